@@ -1,0 +1,16 @@
+package app.rx.view;
+
+import android.view.View;
+
+import app.rx.util.RxPreconditions;
+import f.b.o;
+
+public final class RxView {
+  /**
+   * Each subscription sets the view's click listener, replacing any listener already there.
+   */
+  public static o<Object> view(View view) {
+    RxPreconditions.checkNotNull(view, "view == null");
+    return new ViewClickObservable(view);
+  }
+}

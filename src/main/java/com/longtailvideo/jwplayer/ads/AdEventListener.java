@@ -1,0 +1,7 @@
+package com.longtailvideo.jwplayer.ads;
+
+/**
+ * Listener type stored by AdSession; it declares no methods.
+ */
+interface AdEventListener {
+}

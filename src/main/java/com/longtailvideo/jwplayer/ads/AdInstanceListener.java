@@ -1,0 +1,97 @@
+package com.longtailvideo.jwplayer.ads;
+
+import com.longtailvideo.jwplayer.freewheel.ui.FreewheelAdListener;
+import com.longtailvideo.jwplayer.utils.TrackConverter;
+import com.longtailvideo.jwplayer.webbridge.AdEventSink;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import tv.freewheel.ad.interfaces.IAdInstance;
+
+final class AdInstanceListener implements FreewheelAdListener {
+    final AdController controller;
+
+    AdInstanceListener(AdController controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public final void onAdStarted(IAdInstance instance) {
+        AdEventSink sink = this.controller.stateReporter.eventSink;
+        // Times are cast to long, so fractions are cut, e.g. 12.7 becomes "12".
+        String position = String.valueOf((long)instance.getPlayheadTime());
+        String duration = String.valueOf((long)instance.getDuration());
+        Map<String, String> payload = new HashMap<>();
+        payload.put("position", position);
+        payload.put("duration", duration);
+        sink.sendAdStarted(AdStateReporter.buildPayload(instance, payload));
+    }
+
+    @Override
+    public final void onAdPaused(IAdInstance instance) {
+        // Reported as a PLAYING to PAUSED state change.
+        this.controller.stateReporter.eventSink.sendAdPaused(AdStateReporter.buildPayload(instance, AdStateReporter.stateChange("PLAYING", "PAUSED")));
+    }
+
+    @Override
+    public final void onAdResumed(IAdInstance instance) {
+        // Reported as an IDLE to PLAYING state change.
+        this.controller.stateReporter.eventSink.sendAdResumed(AdStateReporter.buildPayload(instance, AdStateReporter.stateChange("IDLE", "PLAYING")));
+    }
+
+    @Override
+    public final void onAdSkipped(IAdInstance instance) {
+        // Passing null sends the instance payload without any extra fields.
+        this.controller.stateReporter.eventSink.sendAdSkipped(AdStateReporter.buildPayload(instance, null));
+    }
+
+    @Override
+    public final void onAdCompleted(IAdInstance instance) {
+        this.controller.stateReporter.eventSink.sendAdCompleted(AdStateReporter.buildPayload(instance, null));
+    }
+
+    @Override
+    public final void onAdError(IAdInstance instance) {
+        this.controller.stateReporter.eventSink.sendAdError(AdStateReporter.buildPayload(instance, null));
+    }
+
+    @Override
+    public final void onAdClicked(IAdInstance instance) {
+        this.controller.stateReporter.eventSink.sendAdClicked(AdStateReporter.buildPayload(instance, null));
+    }
+
+    @Override
+    public final void onAllAdsPaused() {
+        // 8 is View.GONE, so the view also stops taking layout space.
+        this.controller.adView.setVisibility(8);
+        this.controller.eventSink.onAdSlotComplete();
+        if (this.controller.adInfo.isReady()) {
+            // The player is released only when it still has a playback position.
+            if (this.controller.player.getPlaybackPosition() != null) {
+                this.controller.player.release(true);
+            }
+
+            // Reload the content that was playing before the ad, at its saved position
+            AdInfoHolder info = this.controller.adInfo;
+            if (info.isReady()) {
+                // positionMs is in milliseconds and load takes seconds, e.g. 45000 becomes 45.0F.
+                info.provider.load(info.url, info.mediaType, info.requestHeaders, info.drmCallback, TrackConverter.convert(info.captions), info.itemIndex, info.positionMs / 1000.0F, info.autostart, 1.0F);
+            }
+        }
+
+        // Undoes the setControlsEnabled(false) done by hideAdContent when the slot started.
+        this.controller.eventSink.setControlsEnabled(true);
+        this.controller.showAdContent();
+    }
+
+    @Override
+    public final void onAllAdsDone() {
+        if (this.controller.adSource != null) {
+            // Requests the opposite of the tracked fullscreen state, and only when an ad source is
+            // set.
+            this.controller.eventSink.setFullscreen(!this.controller.fullscreen);
+        }
+
+    }
+}

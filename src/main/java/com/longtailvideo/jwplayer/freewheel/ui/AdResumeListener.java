@@ -1,0 +1,22 @@
+package com.longtailvideo.jwplayer.freewheel.ui;
+
+import tv.freewheel.ad.interfaces.IAdContext;
+import tv.freewheel.ad.interfaces.IEvent;
+import tv.freewheel.ad.interfaces.IEventListener;
+
+final class AdResumeListener implements IEventListener {
+    final FreeWheelAdView owner;
+    final IAdContext context;
+
+    AdResumeListener(FreeWheelAdView owner, IAdContext context) {
+        this.owner = owner;
+        this.context = context;
+    }
+
+    @Override
+    public void run(IEvent event) {
+        // Unlike the other event listeners, this one looks up the instance through
+        // getResumedAdInstance instead of getAdInstance.
+        owner.onAdResume(FreeWheelAdView.getResumedAdInstance(context, event));
+    }
+}

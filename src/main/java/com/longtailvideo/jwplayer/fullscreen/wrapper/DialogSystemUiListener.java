@@ -1,0 +1,26 @@
+package com.longtailvideo.jwplayer.fullscreen.wrapper;
+
+import android.view.View;
+
+/**
+ * Registered only below API 19. A clear bit 4 (fullscreen flag) means the bars are showing.
+ */
+final class DialogSystemUiListener implements View.OnSystemUiVisibilityChangeListener {
+	final SystemUiController owner;
+
+	DialogSystemUiListener(SystemUiController controller) {
+		owner = controller;
+	}
+
+	@Override
+	public final void onSystemUiVisibilityChange(int visibility) {
+		// The system bars came back: hide them again after a delay
+		if ((visibility & 4) == 0) {
+			if (owner.controls != null) {
+				owner.controls.e();
+			}
+			// Hides the bars again after 4000 ms; every reappearance posts another attempt.
+			owner.handler.postDelayed(owner.reapplyTask, 4000);
+		}
+	}
+}

@@ -1,0 +1,36 @@
+package core.ranges
+
+/**
+ * A range of values of type `Int`.
+ */
+class IntRange
+    (
+    start: Int,
+    endInclusive: Int
+) : IntProgression(start, endInclusive, 1), ClosedRange<Int>{
+    override val start: Int get() = first
+    override val endInclusive: Int get() = last
+
+    override fun isEmpty(): Boolean = first > last
+
+    // All empty ranges are equal whatever their bounds. hashCode gives them all -1 to match.
+    override fun equals(other: Any?): Boolean =
+        other is IntRange && (isEmpty() && other.isEmpty() ||
+                first == other.first && last == other.last)
+
+    override fun hashCode(): Int =
+        if (isEmpty()) -1 else (31 * first + last)
+
+    override fun toString(): String = "$first..$last"
+
+    companion object {
+        /** An empty range of values of type Int. */
+        fun empty(): IntRange = EMPTY
+
+        /**
+         * Any range with start greater than its end is empty.
+         */
+        private val EMPTY: IntRange = IntRange(1, 0)
+    }
+
+}

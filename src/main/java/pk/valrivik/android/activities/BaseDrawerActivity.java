@@ -1,0 +1,312 @@
+package pk.valrivik.android.activities;
+
+import android.app.FragmentManager;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.support.v4.media.session.MediaControllerCompat;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.o;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.i_2;
+
+import b.k.a.b_2;
+
+import com.google.android.gms.cast.framework.e_2;
+import com.google.android.gms.cast.framework.f_2;
+import com.google.android.material.navigation.NavigationView;
+
+import pk.valrivik.android.R;
+
+
+/**
+ * Base handler for main Activities that need to have an app drawer.
+ */
+public abstract class BaseDrawerActivity extends o {
+    static final String TAG = "pk.valrivik.android.activities.H";
+
+
+    /**
+     * Stays -1 until a drawer item is chosen.
+     */
+    int selectedNavItemId = -1;
+    /**
+     * Stays null when the layout has no drawer_layout. syncDrawerState and
+     * setDrawerIndicatorEnabled require it to be set.
+     */
+    c_2 drawerToggle;
+    MenuItem mediaRouteMenuItem;
+
+    // Set once the toolbar has been set up.
+    private boolean toolbarReady;
+
+    private final FragmentManager.OnBackStackChangedListener backStackListener = this::syncDrawerStateIfAvailable;
+
+    private final b_2.c_2 drawerListener = new DrawerListener(this);
+
+    private Toolbar toolbar;
+    private b_2 drawerLayout;
+
+    private com.google.android.gms.cast.framework.b_2 castContext;
+    private e_2 castStateListener = new CastButtonVisibilityListener(this);
+
+
+    /**
+     * Requires setupToolbar to have run. Shows only when the route item's action view is an
+     * androidx.mediarouter.app.a_2.
+     */
+    void showCastTooltip() {
+        final View view = toolbar.getMenu()
+                .findItem(R.id.media_route_menu_item)
+                .getActionView();
+        if (view != null && view instanceof androidx.mediarouter.app.a_2) {
+            f_2.a_2 builder = new f_2.a_2(this, mediaRouteMenuItem);
+            builder.a("Touch to connect to a Google Cast device");
+            builder.c();
+            final f_2 tooltip = builder.a();
+            tooltip.show();
+        }
+    }
+
+    protected MediaControllerCompat getSupportMediaController() {
+        return MediaControllerCompat.a(this);
+    }
+
+
+    public Toolbar getToolbar() {
+        return toolbar;
+    }
+
+
+
+
+
+    /**
+     * Call this method to propagate call to superclass instead of intercepting the call
+     */
+    public void callSuperOnBackPressed() {
+        super.onBackPressed();
+    }
+
+    protected void openDrawer() {
+        if (drawerLayout != null) {
+            drawerLayout.h(Gravity.START);
+        }
+    }
+
+    protected void syncDrawerState() {
+        drawerToggle.b();
+    }
+
+    protected void syncDrawerStateIfAvailable() {
+        if (drawerToggle == null) return;
+        drawerToggle.b();
+    }
+
+    /**
+     * An open drawer is only closed. Otherwise the android.app FragmentManager back stack is
+     * popped before the activity itself goes back.
+     */
+    @Override
+    public void onBackPressed() {
+        // Do not go back if drawer is open!
+        if (drawerLayout != null && drawerLayout.f(Gravity.START)) {
+
+            drawerLayout.b();
+        } else {
+            final FragmentManager fm = getFragmentManager();
+            if (fm.getBackStackEntryCount() > 0) {
+                fm.popBackStack();
+            } else {
+                super.onBackPressed();
+            }
+        }
+
+    }
+
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        if (drawerToggle != null) {
+            drawerToggle.a(newConfig);
+        }
+    }
+
+    /// Lifecycle
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Log.d(TAG, "Activity onCreate");
+        // 0: Google Play services available
+        if (com.google.android.gms.common.e_2.a().c(this) == 0) {
+            castContext = com.google.android.gms.cast.framework.b_2.a(this);
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        super.onCreateOptionsMenu(menu);
+        this.getMenuInflater().inflate(R.menu.main, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // Pass the event to ActionBarDrawerToggle, if it returns
+        // true, then it has handled the app icon touch event
+        if (drawerToggle != null && drawerToggle.a(item)) {
+            return true;
+        }
+
+        // Home goes through onBackPressed, so an open drawer closes first.
+        if (item != null && item.getItemId() == android.R.id.home) {
+            this.onBackPressed();
+            return true;
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * Removes the listeners added in onResume, so they are registered only while the activity is
+     * resumed.
+     */
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (this.castContext != null) {
+            castContext.b(castStateListener);
+        }
+        this.getFragmentManager()
+                .removeOnBackStackChangedListener(backStackListener);
+    }
+
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        // Runs after state restore, so the toggle's indicator matches the restored drawer.
+        super.onPostCreate(savedInstanceState);
+        if (drawerToggle != null) {
+            drawerToggle.b();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (this.castContext != null) {
+            castContext.a(castStateListener);
+        }
+        this.getFragmentManager().addOnBackStackChangedListener(backStackListener);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+    }
+
+
+
+    /**
+     * Requires setupToolbar first; the toolbar is null until then.
+     */
+    @Override
+    public void setTitle(CharSequence title) {
+        super.setTitle(title);
+        toolbar.setTitle(title);
+    }
+
+    /**
+     * Throws when the layout has no toolbar. The drawer is optional, but a layout with
+     * drawer_layout must also contain drawer_nav_view.
+     */
+    protected void setupToolbar(String theTitle) {
+        toolbar = findViewById(R.id.toolbar);
+        if (toolbar == null) {
+            throw new IllegalStateException("Layout is required to include a Toolbar with id '"
+                    + "toolbar" + "'");
+        }
+        toolbar.a(R.menu.main);
+
+
+        toolbar.setTitle(theTitle);
+        toolbar.setSubtitle(null);
+        toolbar.setLogo(R.drawable.actionbar_icon);
+
+
+        // The toolbar becomes the action bar before the drawer toggle is built against it.
+        a(toolbar);
+
+        drawerLayout = findViewById(R.id.drawer_layout);
+
+        if (drawerLayout != null) {
+            NavigationView drawerView = findViewById(R.id.drawer_nav_view);
+            if (drawerView == null) {
+                throw new IllegalStateException("Layout requires a NavigationView " + "with id '" + "nav_view" + "'");
+            }
+
+
+
+            drawerToggle = new c_2(
+                    this, drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close);
+            toolbar.setNavigationOnClickListener(v -> onNavigationClick());
+            drawerLayout.a(drawerToggle);
+            drawerLayout.a(drawerListener);
+            setupNavigationListener(drawerView);
+            syncDrawerStateIfAvailable();
+        }
+
+        // Only activities that implement the toolbar can be ready.
+        this.toolbarReady = true;
+    }
+
+    protected void setMediaController(MediaControllerCompat mediaController) {
+        MediaControllerCompat.a(this, mediaController);
+    }
+
+    /**
+     * Set the selected toolbar title, independent of the default activity title.
+     */
+    @Override
+    public void setTitle(int titleId) {
+        super.setTitle(titleId);
+        toolbar.setTitle(titleId);
+    }
+
+    protected void setDrawerIndicatorEnabled(boolean enable) {
+        drawerToggle.a(enable);
+    }
+
+
+    /**
+     * Finish setup of the navigationDrawer;
+     * Set call when clicked on each of its items
+     */
+    private void setupNavigationListener(NavigationView navigationView) {
+        // Returning true keeps the chosen item shown as selected.
+        navigationView.setNavigationItemSelectedListener(
+                menuItem -> {
+                    menuItem.setChecked(true);
+                    selectedNavItemId = menuItem.getItemId();
+                    // Close the drawer when an item is clicked
+
+                    drawerLayout.b();
+                    return true;
+                });
+    }
+
+
+    protected void onCustomEvent(i_2 event) {
+    }
+
+    /**
+     * Navigation affordance click (in our case the app icon).
+     * Subclasses specify the action by implementing this method.
+     */
+    protected abstract void onNavigationClick();
+}

@@ -1,0 +1,266 @@
+package pk.valrivik.android.activities;
+
+import android.content.ComponentName;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.support.v4.media.MediaBrowserCompat;
+import android.support.v4.media.session.MediaControllerCompat;
+import android.support.v4.media.session.MediaSessionCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
+import android.util.Log;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import pk.valrivik.android.PlaybackListener;
+import pk.valrivik.android.R;
+import pk.valrivik.android.core.helpers.Logger;
+import pk.valrivik.android.callstate.CallStateMonitor;
+import pk.valrivik.android.fragments.AlbumPlayer.PlaybackControlsFragment;
+import pk.valrivik.android.services.PlaybackService;
+import pk.valrivik.android.utils.LogHelper;
+
+/**
+ * Base for screens with the playback controls fragment. The media browser is built in onCreate,
+ * connected in onStart and disconnected in onStop.
+ */
+public abstract class BasePlaybackActivity extends BaseDrawerActivity implements PlaybackListener {
+    static final String TAG2 = LogHelper.makeTag(BasePlaybackActivity.class);
+    private PlaybackControlsFragment playbackControls;
+    private MediaBrowserCompat mediaBrowser;
+    /**
+     * Only pausePlayback sets this and only resumePlayback clears it, so resumePlayback restarts
+     * only playback that pausePlayback paused.
+     */
+    boolean pausedByUs = false;
+    private final MediaBrowserCompat.b_2 browserCallback = new BrowserConnectionCallback(this);
+    private final MediaControllerCompat.a_2 controllerCallback = new ControllerCallback(this);
+    private FrameLayout controlsContainer;
+    CallStateMonitor playbackStateHelper = new CallStateMonitor(this, new TabsRefreshListener(this),
+            new ContentRefreshListener(this), new AltRefreshListener(this));
+
+    void connectMediaBrowser() {
+        if (!mediaBrowser.e()) {
+            mediaBrowser.a();
+        }
+    }
+
+    void disconnectMediaBrowser() {
+        mediaBrowser.b();
+    }
+
+    // Called by the browser connection callback once the session is available
+    void updatePlaybackControls() throws RemoteException {
+        boolean areFragmentsAvailable = findControls();
+        if (!areFragmentsAvailable) return;
+        registerControllerCallback();
+        if (isPlaybackActive()) {
+            Log.d("BASEACTIVITY", "SHOW 2");
+            showControls();
+        } else {
+            Log.d("BASEACTIVITY", "HIDE 2");
+            hideControls();
+        }
+        if (playbackControls != null) {
+            playbackControls.refresh();
+        }
+        onControlsUpdated();
+    }
+
+    /**
+     * Reuses the installed controller unless none exists or its e() differs from the browser's
+     * token. In that case a new controller replaces it.
+     */
+    MediaControllerCompat getMediaController2() throws RemoteException {
+        MediaSessionCompat.Token token = mediaBrowser.d();
+        MediaControllerCompat mediaController = getSupportMediaController();
+        if (mediaController==null || mediaController.e()!=token) {
+            mediaController = new MediaControllerCompat(BasePlaybackActivity.this, token);
+            setSupportMediaController(mediaController);
+        }
+        return mediaController;
+    }
+
+    /**
+     * Any null along the controller chain counts as None. States not listed, such as buffering or
+     * error, map to Paused, so isPlaybackActive keeps the controls visible for them.
+     */
+    BasePlaybackActivity.PlaybackState getPlaybackState() {
+        if (MediaControllerCompat.a(BasePlaybackActivity.this) == null
+                || MediaControllerCompat.a(BasePlaybackActivity.this).b() == null
+                || MediaControllerCompat.a(BasePlaybackActivity.this).c() == null) {
+            Log.d("BASEACTIVITY", "getMediaPlaybackState().toString()");
+            return PlaybackState.None;
+        }
+
+        switch (MediaControllerCompat.a(BasePlaybackActivity.this).c().g()) {
+            case PlaybackStateCompat.STATE_PLAYING:
+                return PlaybackState.Playing;
+            case PlaybackStateCompat.STATE_PAUSED:
+                return PlaybackState.Paused;
+            case PlaybackStateCompat.STATE_NONE:
+                return PlaybackState.None;
+            case PlaybackStateCompat.STATE_STOPPED:
+                return PlaybackState.Stopped;
+            default:
+                return PlaybackState.Paused;
+        }
+    }
+
+    /**
+     * findControls runs first so the fields match the current layout. Hiding needs both the
+     * fragment and the container, while showing needs only the container.
+     */
+    protected void hideControls() {
+        findControls();
+        if (playbackControls != null && controlsContainer != null)
+            controlsContainer.setVisibility(View.GONE);
+    }
+
+    protected boolean isPlaybackActive() {
+        switch (getPlaybackState()) {
+             case Playing:
+             case Paused:
+                 Log.d("BASEACTIVITY", getPlaybackState().toString());
+                 return true;
+            case Stopped:
+            case None:
+                return false;
+            default:
+                return false;
+        }
+    }
+
+    /**
+     * Acts only from Playing. The flag is set only when a controller was found.
+     */
+    public void pausePlayback() {
+        switch (getPlaybackState()) {
+            case Playing:
+                MediaControllerCompat mediaController = MediaControllerCompat.a(BasePlaybackActivity.this);
+                if (mediaController != null) {
+                    mediaController.f().a();
+                    pausedByUs = true;
+                }
+            default:
+        }
+    }
+
+    /**
+     * Acts only from Paused, and only when this activity did the pausing.
+     */
+    public void resumePlayback() {
+        Log.d("IDLE", getPlaybackState().toString());
+        switch (getPlaybackState()) {
+            case Paused:
+            MediaControllerCompat mediaController = MediaControllerCompat.a(BasePlaybackActivity.this);
+                if (mediaController != null && pausedByUs) {
+                    Log.d("IDLE", String.valueOf(pausedByUs));
+                    mediaController.f().b();
+                    pausedByUs = false;
+                }
+            default:
+        }
+    }
+
+    void registerControllerCallback() throws RemoteException {
+        getMediaController2().a(controllerCallback);
+    }
+
+    void setupControls() {
+        findControls();
+        createMediaBrowser();
+    }
+
+    /**
+     * Returns true when either the fragment or the container exists, so either field may still be
+     * null afterwards.
+     */
+    boolean findControls() {
+        PlaybackControlsFragment fragment = (PlaybackControlsFragment)
+                getFragmentManager().findFragmentById(R.id.fragment_playback_controls);
+        if (fragment == null && findViewById(R.id.fragment_playback_controls_container) == null) {
+            return false;
+        }
+        playbackControls = (PlaybackControlsFragment)
+                getFragmentManager().findFragmentById(R.id.fragment_playback_controls);
+        controlsContainer = findViewById(R.id.fragment_playback_controls_container);
+        return true;
+    }
+
+    void createMediaBrowser() {
+        mediaBrowser = new MediaBrowserCompat(
+                this, new ComponentName(this, PlaybackService.class), browserCallback, null);
+    }
+
+    protected void showControls() {
+        findControls();
+        if ( controlsContainer != null) {
+            controlsContainer.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * Any exception is ignored so that onStop always goes on to disconnect the browser.
+     */
+    void unregisterControllerCallback() {
+        try {
+            if (getMediaController2() != null) {
+                getMediaController2().b(controllerCallback);
+            }
+        } catch (Exception ex) {}
+    }
+
+    @Override
+    public MediaBrowserCompat getMediaBrowser() {
+        return mediaBrowser;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        Log.d(TAG2, "Activity onCreate");
+
+        setupControls();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        Logger.log(BasePlaybackActivity.class, "Activity onStart");
+
+        // Controls start hidden until the connection callback calls updatePlaybackControls and
+        // decides whether to show them.
+        hideControls();
+        connectMediaBrowser();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+
+        Log.d(TAG2, "Activity onStop");
+
+        // The callback is removed before the browser disconnects, because getMediaController2
+        // reads the token from mediaBrowser.d().
+        unregisterControllerCallback();
+
+        disconnectMediaBrowser();
+    }
+
+
+    /**
+     * Hook for subclasses. It runs last in updatePlaybackControls, after visibility and the
+     * refresh.
+     */
+    protected void onControlsUpdated() {
+
+    }
+
+    enum PlaybackState {
+        Playing,
+        Paused,
+        Stopped,
+        None
+    }
+}

@@ -1,0 +1,102 @@
+package pk.valrivik.android.activities;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import b.k.a.b_2;
+
+import pk.valrivik.android.R;
+import pk.valrivik.android.fragments.PlaylistFragment;
+import pk.valrivik.android.fragments.PolicyWebFragment;
+import pk.valrivik.android.snackbar.DialogUtils;
+import pk.valrivik.android.utils.LoginHelper;
+
+/**
+ * Each drawer callback is forwarded to activity.drawerToggle only when that toggle is non-null.
+ */
+class DrawerListener implements b_2.c_2 {
+    final BaseDrawerActivity activity;
+
+    DrawerListener(BaseDrawerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(int newState) {
+        if (activity.drawerToggle != null) {
+            activity.drawerToggle.a(newState);
+        }
+    }
+
+    @Override
+    public void b(View drawerView) {
+        if (activity.drawerToggle != null) {
+            activity.drawerToggle.b(drawerView);
+        }
+        // Open the menu item picked while the drawer was open
+        if (activity.selectedNavItemId >= 0) {
+            // Reset to -1 before the switch, so a pick is handled once; a negative id means no
+            // pick, and ids not listed below are just cleared.
+            int id = activity.selectedNavItemId;
+            activity.selectedNavItemId = -1;
+            switch (id) {
+                case R.id.nav_menu_item_htep:
+                    // The three web pages differ only in this bundle string, which is used as both
+                    // key and value.
+                    Bundle bundleHTEP = new Bundle();
+                    bundleHTEP.putString("How to earn points", "How to earn points");
+                    Fragment fragmentHTEP = new PolicyWebFragment();
+                    fragmentHTEP.m(bundleHTEP);
+                    activity.onCustomEvent(fragmentHTEP);
+                    break;
+                case R.id.nav_menu_item_contactus:
+                    Bundle bundleCUS = new Bundle();
+                    bundleCUS.putString("Contact Us", "Contact Us");
+                    Fragment fragmentCUS = new PolicyWebFragment();
+                    fragmentCUS.m(bundleCUS);
+                    activity.onCustomEvent(fragmentCUS);
+                    break;
+                case R.id.nav_menu_item_giftshop:
+                    Bundle bundleGS = new Bundle();
+                    bundleGS.putString("Gift Shop", "Gift Shop");
+                    Fragment fragmentGS = new PolicyWebFragment();
+                    fragmentGS.m(bundleGS);
+                    activity.onCustomEvent(fragmentGS);
+                    break;
+                case R.id.nav_menu_item_share_app:
+                    DialogUtils.shareLink(activity, "https://app-link.example/share", null);
+                    break;
+                case R.id.nav_menu_item_my_downloads:
+                    LoginHelper.openDownloads((Context) activity);
+                    break;
+                case R.id.nav_menu_item_my_playlists:
+                    PlaylistFragment playlistFragment = new PlaylistFragment();
+                    activity.onCustomEvent(playlistFragment);
+                    break;
+                case R.id.nav_menu_item_settings:
+                    LoginHelper.openSettings((Context) activity);
+                    break;
+            }
+        }
+    }
+
+    @Override
+    public void a(View drawerView, float slideOffset) {
+        if (activity.drawerToggle != null) {
+            activity.drawerToggle.a(drawerView, slideOffset);
+        }
+    }
+
+    @Override
+    public void a(View drawerView) {
+        if (activity.drawerToggle != null) {
+            activity.drawerToggle.a(drawerView);
+        }
+        if (activity.F() != null) {
+            activity.F().c(R.string.app_name);
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package pk.valrivik.android.activities;
+
+import android.support.v4.media.MediaBrowserCompat;
+import android.support.v4.media.session.MediaControllerCompat;
+
+import com.brinozo.utilities.ImageLoader;
+
+import java.util.List;
+
+import pk.valrivik.android.MusicProvider;
+import pk.valrivik.android.rest_api_client.models.Track;
+
+class FullScreenChildrenCallback extends MediaBrowserCompat.n {
+    final FullScreenConnectionCallback owner;
+
+    FullScreenChildrenCallback(FullScreenConnectionCallback fullScreenConnectionCallback) {
+        owner = fullScreenConnectionCallback;
+    }
+
+    @Override
+    public void a(String parentId, List<MediaBrowserCompat.MediaItem> children) {
+        // Without a controller nothing is loaded, and the adapter keeps its earlier items.
+        MediaControllerCompat controller = MediaControllerCompat.a(owner.activity);
+
+        if (controller == null) {
+            return;
+        }
+
+        // The provider is looked up by the string stored under "pk.valrivik.app.MUSICPROVIDER" in
+        // controller.a().
+        MusicProvider provider = MusicProvider.getExisting(controller.a().getString("pk.valrivik.app.MUSICPROVIDER"));
+
+        owner.activity.adapter.setMediaItems(children);
+        // Any exception from the cover lookup, such as a position outside the track list, is
+        // swallowed so that setTracks and the scroll still run.
+        try {
+            if (MediaControllerCompat.a(owner.activity) != null && MediaControllerCompat.a(owner.activity).b() != null
+                    && MediaControllerCompat.a(owner.activity).b().b() != null) {
+                String mediaId = MediaControllerCompat.a(owner.activity).b().b().d();
+                int position = owner.activity.adapter.findPosition(mediaId);
+                ImageLoader.loadUrlBlurred(owner.activity.getApplicationContext(), ((Track) provider.getTracks().get(position)).getAlbum().getCoverUrl(), owner.activity.blurredBackground, 0);
+            }
+        } catch (Exception ex) {
+
+        }
+        owner.activity.adapter.setTracks(provider.getTracks());
+
+        // The scroll runs after setTracks, so the position refers to the list just set.
+        if (MediaControllerCompat.a(owner.activity) != null && MediaControllerCompat.a(owner.activity).b() != null
+                && MediaControllerCompat.a(owner.activity).b().b() != null) {
+            String mediaId = MediaControllerCompat.a(owner.activity).b().b().d();
+            int position = owner.activity.adapter.findPosition(mediaId);
+            owner.activity.scrollView.j(position);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package pk.valrivik.android.activities;
+
+import android.os.RemoteException;
+import android.support.v4.media.MediaBrowserCompat;
+import android.util.Log;
+
+class FullScreenConnectionCallback extends MediaBrowserCompat.b_2 {
+    final FullScreenPlayerActivity activity;
+
+    FullScreenConnectionCallback(FullScreenPlayerActivity fullScreenPlayerActivity) {
+        activity = fullScreenPlayerActivity;
+    }
+
+    @Override
+    public void a() {
+        Log.d(FullScreenPlayerActivity.TAG3, "onConnected");
+
+        // Because both steps share one try, a RemoteException from connectToSession skips the
+        // children subscription as well.
+        try {
+            activity.connectToSession(activity.mediaBrowser.d());
+
+            String rootMediaId = activity.mediaBrowser.c();
+
+            MediaBrowserCompat.n callback = new FullScreenChildrenCallback(this);
+
+            activity.mediaBrowser.a(rootMediaId, callback);
+
+        } catch (RemoteException e) {
+            Log.e(FullScreenPlayerActivity.TAG3, e + "could not connect media controller");
+        }
+    }
+}

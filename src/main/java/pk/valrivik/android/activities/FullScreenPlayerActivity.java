@@ -1,0 +1,761 @@
+package pk.valrivik.android.activities;
+
+import android.Manifest;
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.RemoteException;
+import android.os.SystemClock;
+import android.support.v4.media.MediaBrowserCompat;
+import android.support.v4.media.MediaDescriptionCompat;
+import android.support.v4.media.MediaMetadataCompat;
+import android.support.v4.media.session.MediaControllerCompat;
+import android.support.v4.media.session.MediaSessionCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
+import android.util.Log;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.t;
+import com.google.firebase.auth.v;
+import com.brinozo.android.mediadownloader.MediaDownloader;
+import com.brinozo.utilities.ImageLoader;
+import com.yarolegovich.discretescrollview.DiscreteScrollView;
+import com.yarolegovich.discretescrollview.a.f_2;
+import com.yarolegovich.discretescrollview.a.j_2;
+
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.TimeUnit;
+
+import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.o;
+
+import pk.valrivik.android.R;
+import pk.valrivik.android.i.MetadataEvent;
+import pk.valrivik.android.events.PositionUpdateEvent;
+import pk.valrivik.android.fragments.AlbumPlayer.AlbumFragment;
+import pk.valrivik.android.playback.PlaybackManager;
+import pk.valrivik.android.playerpager.PlayerPagerAdapter;
+import pk.valrivik.android.snackbar.NetworkUtils;
+import pk.valrivik.android.snackbar.SnackbarHelper;
+import pk.valrivik.android.rest_api_client.metadata.Repositories;
+import pk.valrivik.android.rest_api_client.models.Track;
+import pk.valrivik.android.services.PlaybackService;
+import pk.valrivik.android.utils.LoginHelper;
+
+/**
+ * Full-screen player. It shows tracks in a horizontal pager, sends transport commands through the
+ * activity's MediaControllerCompat, and moves the seek bar from a one-second tick and from
+ * MetadataEvent posts.
+ */
+public class FullScreenPlayerActivity extends BaseDrawerActivity
+        implements DiscreteScrollView.a_2,
+        PlayerPagerAdapter.PlayerPagerListener {
+
+    static final String TAG3 = FullScreenPlayerActivity.class.getName();
+    private static final int REQUEST_CODE = 2;
+
+    private final MediaBrowserCompat.b_2 connectionCallback = new FullScreenConnectionCallback(this);
+
+    private final MediaControllerCompat.a_2 controllerCallback = new FullScreenControllerCallback(this);
+
+    /**
+     * Created on the thread that builds the activity, so positionRunnable posted through it runs
+     * there rather than on the executor thread.
+     */
+    private final Handler handler = new Handler();
+
+    private final Runnable positionRunnable = () -> org.greenrobot.eventbus.e_2.a().a(new PositionUpdateEvent());
+
+    /**
+     * A single thread. It is shut down in onDestroy, after which startPositionUpdates schedules
+     * nothing.
+     */
+    private final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+
+    /**
+     * Replaced by each newly created instance in onCreate.
+     */
+    public static Activity currentActivity = null;
+
+    public static Context appContext = null;
+
+    private CoordinatorLayout rootView;
+
+    private ImageButton playPauseButton;
+    private ImageButton nextButton;
+    private ImageButton repeatButton;
+    private ImageButton prevButton;
+    private SeekBar seekBar;
+
+    private TextView titleText;
+    private TextView subtitleText;
+
+    private Drawable playIcon;
+    private Drawable pauseIcon;
+
+    private ImageView backgroundImageView;
+
+    MediaBrowserCompat mediaBrowser;
+
+    PlayerPagerAdapter adapter;
+
+    DiscreteScrollView scrollView;
+    TextView titleView;
+    TextView subtitleView;
+    private Track pendingTrack;
+    ImageView blurredBackground;
+
+
+    private ScheduledFuture<?> positionUpdateTask;
+    private PlaybackStateCompat playbackState;
+
+    /**
+     * Cancels any earlier task first, so at most one tick is scheduled. The first tick comes after
+     * 100 ms, then one every 1000 ms. The isShutdown check avoids RejectedExecutionException once
+     * onDestroy has run.
+     */
+    final void startPositionUpdates() {
+        stopPositionUpdates();
+        if (!executor.isShutdown()) {
+            positionUpdateTask =
+                    executor.scheduleAtFixedRate(
+                            () -> handler.post(positionRunnable),
+                            100L,
+                            1000L,
+                            TimeUnit.MILLISECONDS);
+        }
+    }
+
+    /**
+     * cancel(false) lets a tick that is already running finish. The reference is kept, so calling
+     * this again is harmless.
+     */
+    final void stopPositionUpdates() {
+        if (positionUpdateTask != null) {
+            positionUpdateTask.cancel(false);
+        }
+    }
+
+    /**
+     * Does nothing until updatePlaybackState has stored a state. While playing, the stored value
+     * moves forward by the milliseconds since c(), scaled by d(). For example, 30000 plus 2500 ms
+     * at 1.0 gives 32500.
+     */
+    private void updateProgress() {
+        if (playbackState == null) {
+            return;
+        }
+        long currentPosition = playbackState.f();
+        if (playbackState.g() == PlaybackStateCompat.STATE_PLAYING) {
+            int timeDelta = (int) (SystemClock.elapsedRealtime()
+                    - playbackState.c());
+            currentPosition = (long) (currentPosition + timeDelta * playbackState.d());
+        }
+        seekBar.setProgress((int) currentPosition);
+    }
+
+    /**
+     * Only request code 2 is handled. Result codes other than 0, 1 and 3 are ignored.
+     */
+    @Override protected void onActivityResult(final int requestCode, int resultCode, Intent data) {
+        if (requestCode == REQUEST_CODE) {
+            if (resultCode == 1) {
+                // Result 1 continues only while write-storage permission is granted. Otherwise the
+                // permission screen opens and pendingTrack stays set.
+                if (!pub.devrel.easypermissions.d_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                    // Ask again.
+                    startActivity(new Intent(FullScreenPlayerActivity.this, PermissionActivity.class));
+                } else {
+                    // Go on.
+                    downloadPendingTrack(true);
+                }
+            } else if (resultCode == 3) {
+                SnackbarHelper.showSnackbar(this, rootView,
+                        "You have canceled the download");
+            } else if (resultCode == 0) {
+                SnackbarHelper.showSnackbar(this, rootView,
+                        "Download Failed retry again or check your internet connection");
+            }
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.v2_main_audio_player_controls);
+        currentActivity= this;
+        appContext = this;
+
+
+        rootView = findViewById(R.id.fullscreen_player_root_view);
+
+        // Must run before any setTitle call, because it assigns the toolbar that setTitle writes
+        // to.
+        setupToolbar("tunebox.example");
+
+        if (F() != null) {
+            F().d(true);
+            F().b((CharSequence) null);
+            F().a((CharSequence) null);
+
+            F().b((Drawable) null);
+        }
+
+
+
+        //    CONSTRAIN LAYOUT
+        ConstraintLayout constraintLayout=findViewById(R.id.my);
+
+
+        //Initialize views
+        blurredBackground = findViewById(R.id.blurred_background_image);
+        titleView = findViewById(R.id.item_media_horizontal_image_list_title);
+        subtitleView= findViewById(R.id.item_media_horizontal_image_list_subtitle);
+        scrollView = findViewById(R.id.playback_fragment_media_horizontal_image_list);
+
+
+        // Set desired orientation
+        scrollView.setOrientation(com.yarolegovich.discretescrollview.c_2.HORIZONTAL);
+
+
+        // Set some item transformer
+        j_2.a_2 transformerBuilder = new j_2.a_2();
+        transformerBuilder.a(0.8f);
+        transformerBuilder.a(f_2.a_2.CENTER);
+        scrollView.setItemTransformer(transformerBuilder.a());
+
+        // Initialize adapter
+        adapter = new PlayerPagerAdapter();
+
+        //Subscribe to button clicks (Like, Dislike,  Download)
+        adapter.setListener(FullScreenPlayerActivity.this);
+        scrollView.setAdapter(adapter);
+
+        // This lambda and the a() override further down both set the title lines. Only the
+        // override also records PlaybackManager.currentSubtitle.
+        scrollView.a((viewHolder, adapterPosition) -> {
+            titleView.setText(adapter.getItem(adapterPosition).getTitle());
+            subtitleView.setText(adapter.getItem(adapterPosition).getAlbum().getTitle());
+        });
+        scrollView.a(this);
+        scrollView.a(new FullScreenScrollListener(this));
+        scrollView.a(new PlayerScrollListener(this));
+
+
+        //Disc
+        ImageView imageView2 = findViewById(R.id.playlistEntriesFragmentAlbumImage);
+        ImageLoader.load(getApplicationContext(),R.drawable.playlist_bg,imageView2, R.drawable.playlistbg);
+
+        //blur activity initialize
+
+
+       ImageLoader.load(getApplicationContext(), R.drawable.playlist_bg,blurredBackground, 0);
+
+
+        backgroundImageView = findViewById(R.id.background_image);
+        pauseIcon = b.h.a.a_2.c(this,
+                R.drawable.v2_ic_pause_button_36dp);
+        playIcon = b.h.a.a_2.c(this,
+                R.drawable.v2_ic_play_button_36dp);
+        playPauseButton = findViewById(R.id.play_pause);
+        nextButton = findViewById(R.id.next);
+        repeatButton=findViewById(R.id.imageButton4);
+        prevButton = findViewById(R.id.prev);
+        seekBar = findViewById(R.id.seekBar1);
+        titleText = findViewById(R.id.title);
+        subtitleText = findViewById(R.id.subtitle);
+
+
+
+
+        // A skip is refused only when offline while AlbumFragment.isFragmentShown is set. Offline
+        // with that flag clear, the command is still sent.
+        nextButton.setOnClickListener(
+                v -> {
+                    if (!NetworkUtils.isConnected(this)&& AlbumFragment.isFragmentShown) {
+                        SnackbarHelper.showSnackbar(this, rootView,
+                                "No Internet Connectivity");
+                    }else {
+                        MediaControllerCompat controller =
+                                MediaControllerCompat.a(FullScreenPlayerActivity.this);
+                        MediaControllerCompat.h_2 transportControls = controller.f();
+                        transportControls.c();
+                    }
+                });
+        prevButton.setOnClickListener(
+                v -> {
+                    if (!NetworkUtils.isConnected(this)&& AlbumFragment.isFragmentShown) {
+                        SnackbarHelper.showSnackbar(this, rootView,
+                                "No Internet Connectivity");
+                    }else {
+                        MediaControllerCompat controller =
+                                MediaControllerCompat.a(FullScreenPlayerActivity.this);
+                        MediaControllerCompat.h_2 transportControls = controller.f();
+                        transportControls.d();
+                    }
+                });
+
+        //Check  repeat mode and set image
+        if (PlaybackManager.repeatMode =="y"){
+            repeatButton.setImageDrawable(getResources().getDrawable(R.drawable.v2_ic_repeat2_24dp));
+        }
+
+        // Turning repeat on also stores the subtitle on screen in PlaybackManager.savedSubtitle.
+        // Turning it off leaves that value unchanged.
+        repeatButton.setOnClickListener(
+
+                V1 -> {
+
+                    //Check  repeat mode and set image on invert
+                    if (PlaybackManager.repeatMode =="y"){
+                        PlaybackManager.repeatMode ="n";
+                        repeatButton.setImageDrawable(getResources().getDrawable(R.drawable.v2_ic_repeat_24dp));
+
+                    }else {
+                        PlaybackManager.repeatMode ="y";
+                        repeatButton.setImageDrawable(getResources().getDrawable(R.drawable.v2_ic_repeat2_24dp));
+                        PlaybackManager.savedSubtitle = subtitleView.getText().toString();
+                    }
+
+                    Log.i(TAG3,"Repeat mode "+ PlaybackManager.repeatMode);
+                }
+        );
+
+
+        // Buffering counts as playing, so a press pauses. Position ticks start or stop immediately
+        // instead of waiting for the state callback. Other states are only logged, and nothing
+        // happens while the controller has no state.
+        playPauseButton.setOnClickListener(
+                v -> {
+                    PlaybackStateCompat stateObj =
+                            MediaControllerCompat.a(FullScreenPlayerActivity.this)
+                                    .c();
+                    if (stateObj != null) {
+                        final int state = stateObj.g();
+
+                        MediaControllerCompat.h_2 transportControls =
+                                MediaControllerCompat.a(FullScreenPlayerActivity.this)
+                                        .f();
+                        switch (state) {
+                            case PlaybackStateCompat.STATE_PLAYING: // fall through
+                            case PlaybackStateCompat.STATE_BUFFERING:
+                                transportControls.a();
+                                stopPositionUpdates();
+                                break;
+                            case PlaybackStateCompat.STATE_PAUSED:
+                            case PlaybackStateCompat.STATE_STOPPED:
+                                transportControls.b();
+                                startPositionUpdates();
+                                break;
+                            default:
+                                Log.d(TAG3, "onClick with state " + stateObj.g());
+                        }
+                    }
+                });
+
+        seekBar.setOnSeekBarChangeListener(new PlayerSeekBarListener(this));
+
+        // Only on a fresh launch. A recreated activity does not read the intent extra.
+        if (savedInstanceState == null) {
+            handleIntent(getIntent());
+        }
+
+        // Connect a media browser just to get the media session token.
+        mediaBrowser =
+                new MediaBrowserCompat(
+                        this,
+                        new ComponentName(this, PlaybackService.class),
+                        connectionCallback,
+                        null);
+    }
+
+    //add menu items
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // Inflate the menu; this adds items to the action bar if it is present.
+        getMenuInflater().inflate(R.menu.fullscreen_player_menu, menu);
+        return true;
+    }
+
+    /**
+     * Returns false without calling super, so BaseDrawerActivity's drawer-toggle and home handling
+     * never run for this menu.
+     */
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        return false;
+    }
+
+
+    /**
+     * Toolbar navigation clicks do nothing in this activity.
+     */
+    @Override
+    protected void onNavigationClick() {
+    }
+
+
+    /**
+     * The tick is cancelled before the executor shuts down. After shutdown no new task can be
+     * scheduled.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        stopPositionUpdates();
+        executor.shutdown();
+    }
+
+    /**
+     * ThreadMode.MAIN delivers on the main thread, so the seek bar is touched directly. Events
+     * arrive only while registered, between onStart and onStop.
+     */
+    @o(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(MetadataEvent event) {
+        updateSeekBar(event.getDuration(), event.getPosition());
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+    }
+
+
+    /**
+     * Connects here and disconnects in onStop, so the session link exists only while the activity
+     * is started.
+     */
+    @Override
+    public void onStart() {
+        super.onStart();
+
+        if (mediaBrowser != null) {
+            mediaBrowser.a();
+        }
+
+        org.greenrobot.eventbus.e_2.a().b(this);
+
+
+    }
+
+    /**
+     * Undoes onStart and the callback added in connectToSession. The controller is null if no
+     * session was ever attached.
+     */
+    @Override
+    public void onStop() {
+        super.onStop();
+        if (mediaBrowser != null) {
+            mediaBrowser.b();
+        }
+        MediaControllerCompat controller = MediaControllerCompat.a(FullScreenPlayerActivity.this);
+        if (controller != null) {
+            controller.b(controllerCallback);
+        }
+        org.greenrobot.eventbus.e_2.a().c(this);
+    }
+
+    private void connectToSession(MediaSessionCompat.Token token) throws RemoteException {
+        MediaControllerCompat mediaController = getSupportMediaController();
+        if (mediaController == null) {
+            mediaController = new MediaControllerCompat(FullScreenPlayerActivity.this, token);
+        }
+        // A controller whose b() returns null ends the activity before the controller or its
+        // callback is registered.
+        if (mediaController.b() == null) {
+            finish();
+            return;
+        }
+        MediaControllerCompat.a(
+                FullScreenPlayerActivity.this, mediaController);
+        mediaController.a(controllerCallback);
+
+        // The state is stored before updateProgress, which returns early without one. The duration
+        // sets the maximum before progress, so the bar is not clamped to an old maximum.
+        PlaybackStateCompat state = mediaController.c();
+        updatePlaybackState(state);
+
+        MediaMetadataCompat metadata = mediaController.b();
+        if (metadata != null) {
+            updateMediaDescription(metadata.b());
+            updateDuration(metadata);
+        }
+
+        updateProgress();
+
+        // Ticks resume only for playing or buffering.
+        if (state != null
+                && (state.g() == PlaybackStateCompat.STATE_PLAYING
+                || state.g() == PlaybackStateCompat.STATE_BUFFERING)) {
+            startPositionUpdates();
+        }
+    }
+
+    private void handleIntent(Intent intent) {
+        if (intent == null) {
+            return;
+        }
+
+        MediaDescriptionCompat description =
+                intent.getParcelableExtra("com.example.android.uamp.CURRENT_MEDIA_DESCRIPTION");
+
+        if (description != null) {
+            updateMediaDescription(description);
+        }
+    }
+
+    /**
+     * A null description is ignored. When F() returns null, title and subtitle are still set and
+     * only the toolbar texts are skipped.
+     */
+    private void updateMediaDescription(MediaDescriptionCompat description) {
+        if (description == null) {
+            return;
+        }
+
+        Log.d(TAG3, "updateMediaDescription called ");
+
+        titleText.setText(description.f());
+        subtitleText.setText(description.e());
+        onMediaDescriptionChanged(description);
+
+
+        if (F() == null) return;
+        ((TextView) (findViewById(R.id.toolbar_title))).setText("Tunebox.example");
+
+        ((TextView) (findViewById(R.id.toolbar_subtitle)))
+                .setText((description.f()) + " - " + (description.e()));
+
+
+        F().b("Now Playing");
+        F().a(description.f() + " - " + description.e());
+
+    }
+
+    private void onMediaDescriptionChanged(MediaDescriptionCompat description) {
+    }
+
+    @Override
+    public void onItemClicked(int position, Track item) {
+
+        ImageLoader.load(getApplicationContext(), item.getAlbum().getCoverUrl(),blurredBackground, 0);
+
+
+
+
+    }
+
+    @Override
+    public void onDislike(int position, Track track) {
+        sendRating(position,track,"dislike");
+    }
+
+    @Override
+    public void onLike(int position,Track track) {
+        sendRating(position,track,"like");
+    }
+
+    /**
+     * retry(3) resubscribes up to three times, four requests in all. pendingTrack is read when the
+     * response arrives. It is cleared after a download starts or on error. With an empty URL, a
+     * null title or start false, it stays set.
+     */
+    @SuppressLint("CheckResult")
+    private void downloadPendingTrack(boolean start) {
+        if (pendingTrack != null) {
+            Repositories.getInstance().getTrack(Integer.valueOf(pendingTrack.getId()).intValue()).retry(3)
+                    .subscribeOn(f.b.i.b_2.b())
+                    .observeOn(f.b.a.b.b_2.a())
+                    .subscribe(trackModel -> {
+                        String url = trackModel.audio_url;
+                        if (url != null && !url.isEmpty() && pendingTrack.getTitle() != null && start) {
+                            MediaDownloader.getInstance().download(this, pendingTrack.getTitle(), (pendingTrack.getAlbum().getTitle() != null) ? pendingTrack.getAlbum().getTitle() : "", Uri.parse(pendingTrack.getAlbum().getCoverUrl()), Uri.parse(trackModel.audio_url), null);
+                            pendingTrack = null;
+                        }
+                    }, e -> {
+                        pendingTrack = null;
+                        e.printStackTrace();
+                    });
+        }
+    }
+
+    private void updateDuration(MediaMetadataCompat metadata) {
+        if (metadata == null) {
+            return;
+        }
+        Log.d(TAG3, "updateDuration called ");
+
+        int duration = (int) metadata.c(MediaMetadataCompat.METADATA_KEY_DURATION);
+        seekBar.setMax(duration);
+    }
+
+    /**
+     * A null state is ignored and the previous one is kept.
+     */
+    private void updatePlaybackState(PlaybackStateCompat state) {
+        if (state == null) {
+            return;
+        }
+        this.playbackState = state;
+        MediaControllerCompat controller = MediaControllerCompat.a(FullScreenPlayerActivity.this);
+        if (controller != null && controller.a() != null) {
+            String castName = controller.a().getString("com.example.android.uamp.CAST_NAME");
+            if (castName != null) {
+                getResources().getString(R.string.casting_to_device, castName);
+            }
+        }
+        switch (state.g()) {
+            case PlaybackStateCompat.STATE_PLAYING:
+                playPauseButton.setVisibility(View.VISIBLE);
+                playPauseButton.setImageDrawable(pauseIcon);
+                startPositionUpdates();
+                break;
+            case PlaybackStateCompat.STATE_PAUSED:
+                playPauseButton.setVisibility(View.VISIBLE);
+                playPauseButton.setImageDrawable(playIcon);
+                stopPositionUpdates();
+                break;
+            case PlaybackStateCompat.STATE_NONE:
+            case PlaybackStateCompat.STATE_STOPPED:
+                playPauseButton.setVisibility(View.VISIBLE);
+                playPauseButton.setImageDrawable(playIcon);
+                stopPositionUpdates();
+                break;
+            // INVISIBLE keeps the button's space in the layout while it is hidden.
+            case PlaybackStateCompat.STATE_BUFFERING:
+                playPauseButton.setVisibility(View.INVISIBLE);
+                stopPositionUpdates();
+                break;
+            default:
+                Log.d(TAG3, "Unhandled state " + state.g());
+        }
+
+        // Next and previous are shown only when state.a() has the matching skip-action bit.
+        nextButton.setVisibility(
+                ((state.a() & PlaybackStateCompat.ACTION_SKIP_TO_NEXT)
+                        == 0)
+                        ? View.INVISIBLE
+                        : View.VISIBLE);
+        prevButton.setVisibility(
+                ((state.a() & PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS)
+                        == 0)
+                        ? View.INVISIBLE
+                        : View.VISIBLE);
+    }
+
+    /**
+     * Ignored until a playback state has arrived. Both values are narrowed to int.
+     */
+    private void updateSeekBar(long duration, long position) {
+        if (playbackState == null) {
+            return;
+        }
+        seekBar.setMax((int) duration);
+        seekBar.setProgress((int) position);
+    }
+
+    /**
+     * Runs for the item the pager settles on. Unlike the lambda in onCreate, it also stores the
+     * subtitle in PlaybackManager.currentSubtitle.
+     */
+    @Override
+    public void a(RecyclerView.x viewHolder, int adapterPosition) {
+        titleView.setText(adapter.getItem(adapterPosition).getTitle());
+        subtitleView.setText(adapter.getItem(adapterPosition).getAlbum().getTitle());
+
+        PlaybackManager.currentSubtitle = subtitleView.getText().toString();
+
+    }
+
+    @Override
+    public void onDownload(int position, Track track) {
+        // Kept until onActivityResult resumes the download.
+        pendingTrack = track;
+        LoginHelper.login(this);
+    }
+
+    // Get a Firebase User Token for the current user, if exists.
+    // Then send a rating (like/dislike) for the given track to the server.
+    private void sendRating(final int adapterPosition, Track track, String rating) {
+        t user;
+        // Get a user token
+        user = FirebaseAuth.getInstance().b();
+        if (user != null) {
+            user.a(false)
+                    .a((d.b.b.c.j.d_2<v>) task -> {
+                        // Nothing is sent when the token task fails or yields no result.
+                        if (task.e() && task.b() != null) {
+                            String idToken = task.b().c();
+                            Repositories.getInstance().rateTrack(idToken, track.getId(), rating)
+                                    .subscribeOn(f.b.i.b_2.b())
+                                    .observeOn(f.b.a.b.b_2.a())
+                                    .subscribe(trackRatingResponse -> {
+                                        // Counts follow the two flags in the response. For
+                                        // example, a liked track at 10 likes and 2 dislikes,
+                                        // answered with disliked, ends at 9 likes and 3 dislikes,
+                                        // marked disliked.
+                                        Track trackCurr = adapter.getTrack(adapterPosition);
+                                        // A track can be liked, or disliked.
+                                        if (trackRatingResponse.liked) { //Liked
+                                            // First undo dislike, if any.
+                                            if (trackCurr.isDisliked()) { //Was Disliked
+                                                trackCurr.setDisliked(false);
+                                                trackCurr.setDislikes(trackCurr.getDislikes() - 1);
+                                            }
+                                            trackCurr.setLiked(true);
+                                            trackCurr.setLikes(trackCurr.getLikes() + 1);
+                                        } else { // No like now
+                                            if (trackCurr.isLiked()) {
+                                                trackCurr.setLiked(false);
+                                                trackCurr.setLikes(trackCurr.getLikes() - 1);
+                                            }
+                                        }
+                                        if (trackRatingResponse.disliked) { //disliked
+                                            // First undo like, if any.
+                                            if (trackCurr.isLiked()) { //Was Liked
+                                                trackCurr.setLiked(false);
+                                                trackCurr.setLikes(trackCurr.getLikes() - 1);
+                                            }
+                                            trackCurr.setDisliked(true);
+                                            trackCurr.setDislikes(trackCurr.getDislikes() + 1);
+                                        } else { // No dislike now
+                                            if (trackCurr.isDisliked()) {
+                                                trackCurr.setDisliked(false);
+                                                trackCurr.setDislikes(trackCurr.getDislikes() - 1);
+                                            }
+                                        }
+                                        // Notify adapter
+                                        adapter.refreshItem(adapterPosition);
+                                    }, Throwable::printStackTrace);
+                        }
+                    });
+        } else {
+            LoginHelper.loginRequired(this);
+        }
+    }
+}

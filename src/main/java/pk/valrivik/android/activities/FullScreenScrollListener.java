@@ -1,0 +1,24 @@
+package pk.valrivik.android.activities;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.yarolegovich.discretescrollview.DiscreteScrollView;
+
+class FullScreenScrollListener implements DiscreteScrollView.b_2<RecyclerView.x> {
+    final FullScreenPlayerActivity activity;
+
+    FullScreenScrollListener(FullScreenPlayerActivity fullScreenPlayerActivity) {
+        activity = fullScreenPlayerActivity;
+    }
+
+    /**
+     * Title and subtitle are cleared on every scroll. FullScreenControllerCallback fills them
+     * again when the metadata changes.
+     */
+    @Override
+    public void a(float scrollPosition, int currentPosition, int newPosition, RecyclerView.x currentHolder, RecyclerView.x newHolder) {
+        activity.titleView.setText("");
+        activity.subtitleView.setText("");
+
+    }
+}

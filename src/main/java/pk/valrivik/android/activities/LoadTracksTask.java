@@ -1,0 +1,89 @@
+package pk.valrivik.android.activities;
+
+import android.os.AsyncTask;
+import android.os.Debug;
+import android.os.Environment;
+import android.util.Log;
+
+import com.brinozo.android.mediadownloader.DownloadedItem;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import pk.valrivik.android.fragments.TrackListListener;
+import pk.valrivik.android.rest_api_client.models.Album;
+import pk.valrivik.android.rest_api_client.models.Track;
+
+/**
+ * Builds offline tracks from downloaded items and then from the files in the public
+ * Music/Valrivik folder. The result is delivered on the main thread.
+ */
+class LoadTracksTask extends AsyncTask<List<DownloadedItem>, Void, List<Track>> {
+    final TrackListListener callback;
+    LoadTracksTask(TrackListListener callback) {
+        this.callback = callback;
+    }
+    @Override
+    protected List<Track> doInBackground(List<DownloadedItem>... lists) {
+        if (Debug.isDebuggerConnected()) {
+            Debug.waitForDebugger();
+        }
+
+        String currentThread = Thread.currentThread().getName();
+        // Synthetic ids count down from -1 across both loops. With three downloaded items they get
+        // "-1", "-2" and "-3", and the first file gets "-4".
+        int i = -1;
+        List<Track> tracks = new ArrayList<>();
+
+        // Only the first list passed to execute is read.
+        for (DownloadedItem item : lists[0]) {
+            Track current = new Track();
+            current.setId(String.valueOf(i));
+            current.setTitle(item.getTitle());
+            current.setDownloadable(false);
+            current.setOffline(true);
+            Album a = new Album();
+            a.setCoverUrl(item.getCoverUrl());
+            a.setId(-1);
+            a.setTitle(item.getAlbumTitle());
+            current.setAlbum(a);
+            current.setAudioUrl(item.getUri().toString());
+            tracks.add(current);
+            i--;
+        }
+
+        try {
+            File path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC + "/Valrivik");
+            Log.d("DownloadActivity", path.getPath().toString());
+            // listFiles returns null when the folder is missing or unreadable. files.length then
+            // throws, and the catch below leaves only the downloaded items.
+            File[] files = path.listFiles();
+            Log.d("DownloadActivity", files.length + "");
+
+            for (File file : files) {
+                Track current = new Track();
+                current.setId(String.valueOf(i));
+                current.setTitle(file.getName());
+                current.setDownloadable(false);
+                current.setOffline(true);
+                Album a = new Album();
+                a.setId(-1);
+                a.setTitle("music.example");
+                current.setAlbum(a);
+                current.setAudioUrl(file.getPath());
+                tracks.add(current);
+                i--;
+            }
+        } catch (NullPointerException ex) {
+            Log.d("downloadActivity",ex.toString());
+        }
+
+        return tracks;
+    }
+
+    @Override
+    protected void onPostExecute(List<Track> tracks) {
+        callback.onTracksLoaded(tracks);
+    }
+}

@@ -1,0 +1,59 @@
+package pk.valrivik.android.activities;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.o;
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.ButterKnife;
+
+import com.google.firebase.auth.FirebaseAuth;
+
+import pk.valrivik.android.R;
+import pk.valrivik.android.fragments.SettingsFragment;
+import pk.valrivik.android.utils.FragmentUtils;
+
+public class SettingsActivity extends o {
+
+    TextView logoutBtn;
+
+    private void setupToolbar() {
+        Toolbar toolbar = findViewById(R.id.activity_preference_toolbar);
+        toolbar.setTitle("Settings");
+        a(toolbar);
+        toolbar.setNavigationOnClickListener(new SettingsBackListener(this));
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // ButterKnife binding needs the content view in place, and logoutBtn is only bound after
+        // it.
+        setContentView(R.layout.activity_preference);
+
+        ButterKnife.a(this);
+
+        setupToolbar();
+
+        FirebaseAuth auth = FirebaseAuth.getInstance();
+
+        // The logout button stays hidden unless auth.b() is non-null.
+        if(auth.b() != null) {
+            logoutBtn.setVisibility(View.VISIBLE);
+        }
+
+        // The "Settings" text is reapplied only once A().e() is empty. F() can be null, so it is
+        // checked first.
+        A().a(() -> {
+            if (A().e().size() == 0) {
+                if (F() != null) {
+                    F().b("Settings");
+                }
+            }
+        });
+        FragmentUtils.showFragment(this, new SettingsFragment(), R.id.content, false, null);
+    }
+
+}

@@ -1,0 +1,23 @@
+package pk.valrivik.android.activities;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.a_2;
+
+import pk.valrivik.android.R;
+
+/**
+ * Writes logoutBtn directly on the activity, so that field cannot be made private.
+ */
+public class SettingsActivity_ViewBinding implements Unbinder {
+    private SettingsActivity activity;
+
+    public SettingsActivity_ViewBinding(SettingsActivity activity, View view) {
+        this.activity = activity;
+
+        //noinspection ConstantConditions
+        activity.logoutBtn = a_2.b(view, R.id.activity_preference_btn_logout, "field 'logoutBtn'", TextView.class);
+    }
+}

@@ -1,0 +1,205 @@
+package pk.valrivik.android.activities;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.app.o;
+
+import f.b.b.b_2;
+
+import java.util.concurrent.TimeUnit;
+
+import pk.valrivik.android.R;
+import pk.valrivik.android.auth.AuthManager;
+import pk.valrivik.android.ui.PermissionHelper;
+import pk.valrivik.android.rest_api_client.json_models.AppConstantModel;
+import pk.valrivik.android.rest_api_client.metadata.ContentRepository;
+import pk.valrivik.android.rest_api_client.metadata.Repositories;
+import pk.valrivik.android.rest_api_client.models.AppConstants;
+import pk.valrivik.android.utils.LoginHelper;
+import pk.valrivik.android.utils.NetworkUtils;
+
+public class SplashActivity extends o
+        implements View.OnClickListener {
+    /**
+     * networkHelper holds the PermissionHelper, and permissionHelper holds the AuthManager.
+     */
+    PermissionHelper networkHelper;
+    AuthManager permissionHelper;
+    private RelativeLayout countryRestrictLayout;
+    private ContentRepository apiService;
+    private View networkErrorLayout;
+    private f.b.b.a_2 disposables;
+
+    public enum RequestResult {
+        /**
+         * -1 equals Activity.RESULT_OK, so any activity finishing with RESULT_OK takes the
+         * UserSignedIn branch.
+         */
+        UserSignedIn(-1),
+        PermissionGranted(100),
+        PermissionNotGranted(200);
+
+        public final Integer code;
+
+        RequestResult(Integer code) {
+            this.code = code;
+        }
+    }
+
+    private void loadFeaturedContent() {
+        apiService = Repositories.getContentRepository();
+
+        disposables = new f.b.b.a_2();
+
+        // retry(3) allows four attempts in all. timeout sits after it, so the 10 seconds cover
+        // every attempt together, and a timeout is not retried.
+        b_2 disposable = apiService.getAppConstants()
+                .retry(3)
+                .timeout(10, TimeUnit.SECONDS)
+                .subscribeOn(f.b.i.b_2.b())
+                .observeOn(f.b.a.b.b_2.a())
+                .subscribe(appConstantModel -> {
+                    // Constants are stored before proceed, so the next screen sees the fetched
+                    // values.
+                    applyConstants(appConstantModel);
+                    proceed();
+                }, error -> {
+                    Log.d("SplashActivity", "get featured failed");
+                    error.printStackTrace();
+                    // A failed fetch still continues the flow, with AppConstants keeping whatever
+                    // values they had before.
+                    retryProceed();
+                });
+
+        disposables.b(disposable);
+    }
+
+
+    void setupListeners() {
+    }
+
+    private void openDownloads() {
+        LoginHelper.openDownloads(this);
+    }
+
+    /**
+     * Storage permission is checked before login, so a logged-in user without permission sees the
+     * permission screen first.
+     */
+    private void proceed() {
+        if (!networkHelper.hasStoragePermission(this)) {
+            networkHelper.openPermissionScreen(this);
+        } else if (permissionHelper.isLoggedIn()) {
+            permissionHelper.login(new SplashLoginCallback(this));
+        } else {
+            permissionHelper.openScreen(this);
+        }
+    }
+
+
+    private void initHelpers() {
+        networkHelper = new PermissionHelper();
+        permissionHelper = new AuthManager();
+    }
+
+    private void initViews() {
+        setContentView(R.layout.activity_splash1);
+        countryRestrictLayout = findViewById(R.id.contryRestrictLayout);
+        networkErrorLayout = findViewById(R.id.networkErrorLayout);
+        networkErrorLayout.setOnClickListener(this);
+    }
+
+    private void applyConstants(AppConstantModel appConstants) {
+        AppConstants.base_url = appConstants.base_url;
+        AppConstants.is_jw_player = appConstants.is_jw_player;
+        AppConstants.is_external_download = appConstants.is_external_download;
+        AppConstants.home_video_ad_tag = appConstants.home_video_ad_tag;
+        AppConstants.download_video_ad_tag = appConstants.download_video_ad_tag;
+        AppConstants.admob_banner_ad_id = appConstants.admob_banner_ad_id;
+        AppConstants.admob_ad_id = appConstants.admob_ad_id;
+    }
+
+
+    void updateNetworkErrorVisibility() {
+        if (NetworkUtils.isNetworkAvailable()) {
+            networkErrorLayout.setVisibility(View.GONE);
+        } else {
+            networkErrorLayout.setVisibility(View.VISIBLE);
+        }
+    }
+
+    void finishActivity() {
+        finish();
+    }
+
+    void retryProceed() {
+        proceed();
+    }
+
+    Boolean isTaskRootActivity() {
+        return isTaskRoot();
+    }
+
+        public void requestPermission() {
+        permissionHelper.openMainActivity(this);
+    }
+
+    void initialize() {
+        initHelpers();
+        initViews();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RequestResult.PermissionGranted.code) {
+            proceed();
+        } else if (resultCode == RequestResult.PermissionNotGranted.code) {
+            openDownloads();
+            finishActivity();
+        } else if(resultCode == RequestResult.UserSignedIn.code) {
+            proceed();
+        } else {
+            permissionHelper.openMainActivity(this);
+            finish();
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.textViewShowDownloads:
+                openDownloads();
+                break;
+            // Retry only updates the error layout's visibility. It does not start loading the
+            // constants again.
+            case R.id.textViewTapToRetry:
+                updateNetworkErrorVisibility();
+                break;
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        initialize();
+        setupListeners();
+
+        // Only the task root runs the startup flow, and any other instance finishes immediately.
+        // When offline, only the error layout is shown.
+        if (isTaskRootActivity()) {
+            if (NetworkUtils.isNetworkAvailable()) {
+                loadFeaturedContent();
+            } else {
+                updateNetworkErrorVisibility();
+            }
+        } else {
+            finishActivity();
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package pk.valrivik.android.activities;
+
+import pk.valrivik.android.ui.BooleanCallback;
+
+class SplashExitCallback implements BooleanCallback {
+    final SplashLoginCallback owner;
+
+    SplashExitCallback(SplashLoginCallback SplashLoginCallback) {
+        this.owner = SplashLoginCallback;
+    }
+
+    @Override
+    public void onResult(Boolean hasPermission) {
+        if (hasPermission) {
+            this.owner.activity.requestPermission();
+            this.owner.activity.finish();
+        } else {
+            this.owner.activity.requestPermission();
+            this.owner.activity.finish();
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package pk.valrivik.android.activities;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.o;
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.ButterKnife;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.i_2;
+import com.google.firebase.auth.FirebaseAuth;
+
+import pk.valrivik.android.R;
+
+public class WebviewActivity extends o
+{
+  private AdView adView;
+  TextView logoutBtn;
+  WebView webView;
+
+  private void setupToolbar()
+  {
+    Toolbar toolbar = findViewById(R.id.activity_preference_toolbar);
+    toolbar.setTitle(getIntent().getStringExtra("Name"));
+    a(toolbar);
+
+    toolbar.setNavigationOnClickListener(new WebviewBackListener(this));
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState)
+  {
+    super.onCreate(savedInstanceState);
+    setContentView(R.layout.activity_webview);
+    webView = findViewById(R.id.webView);
+    ButterKnife.a(this);
+    setupToolbar();
+    if (FirebaseAuth.getInstance().b() != null) {
+      logoutBtn.setVisibility(View.VISIBLE);
+    }
+    i_2.a(this, getString(R.string.admob_ap_id));
+    adView = findViewById(R.id.adView);
+    d_2 adRequest = new d_2.a_2().a();
+    adView.a(adRequest);
+    A().a(() -> {
+      if ((A().e()).size() == 0 && F() != null) F().b("");
+    });
+    Intent mine = getIntent();
+    webView.getSettings().setJavaScriptEnabled(true);
+    webView.loadUrl(mine.getStringExtra("URL"));
+  }
+}

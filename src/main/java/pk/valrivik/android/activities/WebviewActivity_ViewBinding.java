@@ -1,0 +1,22 @@
+package pk.valrivik.android.activities;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.a_2;
+
+import pk.valrivik.android.R;
+
+public class WebviewActivity_ViewBinding
+  implements Unbinder
+{
+  private WebviewActivity target;
+  
+  public WebviewActivity_ViewBinding(WebviewActivity target, View source)
+  {
+    this.target = target;
+    target.logoutBtn = a_2.b(source, R.id.activity_preference_btn_logout, "field 'logoutBtn'", TextView.class);
+  }
+
+}

@@ -1,0 +1,109 @@
+package pk.valrivik.android.auth;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.t;
+import com.google.firebase.auth.v;
+
+import d.b.b.c.j.d_2;
+
+import f.b.b.a_2;
+import f.b.b.b_2;
+
+import pk.valrivik.android.activities.MainActivity;
+import pk.valrivik.android.ui.BooleanCallback;
+import pk.valrivik.android.rest_api_client.metadata.Repositories;
+import pk.valrivik.android.utils.LoginHelper;
+
+public class AuthManager
+{
+  static t currentUser = null;
+  static FirebaseAuth auth;
+  a_2 disposables = new a_2();
+
+  public AuthManager() { if (currentUser == null) {
+      loadCurrentUser();
+    }
+  }
+
+  private t loadCurrentUser() {
+    auth = FirebaseAuth.getInstance();
+    currentUser = auth.b();
+    return currentUser;
+  }
+
+  public boolean isLoggedIn() {
+    return currentUser != null;
+  }
+  
+  @Override
+  protected void finalize()
+    throws Throwable
+  {
+    super.finalize();
+    disposables.dispose();
+  }
+  
+  public void login(BooleanCallback mainCallback)
+  {
+        currentUser.a(false).a((d_2<v>) task -> {
+            if (task.e()) {
+                if (task.b() != null) {
+                    b_2 subscription;
+                    subscription = Repositories.getInstance().login(task.b().c())
+                            .retry(3L)
+                            .subscribeOn(f.b.i.b_2.b())
+                            .observeOn(f.b.a.b.b_2.a())
+                            .subscribe(
+                                    model -> {
+                                        mainCallback.onResult(true);
+                                    },
+                                    e -> {
+                                        auth.f();
+                                        mainCallback.onResult(false);
+                                    }
+                            );
+
+                    this.disposables.b(subscription);
+                }
+            }
+        });
+  }
+
+  public void register(BooleanCallback mainCallback)
+  {
+    currentUser.a(false).a((d_2<v>) task -> {
+      if (task.e()) {
+        if (task.b() != null) {
+          b_2 subscription = Repositories.getInstance()
+            .register(task.b().c())
+            .subscribeOn(f.b.i.b_2.b())
+            .observeOn(f.b.a.b.b_2.a())
+            .subscribe(
+              model -> {
+                mainCallback.onResult(true);
+              },
+              e -> {
+                e.printStackTrace();
+                auth.f();
+                mainCallback.onResult(false);
+              });
+
+            this.disposables.b(subscription);
+        }
+      }
+    });
+  }
+
+  public void openMainActivity(Activity activity) {
+    Intent intent = new Intent(activity, MainActivity.class);
+    activity.startActivity(intent);
+  }
+  
+  public void openScreen(Activity activity)
+  {
+    LoginHelper.openLogin(activity);
+  }
+}

@@ -1,0 +1,493 @@
+package pk.valrivik.android.fragments.AlbumPlayer;
+
+import android.os.Bundle;
+import android.support.v4.media.MediaBrowserCompat;
+import android.support.v4.media.MediaMetadataCompat;
+import android.support.v4.media.session.MediaControllerCompat;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.auth.GetTokenResult;
+
+import d.b.b.c.j.d_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import pk.valrivik.android.MusicProvider;
+import pk.valrivik.android.R;
+import pk.valrivik.android.activities.BaseDrawerActivity;
+import pk.valrivik.android.activities.DownloadsActivity;
+import pk.valrivik.android.activities.MainActivity;
+import pk.valrivik.android.adapters.TrackListAdapter;
+import pk.valrivik.android.adapters.holders.TrackListViewHolder;
+import pk.valrivik.android.fragments.BaseMediaFragment;
+import pk.valrivik.android.fragments.SongActionsSheet;
+import pk.valrivik.android.playback.PlaybackManager;
+import pk.valrivik.android.rest_api_client.RecentSearchBody;
+import pk.valrivik.android.rest_api_client.metadata.ConfigRepository;
+import pk.valrivik.android.rest_api_client.metadata.Repositories;
+import pk.valrivik.android.rest_api_client.metadata.TrackMetadataKt;
+import pk.valrivik.android.rest_api_client.models.Album;
+import pk.valrivik.android.rest_api_client.models.Track;
+import pk.valrivik.android.snackbar.DialogUtils;
+import pk.valrivik.android.snackbar.NetworkUtils;
+import pk.valrivik.android.snackbar.SnackbarHelper;
+
+import com.brinozo.utilities.ImageLoader;
+
+public class AlbumFragment extends BaseMediaFragment {
+
+    public static boolean isFragmentShown = false;
+    TrackListAdapter adapter2;
+    private Album album;
+    private f.b.b.a_2 disposables2;
+    private ProgressBar progressBar;
+    private RelativeLayout progressBarContainer;
+    private FloatingActionButton playAllButton;
+    private final MediaControllerCompat.Callback mediaCallback = new AlbumMediaCallback(this);
+    private Track selectedTrack;
+    private String pendingTrackId;
+
+    @Nullable
+    private Toolbar getToolbar()
+    {
+        // A null host passes the cast. A host that is not MainActivity throws ClassCastException.
+        BaseDrawerActivity act = (MainActivity)y();
+        if(act != null)
+            return act.getToolbar();
+        else return null;
+    }
+
+    private void hideProgress2() {
+        progressBar.setVisibility(View.GONE);
+        playAllButton.d();
+    }
+
+    private void hideProgressOverlay() {
+        if(r()!= null && r().getWindow()!=null) {
+            r().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+            progressBarContainer.setVisibility(View.GONE);
+        }
+    }
+
+    private void setupToolbar() {
+        if(getToolbar()!=null){
+            getToolbar().setLogo(null);
+            getToolbar().setTitle(album.getTitle());
+            if(getToolbar().getBackground()!=null)
+                getToolbar().getBackground().setAlpha(0);
+        }
+    }
+
+    private void loadMediaQueue() {
+        // Nothing is queued unless the browser is connected. A null track list leaves the provider
+        // untouched, while an empty list clears it.
+        if(mediaHost.getMediaBrowser().isConnected()){
+            if(r()!=null) {
+                MusicProvider musicProvider = MusicProvider.getExisting(MediaControllerCompat.getMediaController(r()).a()
+                        .getString("pk.valrivik.app.MUSICPROVIDER"));
+                if (album.getTracks() != null) {
+                    musicProvider.setMetadata(TrackMetadataKt.toMediaMetadataList(album.getTracks()));
+                    musicProvider.setTracks(album.getTracks());
+                }
+            }
+        }
+    }
+
+    private void showProgress2() {
+        progressBar.setVisibility(View.VISIBLE);
+        playAllButton.b();
+    }
+
+    // Blocks touches on the window while the overlay is visible
+    private void showProgressOverlay() {
+        if(r()!= null && r().getWindow()!=null) {
+            r().getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+            progressBarContainer.setVisibility(View.VISIBLE);
+        }
+    }
+
+    private void loadTracks() {
+        // Sources are tried in order: media items already loaded, then tracks cached on the album,
+        // then a network fetch. With no album nothing loads and the progress bar stays visible.
+        if(mediaItems!=null){
+            hideProgress2();
+            adapter2.updateItems(mediaItems,false);
+        } else{
+            if(album!=null){
+                if (album.getTracks() != null && album.getTracks().size()>0) {
+                    hideProgress2();
+                    adapter2.updateItems(album.getTracks(),true);
+                } else {
+                    FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
+
+                    if (user != null) {
+                        // getIdToken(false) may return a cached token. If the task fails, the
+                        // tracks are still requested with a null token.
+                        user.getIdToken(false)
+                                .a((d_2<GetTokenResult>) task -> {
+                                    if(task.e()) {
+                                        loadAlbumTracks(task.b().c());
+                                    } else loadAlbumTracks(null);
+                                });
+                    }
+                    else loadAlbumTracks(null);
+
+                }
+            }
+        }
+    }
+
+    public void registerMediaCallback(){
+        if(W()) return;
+        if (r()!= null){
+            MediaControllerCompat mediaController = MediaControllerCompat.getMediaController(r());
+            if (mediaController != null) {
+                mediaController.a(mediaCallback);
+            }
+        }
+    }
+
+    @Override
+    public void c(Bundle savedInstanceState) {
+        super.c(savedInstanceState);
+
+        g(true);
+        // Every subscription from loadAlbumTracks is added here, so fa() can dispose them all at
+        // once.
+        disposables2 = new f.b.b.a_2();
+    }
+
+    public void setPendingTrackId(String pendingTrackId) {
+        this.pendingTrackId = pendingTrackId;
+    }
+
+    @Override
+    protected void onError(Throwable e){
+        hideProgressOverlay();
+        e.printStackTrace();
+    }
+
+    @Override
+    public void fa() {
+        super.fa();
+        disposables2.dispose();
+    }
+
+    @Override
+    public void ha() {
+        // The toolbar belongs to the activity and setupToolbar made its background transparent. It
+        // is restored to opaque before leaving.
+        if(getToolbar()!=null && getToolbar().getBackground()!=null)
+            getToolbar().getBackground().setAlpha(255);
+        super.ha();
+    }
+
+    @Override
+    public void ka() {
+        super.ka();
+        // User playlists are not recorded. Other albums are saved with their id as the query and
+        // their title as the text.
+        if(album != null && !album.getAlbumType().equals(Album.ALBUM_TYPE_USER_PLAYLIST))
+        {
+            ConfigRepository repository = Repositories.getConfigRepository();
+            RecentSearchBody body = new RecentSearchBody();
+            body.setQuery(String.valueOf(album.getId()));
+            body.setText(album.getTitle());
+            repository.onUpdate(body);
+        }
+
+        loadTracks();
+    }
+
+    @Override
+    public void la() {
+        super.la();
+        if(mediaHost.getMediaBrowser().isConnected())
+            registerMediaCallback();
+    }
+
+    @Override
+    public void ma() {
+        // The touch block from showProgressOverlay is on the activity window, which outlives this
+        // fragment. It is cleared here so the window is not left refusing touches.
+        if(r()!= null && r().getWindow()!=null) {
+            r().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+        }
+        super.ma();
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_album, container, false);
+        isFragmentShown = true;
+        DownloadsActivity.showFastScroll = false;
+        setupToolbar();
+        setupRecyclerView(rootView);
+
+        progressBar = rootView.findViewById(R.id.progressBar);
+        progressBarContainer = rootView.findViewById(R.id.progressBarContainer);
+        NestedScrollView scrollView = rootView.findViewById(R.id.scroll_view);
+        ImageView albumArt = rootView.findViewById(R.id.playlistEntriesFragmentAlbumImage);
+        ImageView centerArt = rootView.findViewById(R.id.album_center_art);
+        playAllButton = rootView.findViewById(R.id.playlistPlayAllBtn);
+
+        // album must be set through setAlbum or setAlbumAndTrack before the view is built. It is
+        // dereferenced here and in setupToolbar without a null check.
+        ImageLoader.setUrlWithPlaceholder(y(),album.getCoverUrl(), centerArt, R.drawable.playlistbg);
+        ImageLoader.loadUrlBlurred(y(),album.getCoverUrl(), albumArt, R.drawable.playlistbg);
+
+        if(playAllButton != null) {
+            playAllButton.setOnClickListener(v -> {
+                if(!NetworkUtils.isConnected(y())){
+                    SnackbarHelper.showSnackbar(y(),T(),"No Internet Connectivity");
+                } else {
+                    loadMediaQueue();
+                    playTrack(null);
+                }
+            });
+        }
+
+        // A track chosen before opening is played right away as a one-track queue. When the full
+        // album arrives, loadAlbumTracks matches it by id and hands it to handleTrackAction.
+        if(selectedTrack!=null){
+            MediaMetadataCompat metadata= TrackMetadataKt.toMediaMetadata(Repositories.getContentRepository(), selectedTrack);
+            MediaBrowserCompat.MediaItem item = Repositories.getMediaItemMapper().map(metadata);
+            List<Track> tracks = new ArrayList<>();
+            tracks.add(selectedTrack);
+            MusicProvider musicProvider = MusicProvider.getExisting(MediaControllerCompat.getMediaController(r()).a()
+                    .getString("pk.valrivik.app.MUSICPROVIDER"));
+            musicProvider.setMetadata(TrackMetadataKt.toMediaMetadataList(tracks));
+            musicProvider.setTracks(tracks);
+
+            if(item!=null && item.c()){
+                MediaControllerCompat.getMediaController(r()).f().a(item.b(),null);
+            }
+        }
+
+        if(scrollView!=null){
+            // Fade the toolbar background in as the content scrolls
+            scrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
+
+
+                if(getToolbar()!=null && getToolbar().getBackground()!=null) {
+                    // Alpha runs from 0 to 255, so the scroll offset is used directly and clamped.
+                    // A 100 px scroll gives alpha 100, and anything past 255 px is fully opaque.
+                    if (scrollY <= 255)
+                        getToolbar().getBackground().setAlpha(scrollY);
+                    else
+                        getToolbar().getBackground().setAlpha(255);
+                }
+
+            });
+        }
+
+        return rootView;
+
+    }
+
+    private void loadAlbumTracks(String token)
+    {
+        // retry(3) resubscribes up to three times, so there are four requests in all before the
+        // error handler runs. On error the list is left as it was.
+        f.b.b.b_2 subscription = Repositories.getContentRepository().getAlbum(album.getId(),album.getAlbumType(),token)
+                .retry(3)
+                .subscribeOn(f.b.i.b_2.b())
+                .observeOn(f.b.a.b.b_2.a())
+                .subscribe(trackResponse -> {
+                    hideProgress2();
+                    // Storing the tracks on the album lets the next loadTracks take the cached
+                    // path instead of fetching again.
+                    album.setTracks(trackResponse.getTracks());
+                    adapter2.updateItems(trackResponse.getTracks(),false);
+
+                    // && binds tighter than ||, so the scan runs when the selected track has an id
+                    // or a pending id is set. The first matching track is acted on, then both are
+                    // cleared so a later reload does not start it again.
+                    if(selectedTrack!=null && selectedTrack.getId()!=null || pendingTrackId!=null){
+                        for(Track track : trackResponse.getTracks()){
+                            if((selectedTrack!=null && selectedTrack.getId().equals(track.getId())) ||
+                                    (pendingTrackId!=null && pendingTrackId.equals(track.getId()))){
+                                handleTrackAction(0,track,null);
+                                selectedTrack = null;
+                                pendingTrackId = null;
+                                break;
+                            }
+                        }
+                    }
+                },throwable -> {
+                    hideProgress2();
+                });
+        disposables2.b(subscription);
+    }
+
+    private void setupRecyclerView(View rootView) {
+        RecyclerView recyclerView = rootView.findViewById(R.id.recyclerView);
+        adapter2 = new TrackListAdapter(r(),null);
+        adapter2.setHeaderLayoutRes(R.layout.space_list_header);
+        adapter2.setFooterLayoutRes(R.layout.item_list_footer);
+        adapter2.setLayoutTypeAndListener(TrackListAdapter.ListLayoutType.VerticalList, TrackListViewHolder.TrackIndexMode.NUMBER);
+        adapter2.setClickListener(this);
+
+        if(recyclerView!=null){
+            // Scrolling is left to the surrounding NestedScrollView, whose offset drives the
+            // toolbar fade.
+            recyclerView.setNestedScrollingEnabled(false);
+            recyclerView.setLayoutManager(new LinearLayoutManager(y(), LinearLayoutManager.VERTICAL, false));
+            recyclerView.setAdapter(adapter2);
+        }
+    }
+
+    @Override
+    public boolean b(MenuItem menuItem) {
+        switch (menuItem.getItemId()) {
+            case R.id.menu_ctxmenu:
+                if (album != null) {
+                    if (!NetworkUtils.isConnected(y())) {
+                        SnackbarHelper.showSnackbar(y(), T(), "No Internet Connectivity");
+                    } else {
+                        SongActionsSheet fragment = new SongActionsSheet();
+                        fragment.setItem(album);
+                        fragment.setListener(this);
+                        fragment.a(x(), fragment.R());
+                    }
+                }
+
+                return true;
+            case R.id.action_share:
+                if (album != null) {
+                    if (!NetworkUtils.isConnected(y())) {
+                        SnackbarHelper.showSnackbar(y(), T(), "No Internet Connectivity");
+                    } else {
+                        // Touches stay blocked until onItemUpdated or onError hides the overlay.
+                        showProgressOverlay();
+                        shareItem(album);
+                    }
+                }
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    public void setAlbum(Album album) {
+        this.album = album;
+    }
+
+    @Override
+    public void b(Menu menu) {
+        MenuItem itemContextualMenu = menu.findItem(R.id.menu_ctxmenu);
+        MenuItem share = menu.findItem(R.id.action_share);
+
+        menu.findItem(R.id.menu_ctxmenu).setVisible(true);
+
+        if(album!=null) {
+            // The context menu is always shown, but sharing is offered only for albums that are
+            // not user playlists.
+            if(!album.getAlbumType().equals(Album.ALBUM_TYPE_USER_PLAYLIST))
+            {
+                share.setVisible(true);
+            }
+            itemContextualMenu.setVisible(true);
+        }
+    }
+
+    @Override
+    public void onShareItem(Object item) {
+        showProgressOverlay();
+        shareItem(item);
+    }
+
+    @Override
+    protected void onItemUpdated(String type, Object data) {
+        hideProgressOverlay();
+        DialogUtils.showItemDialog(y(),type,data);
+    }
+
+    public void setAlbumAndTrack(Album album, Track selectedTrack) {
+        this.album = album;
+        // This also sets the shared PlaybackManager title, even before any track plays.
+        PlaybackManager.currentTitle = album.getTitle();
+        this.selectedTrack = selectedTrack;
+    }
+
+    @Override
+    protected void handleTrackAction(int position, Track track, TrackListViewHolder.ButtonAction action) {
+        if(!NetworkUtils.isConnected(y())){
+            SnackbarHelper.showSnackbar(y(),T(),"No Internet Connectivity");
+        } else {
+            // Only a null action reloads the playback queue with this album's tracks before the
+            // base handling. Other actions go straight through.
+            if(action==null)
+                loadMediaQueue();
+            super.handleTrackAction(position, track, action);
+        }
+    }
+
+    @Override
+    public void onRemoveTrackFromPlaylist(int position, Track track) {
+        showProgress2();
+        if(track!=null && album!=null) {
+            // Removal is only sent for user playlists and only when the token task succeeds with a
+            // result.
+            if(album.getAlbumType().equals(Album.ALBUM_TYPE_USER_PLAYLIST)) {
+
+                FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
+                if (user != null) {
+                    user.getIdToken(false)
+                            .a((d_2<GetTokenResult>) task -> {
+                                if(task.e() && task.b()!=null) {
+                                    String userToken = task.b().c();
+
+                                    Repositories.getContentRepository().removeTrackFromPlaylist(userToken,String.valueOf(album.getId()),track.getId())
+                                            .subscribeOn(f.b.i.b_2.b())
+                                            .observeOn(f.b.a.b.b_2.a())
+                                            .subscribe(successModel -> {
+                                                Log.d("","");
+
+                                                hideProgress2();
+                                                // The adapter has a header row above the tracks, so
+                                                // the clicked position is one ahead of the item
+                                                // index. Position 3 removes item 2.
+                                                adapter2.removeItem(position-1);
+                                                adapter2.notifyDataSetChanged();
+
+                                            },throwable -> {
+                                                hideProgress2();
+                                                // A NullPointerException from the call still removes
+                                                // the row locally. Any other error leaves the list
+                                                // unchanged.
+                                                if(throwable instanceof NullPointerException) {
+                                                    adapter2.removeItem(position-1);
+                                                    adapter2.notifyDataSetChanged();
+                                                }
+                                                throwable.printStackTrace();
+                                            });
+                                }
+                            });
+                }
+
+            }
+        }
+    }
+
+}

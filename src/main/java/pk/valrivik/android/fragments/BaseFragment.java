@@ -1,0 +1,580 @@
+package pk.valrivik.android.fragments;
+
+import android.Manifest;
+import android.annotation.SuppressLint;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.support.v4.media.MediaBrowserCompat;
+import android.support.v4.media.MediaMetadataCompat;
+import android.support.v4.media.session.MediaControllerCompat;
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.auth.GetTokenResult;
+
+import d.b.b.c.j.i_2;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.List;
+import java.util.NoSuchElementException;
+
+import pk.valrivik.android.MusicProvider;
+import pk.valrivik.android.PlaybackListener;
+import pk.valrivik.android.activities.MainActivity;
+import pk.valrivik.android.adapters.ItemActionListener;
+import pk.valrivik.android.adapters.TrackListAdapter;
+import pk.valrivik.android.adapters.holders.TrackListViewHolder.ButtonAction;
+import pk.valrivik.android.g.ConfirmDialog;
+import pk.valrivik.android.g.RenamePlaylistDialog;
+import pk.valrivik.android.fragments.AlbumPlayer.AlbumFragment;
+import pk.valrivik.android.fragments.a.GenreGridFragment;
+import pk.valrivik.android.i.Refreshable;
+import pk.valrivik.android.rest_api_client.metadata.Repositories;
+import pk.valrivik.android.rest_api_client.metadata.TrackMetadataKt;
+import pk.valrivik.android.rest_api_client.models.Album;
+import pk.valrivik.android.rest_api_client.models.Artist;
+import pk.valrivik.android.rest_api_client.models.Track;
+import pk.valrivik.android.rest_api_client.models.V2Category;
+import pk.valrivik.android.rest_api_client.models.Video;
+import pk.valrivik.android.snackbar.DialogUtils;
+import pk.valrivik.android.snackbar.SnackbarHelper;
+import pk.valrivik.android.utils.LoginHelper;
+import pk.valrivik.android.videoplayer.activities.BaseVideoPlayerActivity;
+
+import pub.devrel.easypermissions.EasyPermissions;
+
+/**
+ * Base for list screens. It routes item taps and sheet menu actions to playback, navigation,
+ * sharing, downloads and playlist edits. The host activity must implement MediaPlayerHost and
+ * BottomSheetListener, because a(Context) casts to both.
+ */
+public abstract class BaseFragment extends MusicFragment implements
+        ItemActionListener, SongActionsSheet.MenuActionListener, RenamePlaylistDialog.RenameListener{
+
+    protected TrackListAdapter adapter;
+    protected BottomSheetListener sheetListener;
+    private Refreshable playerHost;
+    protected List<MediaMetadataCompat> mediaItems;
+    protected MediaPlayerHost mediaHost;
+    protected f.b.b.a_2 disposables;
+
+
+    /**
+     * Holds the track waiting on the download flow. It is set before LoginHelper.requestDownload
+     * and cleared once a download is queued or the lookup fails.
+     */
+    private Track pendingTrack;
+
+    public interface MediaPlayerHost extends PlaybackListener {
+        void playItem(MediaBrowserCompat.MediaItem item);
+    }
+
+    public interface BottomSheetListener {
+        void onStateChanged(d.f.a.d_2.d_3 state);
+    }
+
+    /**
+     * The progress overlay lives in the activity layout. Both methods do nothing when r() is null
+     * or the view is absent.
+     */
+    void hideProgress() {
+        if (r() != null && r().findViewById(pk.valrivik.android.R.id.progressBarContainer) != null) {
+            r().findViewById(pk.valrivik.android.R.id.progressBarContainer).setVisibility(View.GONE);
+        }
+    }
+
+    void showProgress() {
+        if (r() != null && r().findViewById(pk.valrivik.android.R.id.progressBarContainer) != null) {
+            r().findViewById(pk.valrivik.android.R.id.progressBarContainer).setVisibility(View.VISIBLE);
+        }
+    }
+
+    @SuppressLint("CheckResult")
+    private void downloadPendingTrack(boolean download) {
+        if(pendingTrack != null) {
+            Repositories.getContentRepository().getTrack(Integer.valueOf(pendingTrack.getId())).retry(3)
+            .subscribeOn(f.b.i.b_2.b())
+            .observeOn(f.b.a.b.b_2.a())
+            .subscribe(trackShareUrlResponse -> {
+                if(trackShareUrlResponse.audio_url != null && !trackShareUrlResponse.audio_url.isEmpty() && pendingTrack.getTitle() != null && download) {
+                    String artworkUrl = pendingTrack.getAlbum().getCoverUrl();
+                    String audiourl = trackShareUrlResponse.audio_url.replace(".cdn","");
+                    Log.d("RM" , audiourl);
+                    downloadAudio(audiourl, pendingTrack.getTitle());
+                    pendingTrack = null;
+                }
+            }, throwable -> {
+                pendingTrack = null;
+                throwable.printStackTrace();
+            });
+        }
+    }
+
+
+    @Override
+    public void c(Bundle savedInstanceState) {
+        super.c(savedInstanceState);
+        // Created here and disposed in fa().
+        disposables = new f.b.b.a_2();
+    }
+
+    /**
+     * With a null track, plays the first item of the provider named in the media controller's
+     * extras. If there is no first item, the exception is logged and nothing plays.
+     */
+    protected void playTrack(Track track) {
+        MediaBrowserCompat.MediaItem item = null;
+        if (track == null) {
+            if (r() != null) {
+                try {
+                    MediaMetadataCompat metadata = MusicProvider.getExisting(
+                            MediaControllerCompat.getMediaController(r())
+                                    .a().getString("pk.valrivik.app.MUSICPROVIDER"))
+                            .getFirstMetadata();
+                    item = Repositories.getMediaItemMapper().toMediaItem(metadata);
+                }catch (NoSuchElementException e){
+                    Log.i("Error"," NoSuchElementException ");
+                }
+            }
+        } else {
+            MediaMetadataCompat mm = TrackMetadataKt.fillMetadata(Repositories.getContentRepository(), track);
+            item = Repositories.getMediaItemMapper().toMediaItem(mm);
+        }
+
+        if (item != null) {
+            Log.i("TEST","playMedia: TESTING ");
+            MediaBrowserCompat browser = mediaHost.getMediaBrowser();
+            // The item is played only when browser.e() holds and the fragment is attached. The
+            // subscription below is made in either case.
+            if (browser.e() && r() != null) {
+                mediaHost.playItem(item);
+                resetPlayer();
+            }
+            // Loaded children reach the event bus through MediaBrowserCallback.
+            browser.a("__BY_ALBUM__/music_media",
+                    new MediaBrowserCallback(this));
+        }
+    }
+
+    private void resetPlayer() {
+    }
+
+    @Override
+    public void fa() {
+        disposables.dispose();
+        super.fa();
+    }
+
+
+    @Override
+    public void ka() {
+        super.ka();
+        if (playerHost != null) {
+            playerHost.refresh();
+        }
+    }
+
+    @Override
+    public void la() {
+        super.la();
+    }
+
+
+    @Override
+    public void a(Context context) {
+        super.a(context);
+        // These casts throw ClassCastException if the activity lacks either interface. playerHost
+        // is optional and stays null when the context is not Refreshable.
+        mediaHost = (MediaPlayerHost) r();
+        sheetListener = (BottomSheetListener) r();
+
+        if (context instanceof Refreshable) {
+            playerHost = (Refreshable) context;
+        }
+    }
+
+    @SuppressLint("CheckResult")
+    protected void shareItem(Object obj) {
+        if (obj instanceof MediaMetadataCompat) {
+            MediaMetadataCompat md = (MediaMetadataCompat) obj;
+            // Each branch retries its share-URL request up to 3 times. Media items show the share
+            // dialog only while attached. Albums and tracks pass the URL to onItemUpdated, which
+            // does nothing unless overridden.
+            Repositories.getContentRepository().getMediaShareUrl(md.b().d()).retry(3)
+            .subscribeOn(f.b.i.b_2.b())
+            .observeOn(f.b.a.b.b_2.a())
+            .subscribe(trackShareUrlResponse -> {
+                if (trackShareUrlResponse.share_url != null && y() != null) {
+                    DialogUtils.showShareDialog(y(), trackShareUrlResponse.share_url , null);
+                }
+
+            }, throwable -> {
+
+            });
+        } else if (obj instanceof Album) {
+            if (y() != null) {
+                Album album = (Album) obj;
+                Repositories.getContentRepository().getAlbumShareUrl(String.valueOf(album.getId())).retry(3)
+                .subscribeOn(f.b.i.b_2.b())
+                .observeOn(f.b.a.b.b_2.a())
+                .subscribe(trackShareUrlResponse -> onItemUpdated(trackShareUrlResponse.share_url, album),
+                this::onError);
+            }
+        } else if (obj instanceof Track) {
+            Track track = (Track) obj;
+            Repositories.getContentRepository().getTrackShareUrl(track.getId()).retry(3)
+            .subscribeOn(f.b.i.b_2.b())
+            .observeOn(f.b.a.b.b_2.a())
+            .subscribe(response -> onItemUpdated(response.getShareUrl(), track), BaseFragment.this::onError);
+        }
+    }
+
+    @Override
+    public void onAddToPlaylist(Track track) {
+        // Signed-in users get the playlist picker. Everyone else gets MainActivity.openRateDialog
+        // instead.
+        if (FirebaseAuth.getInstance().b() != null) {
+            if(sheetListener != null) {
+                sheetListener.onStateChanged(d.f.a.d_2.d_3.COLLAPSED);
+            }
+            PlaylistFragment fragment = new PlaylistFragment();
+            if (track != null) {
+                fragment.setSelectedTrack(track);
+            }
+
+            if (r() != null) {
+                addToBackStack(fragment);
+            }
+        }else {
+            if (r() != null) {
+                ((MainActivity) r()).openRateDialog();
+            }
+        }
+    }
+
+    @Override
+    public void onRenameAlbum(int position, Album album) {
+        RenamePlaylistDialog playlistDialog = new RenamePlaylistDialog();
+        playlistDialog.setPlaylist(album);
+        playlistDialog.setPlaylistIndex(position);
+        playlistDialog.setListener(this);
+        playlistDialog.a(D(), null);
+    }
+
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
+        adapter = new TrackListAdapter(r(), null);
+    }
+
+    @Override
+    public void a(int requestCode, String[] permissions, int[] grantResults) {
+        super.a(requestCode, permissions, grantResults);
+
+        // 112 is the request code used for the storage permission below. The download continues
+        // only if the first result is granted; a denial leaves pendingTrack set.
+        if (requestCode == 112) {
+            if((grantResults.length > 0)
+                    && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                downloadPendingTrack(true);
+            }
+
+        }
+
+    }
+
+    @Override
+    public void onDownloadTrack(Track track) {
+        pendingTrack = track;
+        LoginHelper.requestDownload(this);
+
+    }
+
+    @Override
+    public void a(int requestCode, int resultCode, Intent data) {
+        // Handles request code 2 only. resultCode 1 continues the download, 3 and 0 show messages,
+        // and any other code is ignored.
+        if (requestCode == 2) {
+
+            if (resultCode == 1) {
+                // When storage permission is missing it is requested first, and the download
+                // resumes from the permission callback with code 112.
+                if(!EasyPermissions.hasPermissions(y(),
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                    if (r() != null) {
+                        a(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 112);
+                    }
+                } else {
+                    downloadPendingTrack(true);
+                }
+            } else if (resultCode == 3) {
+                SnackbarHelper.showSnackbar(y(), T(), "You have canceled the download");
+            } else if(resultCode == 0) {
+                SnackbarHelper.showSnackbar(y(), T(), "Download Failed"
+                + " " + "retry again or check your internet connection");
+            }
+        }
+    }
+
+    /**
+     * Queues the file to Music/Tunes/<title>.mp3 through DownloadManager. The title comes from
+     * track data, so the target is first checked to stay inside Tunes; a title such as "../x"
+     * resolves outside and is refused.
+     */
+    private void downloadAudio(String url, String title) {
+
+        DownloadManager mgr = (DownloadManager) y().getSystemService(Context.DOWNLOAD_SERVICE);
+        File path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC);
+        File track = new File(path + "/" + title);
+        Log.d("D-PATH", track.getPath());
+        Log.d("D-TITLE", title);
+
+        File tunesDirectory = new File(path, "Tunes");
+        if (!isInsideFolder(tunesDirectory, new File(tunesDirectory, title + ".mp3"))) {
+            SnackbarHelper.showSnackbar(y(), T(), "Download Failed");
+            return;
+        }
+
+        if(track.exists()) {
+            SnackbarHelper.showSnackbar(y(), T(), "File Already Exist ... ");
+        } else {
+        try {
+            Uri Download_Uri = Uri.parse(url);
+            DownloadManager.Request request = new DownloadManager.Request(Download_Uri);
+
+            //Restrict the types of networks over which this download may proceed.
+            request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE);
+            request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
+            //Set the title of this download, to be displayed in notifications (if enabled).
+            request.setDescription("tunes.example");
+            request.setTitle(title);
+
+            request.allowScanningByMediaScanner();
+            // This destination must match the path checked by isInsideFolder above.
+            request.setDestinationInExternalPublicDir(Environment.DIRECTORY_MUSIC, "Tunes/" + title + ".mp3");
+
+            File appDirectory = new File(Environment.getExternalStorageDirectory(), "folderName");
+            if (!appDirectory.exists()) {
+                boolean done = appDirectory.mkdirs();
+                Log.d("RM",Boolean.toString(done));
+            }
+            mgr.enqueue(request);
+            Toast.makeText(r(), "Downloading ... ", Toast.LENGTH_SHORT).show();
+            }catch (IllegalStateException e) {
+                Toast.makeText(r(), "Can't download file, " +
+                        "Check external Memory Card or try again", Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+
+    /**
+     * Canonical paths resolve ".." and symlinks. The trailing separator stops a sibling such as
+     * "Tunes2" from matching the prefix ".../Music/Tunes/". Any IOException counts as outside.
+     */
+    private static boolean isInsideFolder(File base, File file) {
+        try {
+            String basePath = base.getCanonicalPath() + File.separator;
+            return file.getCanonicalPath().startsWith(basePath);
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    @Override
+    public void onItemEvent(int position, Object item, ButtonAction action) {
+        if (item instanceof Album) {
+            handleAlbumAction(position, (Album) item, action);
+        }
+        else if (item instanceof Artist) {
+            openArtist((Artist)item, action);
+        }
+        else if (item instanceof Track) {
+            handleTrackAction(position, (Track) item, action);
+        } else if (item instanceof Video) {
+            playVideo((Video) item, action);
+        } else if (item instanceof V2Category) {
+            V2Category category = (V2Category) item;
+            GenreGridFragment fragment = new GenreGridFragment();
+            fragment.setTitle3(category.getTitle());
+            Bundle bundle = new Bundle();
+            bundle.putInt("cat_id", category.getId());
+            bundle.putString("cat_type", category.getType());
+            bundle.putBoolean("show_alphabets", false);
+            bundle.putBoolean("from_featured", false);
+            // Opens the genre grid with the category's id and type, with the alphabet index off
+            // and not marked as featured.
+            fragment.m(bundle);
+            addToBackStack(fragment);
+
+        }
+    }
+
+    protected void playVideo(Video item, ButtonAction action) {
+        BaseVideoPlayerActivity.fullscreenEnabled = true;
+        LoginHelper.openVideo(r(), item);
+    }
+
+    /**
+     * A null action means a plain tap. Search results open their album with that track. Other
+     * tracks first call the media controller's transport method, when a controller exists, and
+     * then play.
+     */
+    protected void handleTrackAction(int position, Track item, ButtonAction action) {
+        if (action != null) {
+            if (action.equals(ButtonAction.VIDEO)) {
+                LoginHelper.openTrackVideo(r(), item);
+            } else if (action.equals(ButtonAction.DOWNLOAD)) {
+                // Follows the same download path as onDownloadTrack.
+                pendingTrack = item;
+                LoginHelper.requestDownload(this);
+            } else if (action.equals(ButtonAction.MENU)) {
+                SongActionsSheet sheet = new SongActionsSheet();
+                sheet.setItem(item);
+                sheet.setPosition(position);
+                sheet.setListener(this);
+                sheet.a(x(), sheet.R());
+            }
+        } else {
+            if(item.isFromSearch()) {
+                AlbumFragment fragment = new AlbumFragment();
+                fragment.setAlbumAndTrack(item.getAlbum(), item);
+                if (r() != null) {
+                    addToBackStack(fragment);
+                }
+
+            } else {
+
+
+
+                if (r() != null) {
+                    if(MediaControllerCompat.getMediaController(r()) != null){
+                        MediaControllerCompat.getMediaController(r()).f().e();
+                    }
+
+
+                }
+
+                playTrack(item);
+            }
+        }
+    }
+
+
+    @Override
+    public void onRemoveTrackFromPlaylist(int position, Track track) {
+
+    }
+
+    protected void handleAlbumAction(int position, Album item, ButtonAction action) {
+        if (action != null && action.equals(ButtonAction.MENU)) {
+            SongActionsSheet sheet = new SongActionsSheet();
+            sheet.setItem(item);
+            sheet.setPosition(position);
+            sheet.setListener(this);
+            sheet.a(x(), sheet.R());
+        } else {
+            // getAlbumType() must be non-null here. User playlists go to openUserPlaylist, which
+            // does nothing unless overridden.
+            if(item.getAlbumType().equals(Album.ALBUM_TYPE_USER_PLAYLIST)) {
+                openUserPlaylist(item);
+            }else {
+                AlbumFragment fragment = new AlbumFragment();
+                fragment.setAlbum(item);
+                if (r() != null) {
+                    addToBackStack(fragment);
+                }
+            }
+        }
+    }
+
+    protected void openUserPlaylist(Album album) {
+        // Override in user playlist types
+    }
+
+    protected void openArtist(Artist item, ButtonAction action) {
+        ArtistPageFragment artistPageFragment = new ArtistPageFragment();
+        artistPageFragment.setArtist(item);
+        if(r() != null) {
+            addToBackStack(artistPageFragment);
+        }
+    }
+
+    protected void onItemUpdated(String shareUrl, Object obj) {
+
+    }
+
+    protected void onError(Throwable throwable) {
+
+    }
+
+    @Override
+    public void onRename(int playlistIndex, Album album, String title) {
+        showProgress();
+        FirebaseUser mUser = FirebaseAuth.getInstance().b();
+
+        if(mUser != null) {
+            i_2<GetTokenResult> task = mUser.getIdToken(false);
+            task.a((d.b.b.c.j.d_2<GetTokenResult>) tokenResult -> {
+                // Requires both a successful task and a non-null result before reading the token.
+                if (tokenResult.e() && tokenResult.b() != null) {
+                    String idToken = tokenResult.b().c();
+
+                    // The title is set on album before the request, so after a failed update the
+                    // local object keeps the new title.
+                    album.setTitle(title);
+                    Repositories.getContentRepository().updatePlaylist(idToken, album)
+                    .subscribeOn(f.b.i.b_2.b())
+                    .observeOn(f.b.a.b.b_2.a())
+                    .subscribe(album1 -> {
+                        hideProgress();
+                        // On success only the row at playlistIndex is refreshed, using the
+                        // server's title. If that row no longer holds an Album, nothing changes.
+                        Object obj = adapter.getItem(playlistIndex);
+                        if (obj instanceof Album) {
+                            ((Album)obj).setTitle(album1.title);
+                            adapter.d(playlistIndex);
+
+                        }
+                    }, error -> {
+                        hideProgress();
+                        error.printStackTrace();
+                    });
+                } else {
+                    hideProgress();
+                }
+            });
+        } else {
+            hideProgress();
+        }
+    }
+
+    @Override
+    public void onRemoveAlbumFromPlaylist(int position, Album album) {
+        ConfirmDialog dialog = new ConfirmDialog();
+        dialog.setMessage("Do you really want to delete playlist?");
+        // Deletion continues in DeletePlaylistAction only after the user confirms.
+        dialog.setListener(new DeletePlaylistAction(this, album, position));
+        dialog.a(x(), "SureDialogFragment");
+    }
+
+    @Override
+    public void onShareItem(Object item) {
+        shareItem(item);
+    }
+
+    @Override
+    public void onWatchVideo(Track item) {
+        LoginHelper.openTrackVideo(r(), item);
+    }
+
+
+}

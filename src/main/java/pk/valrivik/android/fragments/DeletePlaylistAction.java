@@ -1,0 +1,73 @@
+package pk.valrivik.android.fragments;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.auth.GetTokenResult;
+
+import d.b.b.c.j.d_2;
+import d.b.b.c.j.i_2;
+
+import f.b.a.b.b_2;
+
+import pk.valrivik.android.g.ConfirmDialog;
+import pk.valrivik.android.rest_api_client.metadata.Repositories;
+import pk.valrivik.android.rest_api_client.models.Album;
+import pk.valrivik.android.snackbar.SnackbarHelper;
+
+/**
+ * Runs when the delete-playlist confirmation is accepted. position is the adapter row removed on
+ * success, so it must still refer to album when the request completes.
+ */
+class DeletePlaylistAction implements ConfirmDialog.ConfirmListener {
+    final BaseFragment fragment;
+    final Album album;
+    final int position;
+
+    DeletePlaylistAction(BaseFragment fragment, Album album, int position) {
+        this.fragment = fragment;
+        this.album = album;
+        this.position = position;
+    }
+
+    @Override
+    public void onYes() {
+        // Every branch below ends in hideProgress, so the indicator shown here does not stay on.
+        fragment.showProgress();
+        FirebaseUser mUser = FirebaseAuth.getInstance().b();
+        if(mUser != null) {
+            // Passing false lets Firebase return its cached ID token instead of forcing a refresh.
+            i_2<GetTokenResult> task = mUser.getIdToken(false);
+            task.a((d_2<GetTokenResult>) tokenResult -> {
+                if (tokenResult.e()) {
+                    String idToken = tokenResult.b().c();
+                    Repositories.getContentRepository().deletePlaylist(idToken, album)
+                    .subscribeOn(f.b.i.b_2.b())
+                    .observeOn(b_2.a())
+                    .subscribe(albumModel -> {
+                        fragment.hideProgress();
+                        // The row is removed locally only after the server delete succeeds.
+                        fragment.adapter.removeItem(position);
+                        fragment.adapter.d();
+                        SnackbarHelper.showSnackbar(fragment.y(), fragment.T(), "Playlist deleted successfully");
+                    }, throwable -> {
+                        fragment.hideProgress();
+                        SnackbarHelper.showSnackbar(fragment.y(), fragment.T(), "Playlist deleted successfully");
+                    });
+
+                } else {
+                    fragment.hideProgress();
+                }
+            });
+        } else {
+            fragment.hideProgress();
+        }
+    }
+
+    /**
+     * Declining leaves the playlist and the list untouched.
+     */
+    @Override
+    public void onNo() {
+
+    }
+}

@@ -1,0 +1,73 @@
+package pk.valrivik.android.fragments;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.t;
+import com.google.firebase.auth.v;
+
+import d.b.b.c.j.d_2;
+
+import f.b.a.b.b_2;
+
+import pk.valrivik.android.g.ConfirmDialog;
+import pk.valrivik.android.snackbar.SnackbarHelper;
+import pk.valrivik.android.rest_api_client.metadata.Repositories;
+import pk.valrivik.android.rest_api_client.models.Album;
+
+/**
+ * Confirmation handler for deleting a user playlist shown in PlaylistFragment. The album and its
+ * list position are captured when the dialog is created.
+ */
+class DeletePlaylistCallback implements ConfirmDialog.ConfirmListener
+{
+    final Album album;
+    final PlaylistFragment outer;
+    final int position;
+
+    DeletePlaylistCallback(PlaylistFragment outer, Album album, int position)
+    {
+        this.outer= outer;
+        this.album = album;
+        this.position = position;
+    }
+
+    @Override
+    public void onNo()
+    {
+    }
+
+    @Override
+    public void onYes() {
+        // Progress is shown before any checks. Each path below, whether no user, a failed task,
+        // success or error, ends with hideProgress4.
+        outer.showProgress4();
+        t user = FirebaseAuth.getInstance()
+                .b();
+        if(user!=null) {
+            user.a(false).a((d_2<v>) task -> {
+                if(task.e()){
+                    // The token from the completed task goes to the delete request.
+                    String token = task.b().c();
+                    Repositories.getContentRepository()
+                            .deletePlaylist(token, album)
+                            .subscribeOn(f.b.i.b_2.b())
+                            .observeOn(b_2.a())
+                            .subscribe(model -> {
+                                outer.hideProgress4();
+                                // The item is removed from adapter5 only after the server call
+                                // succeeds. On error the list stays as it was.
+                                outer.adapter5.removeItem(position);
+                                outer.adapter5.d();
+                                SnackbarHelper.showSnackbar(outer.y(), outer.T(), "Playlist deleted successfully");
+                            }, throwable -> {
+                                outer.hideProgress4();
+                                SnackbarHelper.showSnackbar(outer.y(), outer.T(), "Something went wrong please retry later");
+                            });
+                } else {
+                    outer.hideProgress4();
+                }
+            });
+        } else {
+            outer.hideProgress4();
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package pk.valrivik.android.fragments;
+
+import android.support.v4.media.MediaMetadataCompat;
+import android.support.v4.media.session.MediaControllerCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
+
+import pk.valrivik.android.utils.Logger2;
+
+/**
+ * Both callbacks update the fragment first and then call mAdapter.d() so the list shows the new
+ * state.
+ */
+class MediaControllerCallback extends MediaControllerCompat.a_2 {
+   final PlaybackFragment fragment;
+
+   MediaControllerCallback(PlaybackFragment fragment) {
+      this.fragment = fragment;
+   }
+
+   @Override
+   public void a(MediaMetadataCompat metadata) {
+      // Null metadata is ignored entirely, including the adapter refresh.
+      if(metadata != null) {
+         Logger2.log(PlaybackFragment.TAG, "Received metadata state change to mediaId=", metadata.b().d(), " song=", metadata.b().f());
+         this.fragment.updateMetadata(metadata);
+         this.fragment.mAdapter.d();
+      }
+
+   }
+
+   @Override
+   public void a(PlaybackStateCompat state) {
+      Logger2.log(PlaybackFragment.TAG, "Received playback state change to state ", Integer.valueOf(state.g()));
+      this.fragment.updatePlaybackState(state);
+      this.fragment.mAdapter.d();
+
+   }
+}

@@ -1,0 +1,40 @@
+package pk.valrivik.android.fragments;
+
+import android.support.v4.media.session.MediaControllerCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
+import android.view.View;
+
+import pk.valrivik.android.R;
+import pk.valrivik.android.utils.Logger2;
+
+class PlayPauseClickListener implements View.OnClickListener {
+   final PlaybackFragment fragment;
+
+   PlayPauseClickListener(PlaybackFragment fragment) {
+      this.fragment = fragment;
+   }
+
+   @Override
+   public void onClick(View view) {
+      // Stays 0, matching PlaybackStateCompat.STATE_NONE, when the controller reports no playback
+      // state.
+      int state = 0;
+      PlaybackStateCompat stateCompat = MediaControllerCompat.a(this.fragment.r()).c();
+      if(stateCompat != null) {
+         state = stateCompat.g();
+      }
+
+      Logger2.log(PlaybackFragment.TAG, "Button pressed, in state " + state);
+      int id = view.getId();
+      // Only the two play button ids act. Clicks from any other view are just logged.
+      if(id == R.id.playButtonTop || id == R.id.playpausebutton) {
+         Logger2.log(PlaybackFragment.TAG, "Play button pressed, in state " + state);
+         if(state == 2 || state == 1 || state == 0) {
+            this.fragment.skipToNext();
+         } else if(state == 3 || state == 6 || state == 8) {
+            this.fragment.skipToPrevious();
+         }
+      }
+
+   }
+}

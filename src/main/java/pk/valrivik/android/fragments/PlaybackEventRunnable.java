@@ -1,0 +1,21 @@
+package pk.valrivik.android.fragments;
+
+import org.greenrobot.eventbus.e_2;
+
+import pk.valrivik.android.i.ModelA;
+
+/**
+ * Each run posts a new ModelA through e_2.a().
+ */
+class PlaybackEventRunnable implements Runnable {
+   final PlaybackFragment fragment;
+
+   PlaybackEventRunnable(PlaybackFragment fragment) {
+      this.fragment = fragment;
+   }
+
+   @Override
+   public void run() {
+      e_2.a().a(new ModelA());
+   }
+}

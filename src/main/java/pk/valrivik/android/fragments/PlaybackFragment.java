@@ -1,0 +1,559 @@
+package pk.valrivik.android.fragments;
+
+import android.content.Context;
+import android.graphics.drawable.AnimationDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.media.MediaBrowserCompat;
+import android.support.v4.media.MediaMetadataCompat;
+import android.support.v4.media.session.MediaControllerCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
+import android.text.format.DateUtils;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.ButterKnife;
+
+import com.brinozo.utilities.ImageLoader;
+import com.tmall.ultraviewpager.UltraViewPager;
+
+import d.f.a.d_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.TimeUnit;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import pk.valrivik.android.MediaChildrenEvent;
+import pk.valrivik.android.MusicProvider;
+import pk.valrivik.android.R;
+import pk.valrivik.android.adapters.TrackListAdapter;
+import pk.valrivik.android.adapters.holders.TrackListViewHolder;
+import pk.valrivik.android.i.CounterHolder;
+import pk.valrivik.android.i.FloatValue;
+import pk.valrivik.android.i.IndexHolder;
+import pk.valrivik.android.i.MetadataEvent;
+import pk.valrivik.android.events.PlayerStartedEvent;
+import pk.valrivik.android.events.PlayerSyncEvent;
+import pk.valrivik.android.i.TransitionHolder;
+import pk.valrivik.android.h.ValueSupplier;
+import pk.valrivik.android.rest_api_client.MediaIdParser;
+import pk.valrivik.android.rest_api_client.models.Album;
+import pk.valrivik.android.utils.Logger2;
+import pk.valrivik.android.utils.ViewAnimator;
+
+/**
+ * Shows the player controls and the tracks under the current media id.
+ */
+public class PlaybackFragment extends BaseMediaFragment {
+
+    static final String TAG = Logger2.makeLogTag(PlaybackFragment.class);
+
+    private String mediaId;
+
+    ImageView mRepeatBtn;
+    ImageView muteBtn;
+    ImageView blurredBackgroundImage;
+    private BaseMediaFragment.MediaPlayerHost mHost;
+    TextView mTitle;
+    TextView mSubtitle;
+    TextView mSubtitleTop;
+    ImageView mAlbumArt;
+    ImageView mAlbumArtTop;
+
+    ImageView mPlayPause;
+    ImageView mSkipPrev;
+    ImageView mSkipNext;
+    SeekBar mSeekbar;
+    RelativeLayout musicPlayerHeaderLeftContainer;
+    ProgressBar mProgressBarBuffering;
+    ProgressBar mProgressBarTop;
+    ImageView mPlayButtonTop;
+    TextView mStart;
+    TextView mEnd;
+    ViewGroup playbackToolbar;
+
+    final Handler handler = new Handler();
+
+    TrackListAdapter mAdapter;
+    UltraViewPager mediaHorizontalList;
+    private PlaybackStateCompat lastPlaybackState;
+
+    private ScheduledFuture<?> progressUpdateFuture;
+    private final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+    private final MediaBrowserCompat.n mediaBrowserCallback = new MediaSubscriptionCallback(this);
+    private final View.OnClickListener playButtonClickListener = new PlayPauseClickListener(this);
+    private final MediaControllerCompat.Callback mediaControllerCallback = new MediaControllerCallback(this);
+    final Runnable progressUpdateRunnable = new PlaybackEventRunnable(this);
+
+
+    /**
+     * Does nothing until r() and a media controller for it are both non-null.
+     */
+    final void skipToPrevious() {
+        if (r() == null) {
+            return;
+        }
+        MediaControllerCompat controller = MediaControllerCompat.getMediaController(
+                r());
+        if (controller != null) {
+            controller.f().a();
+        }
+    }
+
+    final void skipToNext() {
+        if (r() == null) {
+            return;
+        }
+        MediaControllerCompat controller = MediaControllerCompat.getMediaController(
+                r());
+        if (controller != null) {
+            controller.f().b();
+        }
+    }
+
+
+    /**
+     * Cancels any earlier task first, so at most one progress task is scheduled at a time. First
+     * tick after 100 ms, then one every 1000 ms.
+     */
+    final void startProgressUpdate() {
+        stopProgressUpdate();
+        // Once fa() has shut the executor down, scheduling would throw RejectedExecutionException,
+        // so nothing is started after that.
+        if (!executor.isShutdown()) {
+            progressUpdateFuture = executor.scheduleAtFixedRate(
+                    new UpdateProgressRunnable(this), 100L,
+                    1000L, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    /**
+     * cancel(false) lets a tick that is already running finish. Calling this again on a cancelled
+     * future does nothing.
+     */
+    final void stopProgressUpdate() {
+        if (progressUpdateFuture != null) {
+            progressUpdateFuture.cancel(false);
+        }
+    }
+
+
+    /**
+     * Returns null when the bundle from w() is absent or holds no "media_id" entry.
+     */
+    public String resetPlayer() {
+        Bundle mediaData = w();
+        if (mediaData != null) {
+            return mediaData.getString("media_id");
+        }
+        return null;
+    }
+
+    /**
+     * Keeps the resolved id in mediaId so that ma() can later pass the same id back to the
+     * browser.
+     */
+    public void hideProgress() {
+        if (W()) {
+            return;
+        }
+        mediaId = resetPlayer();
+        // Falls back to the id from the browser's c() when the bundle gives none.
+        if (mediaId == null) {
+            mediaId = mHost.getMediaBrowser().c();
+        }
+        mHost.getMediaBrowser().a(mediaId);
+        mHost.getMediaBrowser().a(mediaId, mediaBrowserCallback);
+        MediaControllerCompat mediaController = MediaControllerCompat.getMediaController(r());
+
+        Logger2.debug(TAG, "onConnected, mediaController==null? ",
+                mediaController == null);
+        // Current metadata and state are applied before registering the callback, so the views
+        // show the present values without waiting for the next change.
+        if (mediaController != null) {
+            updateMetadata(mediaController.b());
+            updatePlaybackState(mediaController.c());
+            // Register a Callback to stay in sync
+            mediaController.a(mediaControllerCallback);
+        }
+    }
+
+    /**
+     * After this, startProgressUpdate() never schedules again, because the executor stays shut
+     * down.
+     */
+    @Override
+    public void fa() {
+        super.fa();
+        stopProgressUpdate();
+        executor.shutdown();
+    }
+
+    /**
+     * mHost is null from here on. la() and ma() read it without a null check, so they must not run
+     * after this.
+     */
+    @Override
+    public void ia() {
+        super.ia();
+        mHost = null;
+    }
+
+    @Override
+    public void ka() {
+        super.ka();
+        EventBus.a().a(new PlayerStartedEvent());
+        EventBus.a().a(new PlayerSyncEvent());
+    }
+
+    /**
+     * mHost must be set here. It is read without a null check.
+     */
+    @Override
+    public void la() {
+        super.la();
+        EventBus.a().b(this);
+        if (mHost.getMediaBrowser().e()) {
+            hideProgress();
+        }
+    }
+
+    @Override
+    public void ma() {
+        super.ma();
+        EventBus.a().c(this);
+        MediaBrowserCompat mediaBrowser = mHost.getMediaBrowser();
+        // Only a non-null mediaId from hideProgress() is passed on. A null browser or a false e()
+        // skips the call.
+        if (mediaBrowser != null && mediaBrowser.e() && mediaId != null) {
+            mediaBrowser.a(mediaId);
+        }
+    }
+
+
+    @Subscribe
+    public void onEvent(ValueSupplier event) {
+        event.getValue();
+        // Reading the value always ends in a NullPointerException.
+        throw null;
+    }
+
+    /**
+     * The container is made visible and clickable while COLLAPSED and hidden while EXPANDED. Any
+     * other transition leaves it as it is.
+     */
+    @Subscribe
+    public void onEventMainThread(TransitionHolder event) {
+        if (event.transition == d_2.d_3.COLLAPSED) {
+            musicPlayerHeaderLeftContainer.setVisibility(View.VISIBLE);
+            musicPlayerHeaderLeftContainer.setOnClickListener(new NoOpClickListener(this));
+            musicPlayerHeaderLeftContainer.setClickable(true);
+        } else if (event.transition != d_2.d_3.HIDDEN && event.transition == d_2.d_3.EXPANDED) {
+            musicPlayerHeaderLeftContainer.setOnClickListener(null);
+            musicPlayerHeaderLeftContainer.setClickable(false);
+            musicPlayerHeaderLeftContainer.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void onLowMemory() {
+        super.onLowMemory();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(MediaChildrenEvent event) {
+        onChildrenLoaded(event.parentId, event.children);
+    }
+
+    /**
+     * Vertical, non-reversed list with a footer. Items are numbered, and clicks go to this
+     * fragment as listener.
+     */
+    private void setupRecyclerView(View view) {
+        RecyclerView trackListView = (RecyclerView) view.findViewById(R.id.recyclerView);
+
+        LinearLayoutManager layoutManager;
+
+        layoutManager = new LinearLayoutManager(y(),
+                LinearLayoutManager.VERTICAL, false);
+
+        trackListView.setLayoutManager(layoutManager);
+
+        mAdapter = new TrackListAdapter(r(), null);
+        mAdapter.setFooterLayout(R.layout.item_list_footer);
+        mAdapter.setDisplayMode(TrackListAdapter.ListLayoutType.VerticalList, TrackListViewHolder.TrackIndexMode.NUMBER);
+        mAdapter.setListener(this);
+
+        trackListView.setAdapter(mAdapter);
+
+    }
+
+    @Override
+    public void e(Bundle savedInstanceState) {
+        super.e(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Log.d(TAG, " onCreateView");
+        View rootView = inflater.inflate(R.layout.playback_fragment, container, false);
+
+        // The view fields are null until this binding runs, so every listener setup below has to
+        // come after it.
+        ButterKnife.bind(this, rootView);
+
+        setupRecyclerView(rootView);
+        mProgressBarBuffering.setOnClickListener(new PlaybackToggleClickListener(this));
+
+        mRepeatBtn.setOnClickListener(new FirstEventClickListener(this));
+
+        muteBtn.setOnClickListener(new SecondEventClickListener(this));
+
+        mPlayPause.setEnabled(true);
+        mPlayPause.setOnClickListener(new PlaybackToggleClickListenerAlt(this));
+
+        mPlayButtonTop.setEnabled(true);
+        mPlayButtonTop.setOnClickListener(playButtonClickListener);
+
+
+        mSkipPrev.setOnClickListener(new SkipNextClickListener(this));
+        mSkipNext.setOnClickListener(new SkipPreviousClickListener(this));
+
+        mSeekbar.setOnSeekBarChangeListener(new SeekChangeListener(this));
+
+
+        return rootView;
+    }
+
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(MetadataEvent event) {
+        long totalPlayedTime = event.getTotalTime();
+        long currentPlayedTime = event.getCurrentTime();
+        updateProgress(totalPlayedTime, currentPlayedTime);
+    }
+
+    /**
+     * 0 draws the repeat icon with the three-argument call and text_color_primary. 1 draws it with
+     * the two-argument call and no colour. Other counts leave the icon unchanged.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(final CounterHolder event) {
+        int repeatCount = event.getCount();
+        if (repeatCount == 0) {
+            mRepeatBtn.setImageDrawable(m.a.a.c_2.a(y(), R.drawable.repeat, R.color.text_color_primary));
+        } else if (repeatCount == 1) {
+            mRepeatBtn.setImageDrawable(m.a.a.c_2.a(y(), R.drawable.repeat));
+        }
+    }
+
+    /**
+     * 0 shows audio_mute and 1 shows audio_high, both with text_color_primary. Other values leave
+     * the icon unchanged.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(IndexHolder event) {
+        int muteCount = event.getIndex();
+        if (muteCount == 0) {
+            muteBtn.setImageDrawable(m.a.a.c_2.a(y(), R.drawable.audio_mute, R.color.text_color_primary));
+        } else if (muteCount == 1) {
+            muteBtn.setImageDrawable(m.a.a.c_2.a(y(), R.drawable.audio_high, R.color.text_color_primary));
+        }
+    }
+
+    @Override
+    public void onRenameAlbum(int i, Album album) {
+        super.onRenameAlbum(i, album);
+    }
+
+    @Subscribe
+    public void onEventMainThread(FloatValue event) {
+        // Above 0.02 the toolbar background becomes fully transparent (alpha 0). At or below it,
+        // the background becomes opaque (255).
+        if (event.alpha > 0.02) {
+
+            ViewAnimator.animateWithFlags(musicPlayerHeaderLeftContainer, 120, false, true);
+            if (playbackToolbar != null && playbackToolbar.getBackground() != null) {
+                // mutate() gives this view its own drawable state, so the alpha change does not
+                // spread to other users of the same resource.
+                playbackToolbar.getBackground().mutate().setAlpha(0);
+            }
+        } else {
+            ViewAnimator.animate(musicPlayerHeaderLeftContainer, 120, true);
+            if (playbackToolbar != null && playbackToolbar.getBackground() != null) {
+                playbackToolbar.getBackground().mutate().setAlpha(255);
+            }
+        }
+
+
+    }
+
+    /**
+     * The cast throws ClassCastException unless the value from r() implements MediaPlayerHost.
+     */
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        mHost = (BaseMediaFragment.MediaPlayerHost) r();
+    }
+
+    private void updateMetadata(MediaMetadataCompat metadata) {
+        Logger2.debug(TAG, "onMetadataChanged ", metadata);
+        if (r() == null) {
+            Logger2.warn(TAG,
+                    "onMetadataChanged called when getActivity null," +
+                            "this should not happen if the callback was properly unregistered. Ignoring.");
+            return;
+        }
+        // A null metadata keeps the previous title, subtitles and art.
+        if (metadata == null) {
+            return;
+        }
+        mTitle.setText(metadata.b().f());
+        mSubtitle.setText(metadata.b().e());
+        mSubtitleTop.setText(metadata.b().e());
+        // The same art URI feeds the blurred background and both album-art views. Only the two art
+        // views get a placeholder.
+        ImageLoader.loadBackground(y(), metadata.b().b(), blurredBackgroundImage, 0);
+        ImageLoader.loadWithPlaceholder(y(), metadata.b().b(), mAlbumArt, R.drawable.default_albumart);
+        ImageLoader.loadWithPlaceholder(y(), metadata.b().b(), mAlbumArtTop, R.drawable.default_albumart);
+    }
+
+    private void updatePlaybackState(PlaybackStateCompat state) {
+        Logger2.debug(TAG, "updatePlaybackState ", state);
+        if (r() == null) {
+            Logger2.warn(TAG, "updatePlaybackState called when getActivity null," +
+                    "this should not happen if the callback was properly unregistered. Ignoring.");
+            return;
+        }
+        if (state == null) {
+            return;
+        }
+
+        // Stored before the switch, so updateProgress() starts working after the first non-null
+        // state, whatever that state is.
+        lastPlaybackState = state;
+        // Progress ticks run only while PLAYING. Every other handled state stops them. ERROR and
+        // unknown states change no views.
+        switch (state.g()) {
+            case PlaybackStateCompat.STATE_PLAYING:
+                mProgressBarBuffering.setVisibility(View.INVISIBLE);
+                mProgressBarTop.setVisibility(View.INVISIBLE);
+                // The resource must be an animation drawable, or this cast throws
+                // ClassCastException.
+                AnimationDrawable equalizer = (AnimationDrawable) b.h.a.a_2.c(y(), R.drawable.v2_ic_equalizer_white_36dp);
+                // Clearing the tint keeps the frames in their own colours.
+                DrawableCompat.setTintList(equalizer, null);
+                equalizer.start();
+                mPlayButtonTop.setImageDrawable(equalizer);
+                mPlayButtonTop.setVisibility(View.VISIBLE);
+                mPlayPause.setVisibility(View.VISIBLE);
+                mPlayPause.setImageDrawable(
+                        b.h.a.a_2.c(r(), R.drawable.playerpause));
+                startProgressUpdate();
+                break;
+            case PlaybackStateCompat.STATE_PAUSED:
+                mProgressBarBuffering.setVisibility(View.INVISIBLE);
+                mProgressBarTop.setVisibility(View.INVISIBLE);
+                Drawable pausedIcon = b.h.a.a_2.c(y(), R.drawable.playerplay);
+                DrawableCompat.setTintList(pausedIcon, null);
+                mPlayButtonTop.setImageDrawable(pausedIcon);
+                mPlayButtonTop.setVisibility(View.VISIBLE);
+
+                mPlayPause.setVisibility(View.VISIBLE);
+                mPlayPause.setImageDrawable(
+                        b.h.a.a_2.c(r(), R.drawable.playerplay));
+                stopProgressUpdate();
+                break;
+            case PlaybackStateCompat.STATE_NONE:
+            case PlaybackStateCompat.STATE_STOPPED:
+                mProgressBarBuffering.setVisibility(View.INVISIBLE);
+                mProgressBarTop.setVisibility(View.INVISIBLE);
+                Drawable stoppedIcon = b.h.a.a_2.c(y(), R.drawable.playerplay);
+                DrawableCompat.setTintList(stoppedIcon, null);
+                mPlayButtonTop.setImageDrawable(stoppedIcon);
+                mPlayButtonTop.setVisibility(View.VISIBLE);
+
+                mPlayPause.setVisibility(View.VISIBLE);
+                mPlayPause.setImageDrawable(
+                        b.h.a.a_2.c(r(), R.drawable.playerplay));
+                stopProgressUpdate();
+                break;
+            case PlaybackStateCompat.STATE_BUFFERING:
+                // While buffering, the spinners take the place of both play buttons.
+                mPlayPause.setVisibility(View.INVISIBLE);
+                mPlayButtonTop.setVisibility(View.INVISIBLE);
+                mProgressBarBuffering.setVisibility(View.VISIBLE);
+                mProgressBarTop.setVisibility(View.VISIBLE);
+                stopProgressUpdate();
+                break;
+            case PlaybackStateCompat.STATE_ERROR:
+                Logger2.error(TAG, "error playbackstate: ", state.b());
+                break;
+            default:
+                Logger2.debug(TAG, "Unhandled state ", state.g());
+        }
+    }
+
+
+    /**
+     * Times are in milliseconds. formatElapsedTime takes seconds. Example: 185000 ms gives 185 s,
+     * shown as "3:05".
+     */
+    private void updateProgress(long totalTime, long currentPlayedTime) {
+        // Ignored until at least one playback state has been received.
+        if (lastPlaybackState == null) {
+            return;
+        }
+        // The int casts hold up to 2147483647 ms, about 24.8 days. Longer values wrap.
+        int progress = (int) currentPlayedTime;
+        mStart.setText(DateUtils.formatElapsedTime(progress / 1000));
+        int duration = (int) totalTime;
+        mEnd.setText(DateUtils.formatElapsedTime(duration / 1000));
+        // The seek bar's max and progress stay in milliseconds, so the two must share that unit.
+        mSeekbar.setMax(duration);
+        mSeekbar.setProgress(progress);
+    }
+
+    /**
+     * Needs a media controller for r(). The controller's extras must name an existing provider
+     * under "pk.valrivik.app.MUSICPROVIDER".
+     */
+    private void onChildrenLoaded(String parentId,
+                                  List<MediaBrowserCompat.MediaItem> children) {
+        Log.d("", "");
+
+        final MusicProvider mMusicProvider = MusicProvider.getExisting(MediaControllerCompat.getMediaController(r()).a()
+                .getString("pk.valrivik.app.MUSICPROVIDER"));
+
+        List<MediaMetadataCompat> mediaItemList = new ArrayList<>();
+        // Keeps the order of children. An empty list clears the adapter items.
+        for (MediaBrowserCompat.MediaItem mediaItem : children) {
+            mediaItemList.add(mMusicProvider.getMetadata(MediaIdParser.parse(mediaItem.a().d())));
+        }
+
+        // mediaItems and the adapter are replaced together, so both hold the same list.
+        this.mediaItems = mediaItemList;
+        mAdapter.updateItems(mediaItemList, false);
+    }
+
+}

@@ -1,0 +1,43 @@
+package pk.valrivik.android.fragments;
+
+import android.support.v4.media.session.MediaControllerCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
+import android.view.View;
+
+import pk.valrivik.android.utils.Logger2;
+
+/**
+ * The numbers match PlaybackStateCompat: 1 stopped and 2 paused, then 3 playing and 6 buffering.
+ */
+class PlaybackToggleClickListener implements View.OnClickListener {
+   final PlaybackFragment fragment;
+
+   PlaybackToggleClickListener(PlaybackFragment fragment) {
+      this.fragment = fragment;
+   }
+
+   @Override
+   public void onClick(View view) {
+      // Does nothing when r() or the playback state is null.
+      if(this.fragment.r() != null) {
+         PlaybackStateCompat stateCompat = MediaControllerCompat.a(this.fragment.r()).c();
+         if(stateCompat != null) {
+            MediaControllerCompat.h_2 controls = MediaControllerCompat.a(this.fragment.r()).f();
+            int state = stateCompat.g();
+            if(state == 1 || state == 2) {
+               controls.b();
+               // Progress updates are switched on and off together with playback, so the seek bar
+               // only advances while playing.
+               this.fragment.startProgressUpdate();
+            } else if(state == 3 || state == 6) {
+               controls.a();
+               this.fragment.stopProgressUpdate();
+            } else {
+               // Other states, such as connecting or error, only log.
+               Logger2.log(PlaybackFragment.TAG, "onClick with state ", Integer.valueOf(stateCompat.g()));
+            }
+         }
+      }
+
+   }
+}

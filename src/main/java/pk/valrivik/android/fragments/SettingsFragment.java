@@ -1,0 +1,97 @@
+package pk.valrivik.android.fragments;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Bundle;
+
+import androidx.preference.Preference;
+import androidx.preference.r;
+
+import com.google.firebase.auth.FirebaseAuth;
+
+import pk.valrivik.android.R;
+import pk.valrivik.android.activities.SettingsActivity;
+import pk.valrivik.android.snackbar.DialogUtils;
+import pk.valrivik.android.utils.NavigationHelper;
+
+/**
+ * Settings screen. The four keys must match the preference keys in R.xml.pref_general, or those
+ * rows get no click handling.
+ */
+public class SettingsFragment extends r {
+    private static String rateKey = "rateAppKey";
+    private static String shareKey = "shareAppKey";
+    private static String aboutKey = "aboutKey";
+    private static String logoutKey = "logoutKey";
+
+
+    /**
+     * One shared listener handles every attached preference, dispatching on the key returned by
+     * h().
+     */
+    private Preference.d_2 preferenceClickListener = (preference) -> {
+        if(preference.h().equals(rateKey)){
+            try {
+                // Tries the market: scheme first. The web URL below is used only when nothing on
+                // the device handles it.
+                Uri uri = Uri.parse("market://details?id=" + preference.b().getPackageName());
+                Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
+                preference.b().startActivity(goToMarket);
+            } catch (ActivityNotFoundException e) {
+                preference.b().startActivity(new Intent(Intent.ACTION_VIEW,
+                        Uri.parse("https://play.google.com/store/apps/details?id=" + preference.b().getPackageName())));
+            }
+        }else if(preference.h().equals(shareKey)){
+            DialogUtils.shareLink(preference.b(), "https://links.example/share", null);
+        }else if(preference.h().equals(aboutKey)){
+            Bundle bundle = new Bundle();
+            bundle.putString("title", "About Us");
+            // The cast requires y() to return a SettingsActivity; any other host throws
+            // ClassCastException.
+            NavigationHelper.navigateTo(((SettingsActivity) y()), AboutUsFragment.class, bundle, R.id.content, true, "the_ultimate_tag");
+        }else if(preference.h().equals(logoutKey)){
+            FirebaseAuth.getInstance().b();
+            FirebaseAuth.getInstance().f();
+            // The screen is only closed when r() is non-null. The two FirebaseAuth calls above run
+            // either way.
+            if(r() != null){
+                r().onBackPressed();
+            }
+        }
+        return true;
+    };
+    @Override
+    public void a(Bundle bundle, String s) {
+        a(R.xml.pref_general,  s);
+        attachClickListener(a(shareKey));
+        attachClickListener(a(rateKey));
+        attachClickListener(a(aboutKey));
+        attachClickListener(a(logoutKey));
+        Preference version;
+        // Stays null if the package lookup fails, and then the version preference keeps whatever
+        // the XML gives it.
+        PackageInfo pInfo = null;
+        try {
+            pInfo = r().getPackageManager().getPackageInfo(this.r().getPackageName(), 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+        if(pInfo != null) {
+            String appVersion = pInfo.versionName;
+            version = a("appVersionKey");
+            version.a(appVersion);
+        }
+    }
+
+    /**
+     * A null preference is skipped, so a key that a(...) doesn't resolve leaves setup running.
+     */
+    private void attachClickListener(Preference preference){
+        if(preference != null){
+            preference.a(preferenceClickListener);
+        }
+    }
+}

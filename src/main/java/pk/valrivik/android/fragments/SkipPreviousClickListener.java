@@ -1,0 +1,20 @@
+package pk.valrivik.android.fragments;
+
+import android.support.v4.media.session.MediaControllerCompat;
+import android.view.View;
+
+/**
+ * Previous-track button. It acts without reading the current playback state.
+ */
+class SkipPreviousClickListener implements View.OnClickListener {
+   final PlaybackFragment fragment;
+
+   SkipPreviousClickListener(PlaybackFragment fragment) {
+      this.fragment = fragment;
+   }
+
+   @Override
+   public void onClick(View view) {
+      MediaControllerCompat.a(this.fragment.r()).f().c();
+   }
+}

@@ -1,0 +1,16 @@
+package pk.valrivik.android.fragments;
+
+class UpdateProgressRunnable implements Runnable {
+   final PlaybackFragment fragment;
+
+   UpdateProgressRunnable(PlaybackFragment fragment) {
+      this.fragment = fragment;
+   }
+
+   @Override
+   public void run() {
+      // Reposts progressUpdateRunnable onto mHandler, so the update runs on that handler's thread
+      // and not the caller's.
+      this.fragment.mHandler.post(this.fragment.progressUpdateRunnable);
+   }
+}

@@ -1,0 +1,50 @@
+package pk.valrivik.android.fragments.a;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import pk.valrivik.android.R;
+import pk.valrivik.android.adapters2.AlphabetAdapter;
+
+/**
+ * Adds an optional horizontal letter strip. A tapped letter goes to showAlphabet().
+ */
+public abstract class AlphabetListFragment extends BaseListFragment {
+
+    private boolean showAlphabets;
+
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
+        // The strip is shown only when "show_alphabets" is true (a missing key means false) and
+        // the layout has recyclerViewAlphabets. Otherwise nothing changes.
+        if (showAlphabets) {
+            RecyclerView alphabets = (RecyclerView) view.findViewById(R.id.recyclerViewAlphabets);
+            if (alphabets != null) {
+                AlphabetAdapter alphabetAdapter = new AlphabetAdapter(y());
+                alphabets.setVisibility(View.VISIBLE);
+                alphabets.setLayoutManager(new LinearLayoutManager(y(), RecyclerView.HORIZONTAL, false));
+                alphabets.setAdapter(alphabetAdapter);
+                alphabetAdapter.setOnAlphabetClickListener((view1, item, position, dataObj) -> {
+                    // Non-String items are ignored.
+                    if (item instanceof String)
+                        showAlphabet((String) item);
+                });
+            }
+        }
+    }
+
+    protected abstract void showAlphabet(String item);
+
+    @Override
+    public void c(Bundle savedInstanceState) {
+        super.c(savedInstanceState);
+        Bundle args = w();
+        if (args != null) {
+            showAlphabets = args.getBoolean("show_alphabets");
+        }
+    }
+}

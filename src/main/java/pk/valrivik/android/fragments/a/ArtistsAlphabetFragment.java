@@ -1,0 +1,94 @@
+package pk.valrivik.android.fragments.a;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import pk.valrivik.android.adapters.TrackListAdapter;
+import pk.valrivik.android.rest_api_client.metadata.Repositories;
+
+/**
+ * Vertical list of artists for one letter, read from the "alphabet" argument.
+ */
+public class ArtistsAlphabetFragment extends BaseListFragment {
+
+    private f.b.b.a_2 disposables5;
+    private String alphabet2;
+    private boolean refreshRequested;
+
+    @Override
+    protected void showProgress() {
+        loadPage(1, alphabet2, true);
+    }
+
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        // recyclerView comes from the base inflating a(...). The layout manager is set before
+        // super.a attaches the scroll listener.
+        recyclerView.setLayoutManager(new LinearLayoutManager(y(), LinearLayoutManager.VERTICAL, false));
+        super.a(view, savedInstanceState);
+
+        adapter4.setLayoutType(TrackListAdapter.ListLayoutType.VerticalList);
+        if (adapter4.getItemCount() == 0) {
+            showLoadingBar();
+            loadPage(1, alphabet2, !refreshRequested);
+        }
+    }
+
+    @Override
+    public void c(Bundle savedInstanceState) {
+        super.c(savedInstanceState);
+        disposables5 = new f.b.b.a_2();
+        Bundle args = w();
+        if (args != null) {
+            // Without arguments alphabet2 stays null, and getArtists is called with a null letter.
+            alphabet2 = args.getString("alphabet");
+        }
+    }
+
+    @Override
+    public void fa() {
+        // Cancels pending loads so their callbacks no longer reach this fragment's views.
+        disposables5.dispose();
+        super.fa();
+    }
+
+    @Override
+    protected void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
+        loadPage(page, alphabet2, false);
+    }
+
+    @Override
+    protected void loadPage(int page, String letter, final boolean refresh) {
+        // There is no connectivity check here. An offline request goes through the retries and
+        // ends in the error callback.
+        f.b.b.b_2 d = Repositories.getContentRepository().getArtists(page, letter)
+                .retry(3)
+                .subscribeOn(f.b.i.b_2.b())
+                .observeOn(f.b.a.b.b_2.a())
+                .subscribe(
+                        items -> {
+                            swipeRefreshLayout.setRefreshing(false);
+                            hideLoading();
+                            hideProgress();
+                            if (refresh) {
+                                // A fresh first page restarts endless scrolling.
+                                if (scrollListener != null) {
+                                    scrollListener.reset();
+                                }
+                                adapter4.updateItems(items, true);
+                            } else {
+                                adapter4.updateItems(items, false);
+                            }
+                        },
+                        t -> {
+                            hideLoading();
+                            hideProgress();
+                        }
+                );
+        disposables5.b(d);
+    }
+
+}

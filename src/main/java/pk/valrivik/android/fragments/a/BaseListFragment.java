@@ -1,0 +1,168 @@
+package pk.valrivik.android.fragments.a;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import pk.valrivik.android.R;
+import pk.valrivik.android.adapters.TrackListAdapter;
+import pk.valrivik.android.fragments.BaseMediaFragment;
+import pk.valrivik.android.rest_api_client.metadata.Repositories;
+import pk.valrivik.android.views.BSEndlessRecyclerView;
+import pk.valrivik.android.views.VerticalSwipeRefreshLayout;
+
+/**
+ * Shared list screen with a first-load spinner, a load-more spinner, pull-to-refresh and an
+ * endless RecyclerView. Subclasses set the layout manager and decide what loadPage fetches.
+ */
+public abstract class BaseListFragment extends BaseMediaFragment implements SwipeRefreshLayout.OnRefreshListener {
+
+    protected SwipeRefreshLayout swipeRefreshLayout;
+    protected BSEndlessRecyclerView recyclerView;
+    protected BSEndlessRecyclerView.EndlessScrollListener scrollListener;
+    protected TrackListAdapter adapter4;
+    ProgressBar progressBar;
+    String categoryType;
+    int categoryId;
+    String title;
+    String alphabet;
+    boolean fromFeatured;
+    /**
+     * Used only by this class's loadPage. Subclasses that override loadPage keep and dispose their
+     * own container.
+     */
+    private f.b.b.a_2 disposables3;
+    private ProgressBar loadMoreProgressBar;
+
+    public String getAlphabet() {
+        return alphabet;
+    }
+
+    public String resetPlayer() {
+        return title;
+    }
+
+    /** Called when the list is pulled to refresh. */
+    protected abstract void showProgress();
+
+    protected void hideProgress() {
+        loadMoreProgressBar.setVisibility(View.GONE);
+    }
+
+    protected abstract void onLoadMore(int page, int totalItemsCount, RecyclerView view);
+
+    protected void showLoadMoreProgress() {
+        loadMoreProgressBar.setVisibility(View.VISIBLE);
+    }
+
+    void showLoadingBar() {
+        progressBar.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        View view = inflater.inflate(R.layout.v2_fragment_list_linear_grid, container, false);
+
+        progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+        loadMoreProgressBar = (ProgressBar) view.findViewById(R.id.loadMoreProgress);
+
+        // The layout's swipeRefreshLayout must be a VerticalSwipeRefreshLayout, or this cast
+        // throws.
+        swipeRefreshLayout = (VerticalSwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout);
+        swipeRefreshLayout.setColorSchemeColors(b.h.a.a_2.a(y(), R.color.colorAccent));
+        swipeRefreshLayout.setOnRefreshListener(this);
+        // Created on every view inflation, so a new view starts with an empty adapter.
+        adapter4 = new TrackListAdapter(r(), null);
+        adapter4.setClickListener(this);
+
+        recyclerView = (BSEndlessRecyclerView) view.findViewById(R.id.recyclerView);
+        recyclerView.setAdapter(adapter4);
+
+        return view;
+    }
+
+    @Override
+    public void c(Bundle savedInstanceState) {
+        super.c(savedInstanceState);
+        Bundle args = w();
+        // Category fields are taken only when cat_id is non-zero and cat_type is present;
+        // otherwise they stay 0/null and fromFeatured stays false. With valid category args but no
+        // from_featured key, fromFeatured becomes true.
+        if (args != null && args.getInt("cat_id") != 0 && args.getString("cat_type") != null) {
+            categoryId = args.getInt("cat_id");
+            categoryType = args.getString("cat_type");
+            fromFeatured = args.getBoolean("from_featured", true);
+        }
+        disposables3 = new f.b.b.a_2();
+    }
+
+    public void setAlphabet(String alphabet) {
+        this.alphabet = alphabet;
+    }
+
+    public void setTitle3(String title) {
+        this.title = title;
+    }
+
+    @Override
+    public void fa() {
+        disposables3.dispose();
+        super.fa();
+    }
+
+    /**
+     * Stops both the first-load spinner and the pull indicator. Both the success and the error
+     * paths use it.
+     */
+    protected void hideLoading() {
+        progressBar.setVisibility(View.GONE);
+        swipeRefreshLayout.setRefreshing(false);
+    }
+
+    @Override
+    public void onRefresh() {
+        showProgress();
+    }
+
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
+        // A new listener is created per view, so a recreated view never keeps the previous
+        // listener.
+        scrollListener = new LoadMoreScrollListener(this);
+        recyclerView.setEndlessScrollListener(scrollListener);
+    }
+
+    protected void loadPage(int page, String letter, final boolean refresh) {
+        // refresh is only forwarded to updateItems: page-1 loads pass true, and load-more pages
+        // pass false.
+        f.b.b.b_2 d = Repositories.getContentRepository().getCategoryItems(categoryType, categoryId, letter, page, fromFeatured)
+                .retry(3)
+                .subscribeOn(f.b.i.b_2.b())
+                .observeOn(f.b.a.b.b_2.a())
+                .subscribe(
+                        items -> {
+                            swipeRefreshLayout.setRefreshing(false);
+                            hideLoading();
+                            hideProgress();
+                            if (refresh) {
+                                adapter4.updateItems(items, true);
+                            } else {
+                                adapter4.updateItems(items, false);
+                            }
+                        },
+                        t -> {
+                            hideLoading();
+                            hideProgress();
+                        }
+                );
+        disposables3.b(d);
+    }
+
+}

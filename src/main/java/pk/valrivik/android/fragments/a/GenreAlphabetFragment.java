@@ -1,0 +1,52 @@
+package pk.valrivik.android.fragments.a;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import pk.valrivik.android.adapters.TrackListAdapter;
+
+/**
+ * Letter-filtered list for one category. It keeps the base loadPage, so it fetches
+ * getCategoryItems with the category args and alphabet3 as the letter.
+ */
+public class GenreAlphabetFragment extends BaseListFragment {
+
+    private String alphabet3;
+    private boolean refreshRequested;
+
+    @Override
+    protected void showProgress() {
+        loadPage(1, alphabet3, true);
+    }
+
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        recyclerView.setLayoutManager(new LinearLayoutManager(y(), LinearLayoutManager.VERTICAL, false));
+        super.a(view, savedInstanceState);
+        adapter4.setLayoutType(TrackListAdapter.ListLayoutType.VerticalList);
+        if (adapter4.getItemCount() == 0) {
+            showLoadingBar();
+            loadPage(1, alphabet3, !refreshRequested);
+        }
+    }
+
+    @Override
+    public void c(Bundle savedInstanceState) {
+        super.c(savedInstanceState);
+        Bundle args = w();
+        if (args != null) {
+            // Read from the arguments. setAlphabet() only fills the base alphabet field, which
+            // loads here do not use.
+            alphabet3 = args.getString("alphabet");
+        }
+    }
+
+    @Override
+    public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
+        loadPage(page, alphabet3, false);
+    }
+
+}

@@ -1,0 +1,96 @@
+package pk.valrivik.android.fragments.a;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import pk.valrivik.android.adapters.TrackListAdapter;
+import pk.valrivik.android.fragments.BaseMediaFragment;
+
+/**
+ * Two-column genre grid. Letters open a GenreAlphabetFragment for the same category.
+ */
+public class GenreGridFragment extends AlphabetListFragment implements View.OnClickListener {
+
+    private boolean refreshRequested;
+
+    @Override
+    protected void showProgress() {
+        loadPage(1, null, true);
+    }
+
+    @Override
+    public void a(Context context) {
+        super.a(context);
+    }
+
+    @Override
+    public void c(Bundle savedInstanceState) {
+        super.c(savedInstanceState);
+        g(true);
+    }
+
+    @Override
+    public void e(Bundle outState) {
+        super.e(outState);
+        // Any restored state therefore carries refreshData=true.
+        outState.putBoolean("refreshData", true);
+    }
+
+    @Override
+    protected void showAlphabet(String alphabet) {
+        GenreAlphabetFragment fragment = new GenreAlphabetFragment();
+        fragment.setTitle3(title);
+        fragment.setAlphabet(alphabet);
+        Bundle args = new Bundle();
+        // The child's base setup takes the category only if cat_id is non-zero and cat_type is
+        // non-null. from_featured is not passed, so it becomes true there.
+        args.putInt("cat_id", categoryId);
+        args.putString("cat_type", categoryType);
+        args.putString("alphabet", alphabet);
+        fragment.m(args);
+        BaseMediaFragment.openFragment(fragment);
+    }
+
+    @Override
+    public void onClick(View v) {
+        v.getId();
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container,
+                  Bundle savedInstanceState) {
+        // After a restore refreshRequested is true, so the initial page-1 load passes
+        // refresh=false. A fresh start passes true.
+        if (savedInstanceState != null) {
+            refreshRequested = savedInstanceState.getBoolean("refreshData", false);
+        }
+        View view = super.a(inflater, container, savedInstanceState);
+        return view;
+    }
+
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        // Set before super.a, which attaches the endless scroll listener.
+        recyclerView.setLayoutManager(new GridLayoutManager(y(), 2));
+        super.a(view, savedInstanceState);
+        adapter4.setLayoutType(TrackListAdapter.ListLayoutType.GridList);
+
+        if (adapter4.getItemCount() == 0) {
+            showLoadingBar();
+            loadPage(1, null, !refreshRequested);
+        }
+    }
+
+    @Override
+    protected void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
+        loadPage(page, null, false);
+    }
+
+
+}

@@ -1,0 +1,35 @@
+package pk.valrivik.android.fragments.home.ads;
+
+import android.util.Log;
+import android.view.View;
+
+import androidx.fragment.app.FragmentTransaction;
+
+import com.longtailvideo.jwplayer.listeners.e_2;
+
+class JwAdStartListener implements e_2 {
+
+  final HomeFragment homeFragment;
+
+  JwAdStartListener(HomeFragment homeFragment) {
+    this.homeFragment = homeFragment;
+  }
+
+  /**
+   * Same teardown as JwAdCompleteListener, but it runs on this event. The player view is hidden
+   * and pendingAdShow is set as soon as it fires.
+   */
+  @Override
+  public void a(com.longtailvideo.jwplayer.h.e_2 event) {
+    try {
+      FragmentTransaction fragmentTransaction = homeFragment.getChildFragmentManager().beginTransaction();
+      fragmentTransaction.remove(homeFragment.bannerVideoAd);
+      fragmentTransaction.commit();
+    }catch(Exception e){
+      Log.d("",e.getMessage());
+    }
+    homeFragment.jwPlayerView.setVisibility(View.GONE);
+    homeFragment.pendingAdShow = true;
+  }
+
+}

@@ -1,0 +1,21 @@
+package pk.valrivik.android.player;
+
+import java.io.Serializable;
+
+/**
+ * Serializable; the no-arg constructor leaves name and url null.
+ */
+public class AdTag implements Serializable {
+    public String name;
+    public String url;
+
+    public AdTag() {
+
+    }
+
+    public AdTag(String n, String u)
+    {
+        name = n;
+        url = u;
+    }
+}

@@ -1,0 +1,64 @@
+package pk.valrivik.android.rest_api_client.json_models;
+
+import d.b.c.q;
+import d.b.c.z;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import pk.valrivik.android.rest_api_client.models.Album;
+import pk.valrivik.android.rest_api_client.models.Video;
+
+/**
+ * Featured row whose raw entries become albums or videos each time getData is called.
+ */
+public class FeaturedItemModel {
+    public String type;
+    public String title;
+    private List<z> data;
+    
+    /**
+     * Converts again on every call. type must not be null; only "albums" and "videos" give items,
+     * and any other value gives an empty list.
+     */
+    public List getData() {
+        q gson = new q();
+
+        if (type.equals("albums")) {
+            List<Album> albums = new ArrayList<>();
+            for (z jsonElement : data) {
+                // An entry that fails anywhere in this block is printed and skipped, so the result
+                // can be shorter than data.
+                try {
+                    AlbumModel model = gson.a(jsonElement, AlbumModel.class);
+                    Album album = new Album(Integer.valueOf(model.id));
+                    album.setTitle(model.title);
+                    album.setCoverUrl(model.cover_url);
+                    albums.add(album);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            return albums;
+        } 
+        else if (type.equals("videos")) {
+            List<Video> videos = new ArrayList<>();
+            for (z jsonElement : data) {
+                try {
+                    VideoModel videoModel = gson.a(jsonElement, VideoModel.class);
+                    // Video ids become strings, e.g. 42 becomes "42".
+                    Video video = new Video(String.valueOf(videoModel.id), videoModel.type);
+                    video.setTitle(videoModel.title);
+                    video.setSubtitle(videoModel.subtitle);
+                    video.setCoverUrl(videoModel.cover_url);
+                    videos.add(video);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            return videos;
+        }
+        
+        return new ArrayList();
+    }
+}

@@ -1,0 +1,50 @@
+package pk.valrivik.android.rest_api_client.metadata;
+
+import android.support.v4.media.MediaBrowserCompat;
+import android.support.v4.media.MediaMetadataCompat;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import pk.valrivik.android.rest_api_client.MediaIdUtils;
+
+public class MediaItemMapper {
+    private static MediaItemMapper instance;
+    /**
+     * Created on the first call and reused by every later call.
+     */
+    public static MediaItemMapper getInstance(){
+        if(instance==null){
+            instance = new MediaItemMapper();
+        }
+        return instance;
+    }
+
+    /**
+     * Replaces the item's media id with one built from item.b().d() under "__BY_ALBUM__" and
+     * "music_media", then wraps the rewritten copy.
+     */
+    public MediaBrowserCompat.MediaItem toMediaItem(MediaMetadataCompat item) {
+        item.d("android.media.metadata.ALBUM");
+        String id = MediaIdUtils.buildId(item.b().d(), "__BY_ALBUM__", "music_media");
+        MediaMetadataCompat.a_2 builder = new MediaMetadataCompat.a_2(item);
+        builder.a("android.media.metadata.MEDIA_ID", id);
+        item = builder.a();
+        // 2 marks the item as playable
+        return new MediaBrowserCompat.MediaItem(item.b(), 2);
+    }
+
+    /**
+     * A null iterable gives an empty list, never null; output order follows iteration order.
+     */
+    public List<MediaBrowserCompat.MediaItem> toMediaItems(Iterable<MediaMetadataCompat> item) {
+        List<MediaBrowserCompat.MediaItem> mediaItems = new ArrayList<>();
+        if (item != null) {
+            for (MediaMetadataCompat metadata : item) {
+                mediaItems.add(toMediaItem(metadata));
+            }
+        }
+        return mediaItems;
+    }
+
+}

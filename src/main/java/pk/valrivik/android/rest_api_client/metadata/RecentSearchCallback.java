@@ -1,0 +1,37 @@
+package pk.valrivik.android.rest_api_client.metadata;
+
+import android.util.Log;
+
+import d.b.b.c.j.d_2;
+import d.b.b.c.j.i_2;
+
+import f.b.a.b.b_2;
+
+import pk.valrivik.android.data.remote.request.model.ItemRef;
+
+/**
+ * Posts the recent search only when task.e() is true; otherwise the search is dropped without a
+ * post.
+ */
+class RecentSearchCallback implements d_2<com.google.firebase.auth.v> {
+    final ContentRepository.RecentSearchTask task;
+    final ItemRef recentSearch;
+
+    RecentSearchCallback(ContentRepository.RecentSearchTask task, ItemRef recentSearch) {
+        this.task = task;
+        this.recentSearch = recentSearch;
+    }
+
+    @Override
+    public void a(i_2<com.google.firebase.auth.v> task) {
+        if (task.e()) {
+            String token = task.b().c();
+            Repositories.getContentRepository().postRecentSearch(token,recentSearch).
+                    subscribeOn(f.b.i.b_2.b()).observeOn(b_2.a()).subscribe(r->{
+                Log.d("","");
+            },err->{
+                err.printStackTrace();
+            });
+        }
+    }
+}

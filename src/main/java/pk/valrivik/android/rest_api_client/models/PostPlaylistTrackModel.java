@@ -1,0 +1,6 @@
+package pk.valrivik.android.rest_api_client.models;
+
+public class PostPlaylistTrackModel {
+    public PostTrackModel track;
+    public PostPlaylistModel playlist;
+}

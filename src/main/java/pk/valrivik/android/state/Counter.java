@@ -1,0 +1,6 @@
+package pk.valrivik.android.state;
+
+public class Counter
+{
+  int count = 0;
+}

@@ -1,0 +1,21 @@
+package pk.valrivik.android.ui;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import pk.valrivik.android.activities.PermissionActivity;
+
+public class PermissionHelper {
+
+
+    public Boolean hasStoragePermission(Context context) {
+        return pub.devrel.easypermissions.d_2.a(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    public void openPermissionScreen(Activity activity) {
+        Intent intent = new Intent(activity, PermissionActivity.class);
+        activity.startActivity(intent);
+    }
+}

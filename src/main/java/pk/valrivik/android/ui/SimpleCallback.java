@@ -1,0 +1,5 @@
+package pk.valrivik.android.ui;
+
+public interface SimpleCallback {
+  void execute();
+}

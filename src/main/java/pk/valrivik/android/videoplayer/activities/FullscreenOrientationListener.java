@@ -1,0 +1,145 @@
+package pk.valrivik.android.videoplayer.activities;
+
+import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.provider.Settings;
+import android.util.DisplayMetrics;
+import android.view.OrientationEventListener;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import pk.valrivik.android.R;
+
+/**
+ * Switches between fullscreen landscape and portrait based on the sensor angle. The layout is
+ * resized only when fullscreenAllowed is set.
+ */
+class FullscreenOrientationListener extends OrientationEventListener {
+
+    final BaseVideoPlayerActivity owner;
+    FullscreenOrientationListener(BaseVideoPlayerActivity owner, Context context, int rate) {
+        super(context, rate);
+        this.owner = owner;
+    }
+
+    @Override
+    public void onOrientationChanged(int orientation) {
+        // The setting defaults to 0, so if auto-rotate is off or the setting is unreadable,
+        // tilting does nothing.
+        if (Settings.System.getInt(owner.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 0) == 1) {
+            // The branches cover 241 to 299 (landscape), 61 to 119 (reverse landscape), and above
+            // 330 or 0 to 29 (portrait). Angles in the gaps, and ORIENTATION_UNKNOWN (-1), leave
+            // the current state unchanged.
+            if (orientation > 240 && orientation < 300) { //Left
+                // The container height becomes landscapeHeight, which is the screen width measured
+                // in onCreate.
+                if(owner.fullscreenAllowed) {
+                    DisplayMetrics displayMetrics = new DisplayMetrics();
+                    owner.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+                    int secondaryDimension = displayMetrics.heightPixels;
+                    int primaryDimension = displayMetrics.widthPixels;
+                    ConstraintLayout layout = owner.findViewById(
+                            R.id.player_view_constraint_layout);
+                    ViewGroup.LayoutParams params = layout.getLayoutParams();
+                    params.height = owner.landscapeHeight;
+                    params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                    layout.setLayoutParams(params);
+                }
+                View decorView = owner.getWindow().getDecorView();
+                // Hide Status Bar
+                int uiOptions = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | 4096;
+                decorView.setSystemUiVisibility(uiOptions);
+                owner.toolbar2 = owner.findViewById(R.id.toolbar);
+                if(owner.toolbar2 != null) {
+                    owner.toolbar2.setVisibility(View.GONE);
+                }
+                // Locking the orientation does not stop this listener, so tilting back upright
+                // still reaches the portrait branch.
+                owner.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+
+                // The cast requires the player view to sit in a FrameLayout; any other parent type
+                // throws ClassCastException.
+                ViewGroup.LayoutParams layoutParams = owner.playerView.getLayoutParams();
+                ((FrameLayout.LayoutParams) layoutParams).width =
+                        ViewGroup.LayoutParams.MATCH_PARENT;
+                ((FrameLayout.LayoutParams) layoutParams).height =
+                        ViewGroup.LayoutParams.MATCH_PARENT;
+                owner.playerView.setLayoutParams(layoutParams);
+                owner.isFullscreen = true;
+            } else if (orientation > 60 && orientation < 120) { //Right
+                if(owner.fullscreenAllowed) {
+                    DisplayMetrics displayMetrics = new DisplayMetrics();
+                    owner.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+                    int secondaryDimension = displayMetrics.heightPixels;
+                    int primaryDimension = displayMetrics.widthPixels;
+                    ConstraintLayout layout = owner.findViewById(
+                            R.id.player_view_constraint_layout);
+                    ViewGroup.LayoutParams params = layout.getLayoutParams();
+                    params.height = owner.landscapeHeight;
+                    params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                    layout.setLayoutParams(params);
+                }
+                View decorView = owner.getWindow().getDecorView();
+                // Hide Status Bar
+                int uiOptions = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | 4096;
+                decorView.setSystemUiVisibility(uiOptions);
+                owner.toolbar2 = owner.findViewById(R.id.toolbar);
+                if(owner.toolbar2 != null) {
+                    owner.toolbar2.setVisibility(View.GONE);
+                }
+
+                // This mirrors the landscape branch for the opposite tilt.
+                owner.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
+
+                ViewGroup.LayoutParams layoutParams = owner.playerView.getLayoutParams();
+                ((FrameLayout.LayoutParams) layoutParams).width =
+                        ViewGroup.LayoutParams.MATCH_PARENT;
+                ((FrameLayout.LayoutParams) layoutParams).height =
+                        ViewGroup.LayoutParams.MATCH_PARENT;
+                owner.playerView.setLayoutParams(layoutParams);
+                owner.isFullscreen = true;
+            }
+            else if((orientation > 330) || (orientation>=0  && orientation<30)) {
+                // While fullscreenToggles is 0, the resize is skipped. It stays 0 until this
+                // branch or showCastTooltip has run once, so the first upright reading keeps the
+                // layout height.
+                if(owner.fullscreenAllowed && owner.fullscreenToggles != 0) {
+                    DisplayMetrics displayMetrics = new DisplayMetrics();
+                    owner.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+                    int primaryDimension = displayMetrics.heightPixels * 9 / 16; //aspect ratio 16:9
+                    int secondaryDimension = displayMetrics.widthPixels *9 /16;
+
+                    ConstraintLayout layout = (ConstraintLayout) owner.findViewById(
+                            R.id.player_view_constraint_layout);
+                    ViewGroup.LayoutParams params = layout.getLayoutParams();
+                    // portraitHeight comes from onCreate as width * 9 / 16; for example, a width
+                    // of 1080 gives 607.
+                    params.height = owner.portraitHeight;
+                    params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                    layout.setLayoutParams(params);
+                }
+                // This branch runs on every upright sensor event, not just on transitions, so the
+                // counter keeps growing and the layout is reapplied each time.
+                owner.fullscreenToggles++;
+                View decorView = owner.getWindow().getDecorView();
+                decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
+                owner.toolbar2 = owner.findViewById(R.id.toolbar);
+                if(owner.toolbar2 != null) {
+                    owner.toolbar2.setVisibility(View.VISIBLE);
+                }
+                owner.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+
+                ViewGroup.LayoutParams layoutParams = owner.playerView.getLayoutParams();
+                ((FrameLayout.LayoutParams) layoutParams).width =
+                        ViewGroup.LayoutParams.MATCH_PARENT;
+                ((FrameLayout.LayoutParams) layoutParams).height =
+                        ViewGroup.LayoutParams.MATCH_PARENT;
+                owner.playerView.setLayoutParams(layoutParams);
+                owner.isFullscreen = false;
+            }
+        }
+    }
+}

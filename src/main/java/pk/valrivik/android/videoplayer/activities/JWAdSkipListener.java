@@ -1,0 +1,37 @@
+package pk.valrivik.android.videoplayer.activities;
+
+import android.util.Log;
+import android.view.View;
+
+import androidx.fragment.app.D;
+
+import com.longtailvideo.jwplayer.listeners.e_2;
+
+/**
+ * A skipped ad ends the activity the same way as a completed one: fragment removed, container
+ * hidden, result 1.
+ */
+class JWAdSkipListener implements e_2 {
+
+    final JWAdVideoPlayerActivity activity;
+
+    JWAdSkipListener(JWAdVideoPlayerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(com.longtailvideo.jwplayer.h.e_2 event) {
+        // A failed removal is only logged, so the activity still finishes.
+        try {
+            D adFragmentTransaction = activity.A()
+                    .a();
+            adFragmentTransaction.d(activity.adFragment);
+            adFragmentTransaction.a();
+        } catch (Exception ex) {
+            Log.d("", ex.getMessage());
+        }
+        activity.adContainer.setVisibility(View.GONE);
+        activity.adFailed = true;
+        activity.finishWithResult();
+    }
+}

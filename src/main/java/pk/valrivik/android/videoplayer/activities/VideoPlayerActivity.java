@@ -1,0 +1,1562 @@
+package pk.valrivik.android.videoplayer.activities;
+
+import android.annotation.SuppressLint;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.hardware.SensorManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.util.Pair;
+import android.view.KeyEvent;
+import android.view.OrientationEventListener;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.D;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.ads.interactivemedia.v3.api.AdErrorEvent;
+import com.google.android.exoplayer2.ui.TrackSelectionView;
+import com.google.android.exoplayer2.ui.f_2;
+import com.google.android.exoplayer2.ui.i_2;
+import com.google.android.exoplayer2.ui.k_2;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.d_2;
+import com.google.android.material.snackbar.Snackbar;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.t;
+import com.google.firebase.auth.v;
+
+import d.b.b.b.C;
+import d.b.b.b.d.w;
+import d.b.b.b.h.A;
+import d.b.b.b.i.B;
+import d.b.b.b.i.c.g_2;
+import d.b.b.b.k.e_2;
+import d.b.b.b.k.j_2;
+import d.b.b.b.k.l_2;
+import d.b.b.b.l.m_2;
+import d.b.b.b.m.o;
+import app.ima.example.c_2;
+
+import java.net.CookieHandler;
+import java.net.CookieManager;
+import java.net.CookiePolicy;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import pk.valrivik.android.ValrivikApp;
+import pk.valrivik.android.R;
+import pk.valrivik.android.adapters.TrackListAdapter;
+import pk.valrivik.android.base.callbacks.ActionCallback;
+import pk.valrivik.android.callstate.CallStateMonitor;
+import pk.valrivik.android.playercontrols.PlayerControls;
+import pk.valrivik.android.rest_api_client.metadata.ApiService;
+import pk.valrivik.android.rest_api_client.metadata.Repositories;
+import pk.valrivik.android.rest_api_client.json_models.VideoModel;
+import pk.valrivik.android.rest_api_client.models.Video;
+import pk.valrivik.android.snackbar.ConnectionChecker;
+import pk.valrivik.android.snackbar.DialogUtils;
+import pk.valrivik.android.snackbar.SnackbarHelper;
+import pk.valrivik.android.utils.LoginHelper;
+import pk.valrivik.android.utils.NetworkUtils;
+
+/**
+ * Screen that plays an ad fragment before the content. While contentReady is false, pause and
+ * resume act on the ad fragment's player, and share, rate and related clicks are refused with a
+ * snackbar.
+ */
+public class VideoPlayerActivity extends BaseVideoPlayerActivity
+        implements View.OnClickListener, AdErrorEvent.AdErrorListener,
+        C, i_2.b_2,
+        PlayerControls.Listener {
+    /**
+     * A single CookieManager is shared by all instances. Its policy is set once in the static
+     * block before any instance installs it.
+     */
+    private static final CookieManager cookieManager = new CookieManager();
+    public static String videoIdExtra = "video_id";
+    public static String videoTitleExtra = "video_title";
+    public static String videoSubtitleExtra = "video_subtitle";
+    public static String videoTypeExtra = "video_type";
+    // Saved instance state keys.
+    private static final String KEY_TRACK_SELECTOR_PARAMETERS = "track_selector_parameters";
+    private static final String KEY_WINDOW = "window";
+    private static final String KEY_POSITION = "position";
+    private static final String KEY_AUTO_PLAY = "auto_play";
+
+    static {
+        // Cookies are accepted only from the server that set them.
+        cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ORIGINAL_SERVER);
+    }
+
+
+    private d.b.b.b.i.E mediaSource;
+    private e_2 trackSelector;
+    private e_2.c_2 trackSelectorParameters;
+    private f_2 debugHelper;
+    private d.b.b.b.i.P lastTrackGroups;
+
+
+    private boolean autoPlay;
+    private int windowIndex;
+    private long playbackPosition;
+    OrientationEventListener orientationListener;
+    AdView adView;
+    private Toolbar toolbar;
+
+    private RelativeLayout progressContainer;
+    private RelativeLayout progressBarContainer;
+    private NestedScrollView contentContainer;
+    private TrackListAdapter adapter;
+    private ViewGroup rootView;
+    private Button retryButton;
+    private TextView viewsText;
+    private Button likeButton;
+    private Button dislikeButton;
+    private Button shareButton;
+
+
+    // Controls widgets
+    private LinearLayout controlsRoot;
+    private TextView debugTextView;
+
+    private ViewGroup adContainer;
+    private c_2 adFragment;
+    private RecyclerView recyclerView;
+    private f.b.b.a_2 compositeDisposable;
+    private boolean backPressedOnce;
+    Video video;
+    private boolean viewRecorded;
+    private m_2.a_2 dataSourceFactory;
+    private w drmSessionManager;
+    boolean playOnLoad = false;
+    boolean contentReady = false;
+    boolean paused = false;
+    boolean inCall = false;
+    d.e.a.a.a_2 imaListener = new
+        AdPlayerCallback(this);
+    CallStateMonitor callStateMonitor = new CallStateMonitor(this,
+            new CallIdleListener(this),
+            new CallRingingListener(this),
+            new CallOffHookListener(this));
+    /**
+     * Counts the buffering and idle callbacks for checkNetworkPeriodically.
+     */
+    int bufferingCount = 0;
+
+    private void showContent() {
+        progressContainer.setVisibility(View.GONE);
+        contentContainer.setVisibility(View.VISIBLE);
+    }
+
+    private void hideLoadingOverlay() {
+        if (getWindow() != null) {
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+            progressBarContainer.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * The probe runs only on every tenth buffering or idle callback. Calls 1 to 9 just count, and
+     * the tenth resets the counter and checks. Each early return shows at most one snackbar per
+     * probe.
+     */
+    void checkNetworkPeriodically() {
+        bufferingCount++;
+        if (bufferingCount == 10) {
+            bufferingCount = 0;
+            if (!NetworkUtils.isConnectionFast()) {
+                SnackbarHelper.showSnackbar(this, rootView, "Weak Internet :(");
+                return;
+            }
+            if (!NetworkUtils.isConnectionStable()) {
+                SnackbarHelper.showSnackbar(this, rootView, "Weak Internet :(");
+                return;
+            }
+        }
+    }
+
+    private void hideProgressBar() {
+        if (findViewById(R.id.progressBar) != null) {
+            findViewById(R.id.progressBar).setVisibility(View.GONE);
+        }
+    }
+
+    private void initAdMob() {
+        com.google.android.gms.ads.i_2.a(this, getString(R.string.admob_ap_id));
+
+        d_2 adRequest = new d_2.a_2().a();
+        adView.a(adRequest);
+    }
+
+    /**
+     * Runs when playback ends and moves to the first related video. An empty related list throws
+     * IndexOutOfBoundsException.
+     */
+    private void playRelatedVideo() {
+        video = video.getRelatedVideos().get(0);
+        toolbar.setTitle(video.getTitle());
+        toolbar.setSubtitle(video.getSubtitle());
+        resetPlaybackState();
+        reloadAdFragment(false);
+    }
+
+
+
+    /**
+     * Release must run before the reset: releasePlayer saves the live position, and
+     * resetPlaybackPosition then overwrites it. In the other order the old video's position would
+     * be kept and the next video would seek to it.
+     */
+    private void resetPlaybackState() {
+        this.releasePlayer();
+        resetPlaybackPosition();
+    }
+
+
+
+    /**
+     * Nulling the field makes a second release a no-op.
+     */
+    private void releaseDrmSession() {
+        if (drmSessionManager != null) {
+            drmSessionManager.c();
+            drmSessionManager = null;
+        }
+    }
+
+    /**
+     * Parameters and position are read from the live player and track selector, so they must be
+     * saved before these are dropped. The DRM session is released even with no player, and
+     * repeated calls are no-ops.
+     */
+    private void releasePlayer() {
+        if (player != null) {
+            saveTrackSelectorParameters();
+            savePlaybackPosition();
+            debugHelper.f();
+            debugHelper = null;
+            player.E();
+            player = null;
+            mediaSource = null;
+            trackSelector = null;
+        }
+        releaseDrmSession();
+    }
+
+    private void scrollToTop() {
+        if (contentContainer != null) {
+            contentContainer.scrollTo(0, 0);
+        }
+    }
+
+    /**
+     * The counts are reset to "0" because rateVideo later does arithmetic on this text.
+     */
+    private void resetLikeDislikeButtons() {
+        if (likeButton != null && dislikeButton != null) {
+            try {
+                likeButton.setCompoundDrawablesWithIntrinsicBounds(null, m.a.a.c_2.d(this), null, null);
+                likeButton.setText("0");
+                dislikeButton.setCompoundDrawablesWithIntrinsicBounds(null, m.a.a.c_2.c(this), null, null);
+                dislikeButton.setText("0");
+
+            } catch (Exception e) {
+                dislikeButton.setText(0);
+            }
+        }
+    }
+
+    @Override
+    public void q() {
+        ensureVideoLoaded();
+    }
+
+    /**
+     * loadVideo and initPlayer run only once a URL is present, so a failed URL fetch leaves both
+     * the details and the player untouched.
+     */
+    final void ensureVideoLoaded() {
+        ensureUrlThen(
+                () -> {
+                    loadVideo();
+                    initPlayer(video.getUrl());
+                });
+    }
+    private void showLoading() {
+        progressContainer.setVisibility(View.VISIBLE);
+        contentContainer.setVisibility(View.GONE);
+    }
+
+    /**
+     * Blocks every touch on the window until hideLoadingOverlay clears the flag. Both outcomes of
+     * the share request must call it.
+     */
+    private void showLoadingOverlay() {
+        if (getWindow() != null) {
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+            progressBarContainer.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * Buttons are rebuilt from scratch on every call, so removeAllViews prevents duplicates. With
+     * no player the bar is left empty. Each button's tag holds the renderer index that onClick
+     * reads back.
+     */
+    private void updateTrackButtons() {
+        controlsRoot.removeAllViews();
+        if (player == null) {
+            return;
+        }
+        if (trackSelector.c() == null) {
+            return;
+        }
+        for (int i = 0; i < trackSelector.c().a(); i++) {
+            if (trackSelector.c().c(i).b != 0) {
+                Button button = new Button(this);
+                int label;
+                // Renderer types: 1 audio, 2 video, 3 text.
+                switch (player.a(i)) {
+                    case 1:
+                        label = R.string.exo_track_selection_title_audio;
+                        break;
+                    case 2:
+                        label = R.string.exo_track_selection_title_video;
+                        break;
+                    case 3:
+                        label = R.string.exo_track_selection_title_text;
+                        break;
+                    default:
+                        // A renderer of any other type gets no button. The created Button is
+                        // simply not added.
+                        continue;
+                }
+                button.setText(label);
+                button.setTag(i);
+                button.setOnClickListener(this);
+                controlsRoot.addView(button);
+            }
+        }
+    }
+
+    private void showProgressBar() {
+        if (findViewById(R.id.progressBar) != null) {
+            findViewById(R.id.progressBar).setVisibility(View.VISIBLE);
+        }
+
+    }
+    /**
+     * Every save turns autoPlay off, and negative positions are clamped to 0. When there is no
+     * player, nothing changes.
+     */
+    private void savePlaybackPosition() {
+        if (player != null) {
+            autoPlay = false;
+            windowIndex = player.f();
+            playbackPosition = Math.max(0, player.q());
+        }
+    }
+
+    private void saveTrackSelectorParameters() {
+        if (trackSelector != null) {
+            trackSelectorParameters = trackSelector.e();
+        }
+    }
+
+    /**
+     * autoPlay is true, and windowIndex -1 makes initPlayer skip the seek.
+     */
+    private void resetPlaybackPosition() {
+        autoPlay = true;
+        // No window index and no position set.
+        windowIndex = -1;
+        // This sentinel is one above Long.MIN_VALUE. It is never used for a seek while windowIndex
+        // is -1.
+        playbackPosition = -9223372036854775807L;
+    }
+
+    /**
+     * Returns false when the intent is missing or the id or type is absent or null. Title and
+     * subtitle may be null.
+     */
+    private boolean readIntentExtras() {
+        if (this.getIntent() != null
+                && this.getIntent().hasExtra(videoIdExtra)
+                && this.getIntent().hasExtra(videoTypeExtra) && this.getIntent().getStringExtra(videoIdExtra) != null
+                && this.getIntent().getStringExtra(videoTypeExtra) != null) {
+            String videoId = this.getIntent().getStringExtra(videoIdExtra);
+            String videoType = this.getIntent().getStringExtra(videoTypeExtra);
+            String videoTitle = this.getIntent().getStringExtra(videoTitleExtra);
+            String videoSubtitle = this.getIntent().getStringExtra(videoSubtitleExtra);
+            video = new Video(videoId, videoType);
+            video.setTitle(videoTitle);
+            video.setSubtitle(videoSubtitle);
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    /**
+     * Loading is shown and the like and dislike buttons are reset before the fetch. The details
+     * request gets a token only when a user exists and the token task succeeds, and null
+     * otherwise.
+     */
+    final void loadVideo() {
+        showLoading();
+        scrollToTop();
+        resetLikeDislikeButtons();
+
+            if (FirebaseAuth.getInstance().b() != null) {
+                FirebaseAuth.getInstance().b().a(false)
+                        .a((d.b.b.c.j.d_2<v>) task -> {
+                            if (task.e()) {
+                                fetchVideoDetails(task.b().c());
+                            } else {
+                                fetchVideoDetails(null);
+
+                            }
+                        });
+            } else {
+                fetchVideoDetails(null);
+
+            }
+
+    }
+
+    /**
+     * Mode is 0 whenever the app disables extension renderers, whatever the intent says. It is 2
+     * only when both the app setting and the prefer_extension_decoders extra are true.
+     */
+    private d.b.b.b.i_2 buildRenderersFactory() {
+        boolean preferExtensionDecoders =
+                getIntent().getBooleanExtra("prefer_extension_decoders", false);
+        // Extension renderer mode: 0 off, 1 on, 2 prefer.
+        int extensionRendererMode =
+                ((ValrivikApp) getApplication()).useExtensionRenderers()
+                        ? (preferExtensionDecoders ? 2 :
+                        1)
+                        : 0;
+        return new d.b.b.b.i_2(/* context= */this, extensionRendererMode);
+    }
+
+    /**
+     * An absent abr_algorithm or "default" gives the default factory, and "random" gives the other
+     * one. Any other value shows an error, finishes and returns null.
+     */
+    private e_2 buildTrackSelector() {
+        l_2.a_2 adaptiveTrackSelectionFactory;
+        String abrAlgorithm = getIntent().getStringExtra("abr_algorithm");
+        if (abrAlgorithm == null || "default".equals(abrAlgorithm)) {
+            adaptiveTrackSelectionFactory = new d.b.b.b.k.a_2.a_3();
+        } else if ("random".equals(abrAlgorithm)) {
+            adaptiveTrackSelectionFactory = new j_2.a_2();
+        } else {
+            showError(R.string.error_unrecognized_abr_algorithm);
+            finish();
+            return null;
+        }
+
+        // Clearing lastTrackGroups makes the unsupported-track warnings run again for the new
+        // player.
+        lastTrackGroups = null;
+        trackSelector = new e_2(adaptiveTrackSelectionFactory);
+        trackSelector.a(trackSelectorParameters);
+
+        return trackSelector;
+    }
+
+
+    /**
+     * Clearing first replaces the list instead of appending to it.
+     */
+    private void updateRelatedVideos() {
+        adapter.clear();
+        adapter.addItems(video.getRelatedVideos(), false);
+    }
+
+    /**
+     * Icons are only switched to their active state here. Switching back relies on
+     * resetLikeDislikeButtons, which loadVideo calls first.
+     */
+    private void updateLikeDislikeUi() {
+        if (video.isLiked()) {
+            likeButton.setCompoundDrawablesWithIntrinsicBounds(null, m.a.a.c_2.b(this), null, null);
+        }
+        if (video.isDisliked()) {
+            dislikeButton.setCompoundDrawablesWithIntrinsicBounds(null, m.a.a.c_2.a(this), null, null);
+        }
+        likeButton.setText(String.valueOf(video.getLikes()));
+        dislikeButton.setText(String.valueOf(video.getDislikes()));
+    }
+
+    /**
+     * Mirrors the controller's visibility onto the track button bar. It is registered through
+     * setControllerVisibilityListener.
+     */
+    @Override
+    public void b(int visibility) {
+        controlsRoot.setVisibility(visibility);
+    }
+
+    private void showControls() {
+        controlsRoot.setVisibility(View.VISIBLE);
+    }
+
+    void closeActivity() {
+        finish();
+    }
+
+    void showPlayerControls() {
+        if (playerView != null) {
+            playerView.setVisibility(View.VISIBLE);
+        }
+        if (playerView != null) {
+            playerView.c();
+        }
+        if (player != null) {
+            player.a(true);
+        }
+    }
+
+    void hidePlayerView() {
+        playerView.setVisibility(View.GONE);
+        hideProgressBar();
+        removeAdFragment();
+    }
+
+    /**
+     * If the activity is paused when the call ends, inCall stays true and playback is not resumed
+     * here.
+     */
+    void resumeFromCall() {
+        if (inCall) {
+            if (!paused) {
+                resumePlayback();
+                inCall = false;
+            }
+
+        }
+    }
+
+    /**
+     * Pause first, then set the flag that blocks share, rate and related-video clicks.
+     */
+    void onIncomingCall() {
+        pausePlayback();
+        inCall = true;
+    }
+
+    /**
+     * Before the content is ready, only the ad fragment's player is paused, and only when it
+     * exists. adFragment itself is set in onCreate, before onResume starts call monitoring.
+     */
+    void pausePlayback() {
+        if (contentReady) {
+            if (playerView != null) {
+                playerView.b();
+                playerView.setVisibility(View.GONE);
+            }
+            if (player != null) {
+                player.a(false);
+            }
+        } else {
+            d.e.a.a.j_2 player = adFragment.Y;
+            if (player != null) {
+                player.c();
+            }
+
+        }
+    }
+
+    void hidePlayer() {
+        if (playerView != null) {
+            playerView.b();
+            playerView.setVisibility(View.GONE);
+        }
+        if (player != null) {
+            player.a(false);
+        }
+    }
+
+    /**
+     * Failures are only logged, so the container is hidden even when the fragment could not be
+     * removed.
+     */
+    void removeAdFragment() {
+        try {
+            D fragmentTransaction = A().a();
+            fragmentTransaction.d(adFragment);
+            fragmentTransaction.a();
+        } catch (Exception e) {
+            Log.d("", e.getMessage());
+        }
+        adContainer.setVisibility(View.GONE);
+    }
+
+    /**
+     * playerView must be bound before any key event arrives, which bindViews ensures in onCreate.
+     */
+    @Override
+    public boolean dispatchKeyEvent(KeyEvent event) {
+        // See whether the player view wants to handle media or DPAD keys events.
+        return playerView.dispatchKeyEvent(event) || super.dispatchKeyEvent(event);
+    }
+
+    void requestAds() {
+        if (adFragment != null) {
+            String googleVideoUrl = "https" + "://pubads.g.doubleclick.net/gampad/ads?" + "iu=/[ad_unit_id]" +
+                    "&description_url=[placeholder]" + "&tfcd=0" +
+                    "&npa=0" + "&sz=640x480" + "&gdfp_req=1" + "&output=vast" +
+                    "&unviewed_position_start=1" +
+                    "&env=vp" +
+                    "&impl=s" +
+                    "&correlator=" +
+                    " ";
+            adFragment.e(googleVideoUrl);
+        }
+    }
+
+    /**
+     * With content ready, resuming reloads the ad fragment with playOnLoad true, so the content is
+     * preceded by the ad flow again.
+     */
+    void resumePlayback() {
+        if (contentReady) {
+            reloadAdFragment(true);
+        } else {
+            d.e.a.a.j_2 player = adFragment.Y;
+            if (player != null) {
+                player.d();
+            }
+
+        }
+    }
+
+    /**
+     * bindViews must run first because every later step uses the fields it binds. setupToolbar
+     * reads the video that readIntentExtras set.
+     */
+    void initViews() {
+        // Set the content view
+        bindViews();
+        // Set CookieManager
+        installCookieHandler();
+        // Video size
+        sizePlayerView();
+        // Buttons
+        setupButtons();
+        // Recyclerview
+        setupRecyclerView();
+        // Controls
+        bindControls();
+        // Toolbar
+        setupToolbar();
+        // Video view
+        setupPlayerView();
+        // Orientation listener
+        createOrientationListener();
+    }
+
+    /**
+     * A new fragment is made on every call, and reloadAdFragment removes the previous one first.
+     * If the transaction fails, the error is logged and the container stays visible.
+     */
+    void createAdFragment() {
+        adFragment = null;
+        adContainer.setVisibility(View.GONE);
+        adFragment = new c_2();
+
+        adFragment.ca = true;
+        adFragment.da = "https" + "://pubads.g.doubleclick.net/gampad/ads?" + "iu=/[ad_unit_id]" +
+                "&description_url=[placeholder]" + "&tfcd=0" +
+                "&npa=0" + "&sz=640x480" + "&gdfp_req=1" + "&output=vast" +
+                "&unviewed_position_start=1" +
+                "&env=vp" +
+                "&impl=s" +
+                "&correlator=";
+
+        adFragment.ga = false;
+        adFragment.Z = false;
+        adContainer.setVisibility(View.VISIBLE);
+        try {
+            D fragmentTransaction = A().a();
+            fragmentTransaction.a(R.id.frameLayoutForAdContainer1, adFragment);
+            fragmentTransaction.a((String) null);
+            fragmentTransaction.a();
+        } catch (Exception e) {
+            Log.d("", e.getMessage());
+        }
+    }
+
+    /**
+     * This sets the process-wide default handler. The identity check avoids replacing it again on
+     * every create.
+     */
+    void installCookieHandler() {
+        if (CookieHandler.getDefault() != cookieManager) {
+            CookieHandler.setDefault(cookieManager);
+        }
+    }
+
+    /**
+     * Created here because onResume enables it and onPause disables it, and both dereference it.
+     */
+    void createOrientationListener() {
+        orientationListener =
+                new PlayerOrientationListener(this, this, SensorManager.SENSOR_DELAY_NORMAL);
+    }
+
+    /**
+     * rootView is looked up twice, and the second lookup is the one kept. It is the parent view
+     * for every snackbar.
+     */
+    void bindViews() {
+        setContentView(R.layout.videoplayer_activity_video_player);
+        adView = findViewById(R.id.adView);
+        adContainer = findViewById(R.id.frameLayoutForAdContainer1);
+        rootView = findViewById(R.id.rootView);
+        progressBarContainer = (RelativeLayout) findViewById(R.id.progressBarContainer);
+        progressContainer = (RelativeLayout) findViewById(R.id.progressbar_container_video_content);
+        contentContainer = (NestedScrollView) findViewById(R.id.container_video_content);
+        viewsText = (TextView) findViewById(R.id.textViewViews);
+        likeButton = findViewById(R.id.btn_like);
+        dislikeButton = findViewById(R.id.btn_dislike);
+        shareButton = findViewById(R.id.btn_share);
+        recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
+        rootView = findViewById(R.id.root);
+        retryButton = findViewById(R.id.retry_button);
+        toolbar = findViewById(R.id.toolbar);
+        playerView = (k_2) findViewById(R.id.player_view);
+        compositeDisposable = new f.b.b.a_2();
+        dataSourceFactory = ((ValrivikApp) getApplication()).buildDataSourceFactory();
+    }
+
+    /**
+     * An empty title is set first, and the video's title and subtitle replace it when a video
+     * exists.
+     */
+    void setupToolbar() {
+        toolbar2 = toolbar;
+        initToolbar("");
+        toolbar.setLogo(R.drawable.ic_launcher);
+        toolbar.setNavigationOnClickListener(view -> onBackPressed());
+        if (video != null) {
+            toolbar.setTitle(video.getTitle());
+            toolbar.setSubtitle(video.getSubtitle());
+        }
+    }
+
+    /**
+     * Each button passes only the first click in any 5000 ms window. Share requires ready content,
+     * no call and a network. It retries 3 times and hides the overlay on both success and failure.
+     * A null share_url shows nothing.
+     */
+    void setupButtons() {
+        likeButton.setCompoundDrawablesWithIntrinsicBounds(null, m.a.a.c_2.d(this), null, null);
+        d.c.a.b.a_2.a(likeButton)
+                .throttleFirst(5000, TimeUnit.MILLISECONDS) // Skip duplicate input within 5 seconds
+                .subscribe(o -> rateVideo("like"));
+
+        dislikeButton.setCompoundDrawablesWithIntrinsicBounds(null, m.a.a.c_2.c(this), null, null);
+        d.c.a.b.a_2.a(dislikeButton)
+                .throttleFirst(5000, TimeUnit.MILLISECONDS) // Skip duplicate input within 5 seconds
+                .subscribe(o -> rateVideo("dislike"));
+
+        shareButton.setCompoundDrawablesWithIntrinsicBounds(null, m.a.a.c_2.e(this), null, null);
+        d.c.a.b.a_2.a(shareButton)
+                .throttleFirst(5000, TimeUnit.MILLISECONDS) // Skip duplicate input within 5 seconds
+                .subscribe(o -> {
+                    if (!contentReady) {
+                        SnackbarHelper.showSnackbar(this, rootView, "Please wait while advertisement is playing");
+                        return;
+                    }
+                    if (inCall) {
+                        SnackbarHelper.showSnackbar(this, rootView, "Please dismiss received call to continue using.");
+                        return;
+                    }
+                    if (player != null && player.c()) {
+                        SnackbarHelper.showSnackbar(this, rootView, "Please wait while advertisement is playing");
+                        return;
+                    }
+                    if (video != null && video.getId() != null && video.getVideoType() != null) {
+                        if (!ConnectionChecker.isOnline(this)) {
+                            SnackbarHelper.showSnackbar(this, rootView, "No Internet Connectivity");
+                        } else {
+                            showLoadingOverlay();
+                            Repositories.getApi().getShareUrl(video.getId(), video.getVideoType())
+                                    .retry(3)
+                                    .subscribeOn(f.b.i.b_2.b())
+                                    .observeOn(f.b.a.b.b_2.a())
+                                    .subscribe(videoModel -> {
+                                        hideLoadingOverlay();
+                                        if (videoModel.share_url != null) {
+                                            DialogUtils.showShareDialog(this, videoModel.share_url, video);
+                                        }
+                                    }, throwable -> {
+                                        hideLoadingOverlay();
+                                    });
+                        }
+                    }
+                });
+        retryButton.setOnClickListener(this);
+    }
+
+    void setupPlayerView() {
+        playerView.setControllerVisibilityListener(this);
+        playerView.setErrorMessageProvider(new PlayerErrorMessageProvider());
+        playerView.requestFocus();
+    }
+
+    /**
+     * Height is width times 9 over 16 in integer math. For example, 1080 px gives 607, with the
+     * 0.5 truncated.
+     */
+    void sizePlayerView() {
+        // Get the player size
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        ConstraintLayout videoViewParams = findViewById(R.id.player_view_constraint_layout);
+        ViewGroup.LayoutParams params = videoViewParams.getLayoutParams();
+        //the height will be set at 16:9 ratio
+        params.height = (displayMetrics.widthPixels * 9) / 16;
+        //match the parent's width
+        params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        videoViewParams.setLayoutParams(params);
+    }
+
+    /**
+     * Nested scrolling is off so the outer NestedScrollView scrolls the list together with the
+     * page. Orientation 1 is vertical.
+     */
+    void setupRecyclerView() {
+        recyclerView.setNestedScrollingEnabled(false);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        adapter = new TrackListAdapter(this, null);
+        adapter.setOnItemClickListener((position, item, extra) -> {
+            if (!contentReady) {
+                SnackbarHelper.showSnackbar(this, rootView, "Please wait while advertisement is playing");
+                return;
+            }
+            if (inCall) {
+                SnackbarHelper.showSnackbar(this, rootView, "Please dismiss received call to continue using.");
+                return;
+            }
+            if (!checkInternet()) {
+                return;
+            }
+            // Items that are not a Video are ignored. A picked video restarts from its beginning
+            // behind a new ad fragment.
+            if (item instanceof Video) {
+                video = (Video) item;
+                toolbar.setTitle(video.getTitle());
+                toolbar.setSubtitle(video.getSubtitle());
+                resetPlaybackState();
+                reloadAdFragment(false);
+            }
+        });
+        adapter.setDisplayStyle(TrackListAdapter.DisplayStyle.BigImageVerticalList);
+        recyclerView.setAdapter(adapter);
+    }
+
+    void bindControls() {
+        rootView.setOnClickListener(this);
+        controlsRoot = findViewById(R.id.controls_root);
+        debugTextView = findViewById(R.id.debug_text_view);
+    }
+
+    boolean checkInternet() {
+        if (!ConnectionChecker.isOnline(this)) {
+            SnackbarHelper.showSnackbar(this, rootView, "No Internet Connectivity");
+            return false;
+        }
+        return true;
+    }
+
+
+    /**
+     * Clears the position so the restart begins from the start, then requests the ad again.
+     */
+    @Override
+    public void onRestartRequested() {
+        resetPlaybackState();
+        hideProgressBar();
+        requestAds();
+    }
+
+    /**
+     * A second press within 3000 ms exits. On exit, back-stack entries are popped and every
+     * remaining fragment is removed before the screen closes and the player is released.
+     */
+    @Override
+    public void onBackPressed() {
+        if (backPressedOnce) {
+            int count = A().c();
+            if (count > 0) {
+                for (int i = 0; i < count; i++) {
+                    A().h();
+                }
+
+            }
+            if (A().e() != null) {
+                if (A().e().size() > 0) {
+                    for (int i = 0; i < A().e().size(); i++) {
+                        androidx.fragment.app.i_2 frag = (androidx.fragment.app.i_2) A().e().get(i);
+                        if (frag != null) {
+                            D fragmentTransaction = A().a();
+                            fragmentTransaction.d(frag);
+                            fragmentTransaction.a();
+                        }
+                    }
+                }
+            }
+            super.closeScreen();
+            releasePlayer();
+        } else {
+            this.backPressedOnce = true;
+            SnackbarHelper.showSnackbar(this, rootView, "Press back again to exit");
+            // The Handler is bound to the calling thread's looper, so the flag is cleared on the
+            // main thread.
+            new Handler().postDelayed(() -> {
+                backPressedOnce = false;
+            }, 3000);
+        }
+    }
+
+    /**
+     * Track buttons are recognised by their parent, and their tag is the renderer index. Nothing
+     * opens when there is no mapped track info.
+     */
+    @Override
+    public void onClick(View view) {
+        if (view == retryButton) {
+            ensureVideoLoaded();
+        } else if (view.getParent() == controlsRoot) {
+            d.b.b.b.k.i_2.a_2 mappedTrackInfo = trackSelector.c();
+            if (mappedTrackInfo != null) {
+                CharSequence title = ((Button) view).getText();
+                int rendererIndex = (int) view.getTag();
+                int rendererType = mappedTrackInfo.b(rendererIndex);
+                // Adaptive for video, or for audio when there are no video tracks.
+                boolean allowAdaptiveSelections =
+                        rendererType == 2
+                                || (rendererType == 1
+                                && mappedTrackInfo.d(2)
+                                == 0);
+                Pair<AlertDialog, TrackSelectionView> dialogPair =
+                        TrackSelectionView.a(this, title, trackSelector, rendererIndex);
+                dialogPair.second.setShowDisableOption(true);
+                dialogPair.second.setAllowAdaptiveSelections(allowAdaptiveSelections);
+                dialogPair.first.show();
+            }
+        }
+    }
+
+    // Activity lifecycle
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // initViews must come before reloadAdFragment, which uses the ad container. A fresh start
+        // gets default track parameters and an unset position.
+        super.onCreate(savedInstanceState);
+
+        super.initBaseActivity();
+        if (!readIntentExtras()) {
+            closeActivity();
+        }
+        initViews();
+        checkInternet();
+        initAdMob();
+        reloadAdFragment(false);
+        if (savedInstanceState != null) {
+            restoreState(savedInstanceState);
+        } else {
+            trackSelectorParameters = new e_2.d_2().a();
+            resetPlaybackPosition();
+        }
+
+    }
+
+    /**
+     * Disposing stops pending URL fetches from calling back after destroy.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        Log.d("PlayingAfterDestroy", "onDestroy");
+        compositeDisposable.dispose();
+        orientationListener = null;
+        releasePlayer();
+    }
+
+    /**
+     * The new intent is stored so later getIntent calls read its extras.
+     */
+    @Override
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        releasePlayer();
+        resetPlaybackPosition();
+        setIntent(intent);
+    }
+
+    /**
+     * Call monitoring stops while paused, and the paused flag keeps resumeFromCall from restarting
+     * playback.
+     */
+    @Override
+    public void onPause() {
+        super.onPause();
+        Log.d("AG", "onPause:" + inCall);
+        callStateMonitor.stopListening();
+        hidePlayer();
+        orientationListener.disable();
+        paused = true;
+    }
+
+    /**
+     * An empty result array, as from a cancelled request, is ignored. Only the first result is
+     * checked.
+     */
+    @Override
+    public void onRequestPermissionsResult(
+            int requestCode, String[] permissions, int[] grantResults) {
+        if (grantResults.length == 0) {
+            return;
+        }
+        if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            ensureVideoLoaded();
+        } else {
+            showError(R.string.storage_permission_denied);
+            finish();
+        }
+    }
+
+    /**
+     * Ready content reloads the ad fragment with playOnLoad true. Otherwise the ad request
+     * restarts and any call flag is cleared.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        Log.d("AG", "onPause:" + inCall);
+        callStateMonitor.startListening();
+        if (this.contentReady) {
+            reloadAdFragment(true);
+        } else {
+            hideProgressBar();
+            inCall = false;
+            requestAds();
+        }
+        orientationListener.enable();
+        paused = false;
+    }
+
+    /**
+     * The live player values are saved first so the bundle holds current data. That save also
+     * turns autoPlay off.
+     */
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        saveTrackSelectorParameters();
+        savePlaybackPosition();
+        outState.putParcelable(KEY_TRACK_SELECTOR_PARAMETERS, trackSelectorParameters);
+        outState.putBoolean(KEY_AUTO_PLAY, autoPlay);
+        outState.putInt(KEY_WINDOW, windowIndex);
+        outState.putLong(KEY_POSITION, playbackPosition);
+    }
+
+    /**
+     * A position of zero or below covers both the start of playback and the negative unset
+     * sentinel, so in either case the video plays on return.
+     */
+    @Override
+    public void onStop() {
+        super.onStop();
+        if (playbackPosition <= 0) {
+            autoPlay = true;
+        }
+    }
+
+    // Internal methods
+    void restoreState(Bundle savedInstanceState) {
+        trackSelectorParameters = savedInstanceState.getParcelable(KEY_TRACK_SELECTOR_PARAMETERS);
+        autoPlay = savedInstanceState.getBoolean(KEY_AUTO_PLAY);
+        windowIndex = savedInstanceState.getInt(KEY_WINDOW);
+        playbackPosition = savedInstanceState.getLong(KEY_POSITION);
+    }
+
+    /**
+     * The steps run in this order: remove the old ad fragment, create a new one, then mark the
+     * content not ready and attach the listener. The Boolean is unboxed on assignment, so passing
+     * null throws NullPointerException.
+     */
+    void reloadAdFragment(Boolean playOnLoad) {
+        this.playOnLoad = playOnLoad;
+        hidePlayerView();
+        createAdFragment();
+        contentReady = false;
+        adFragment.ba = imaListener;
+    }
+
+    @Override
+    public void onAdError(AdErrorEvent event) {}
+
+    private class PlayerEventListener implements d.b.b.b.D.c_2 {
+
+        @Override
+        public void a(boolean playWhenReady, int playbackState) {
+            // Playback states: 4 ended, 3 ready, 2 buffering, 1 idle.
+            if (playbackState == 4) {
+                showControls();
+                playRelatedVideo();
+            } else if (playbackState == 3) {
+                hideProgressBar();
+                if (player != null && player.o() == true) {
+                    onPlaybackReady();
+                    onPlaybackStarted();
+                }
+            } else if (playbackState == 2) {
+                showProgressBar();
+                checkNetworkPeriodically();
+
+            } else if (playbackState == 1) {
+                showProgressBar();
+                checkNetworkPeriodically();
+            } else {
+                hideProgressBar();
+            }
+            updateTrackButtons();
+
+        }
+
+        /**
+         * The flag is set before the id check, so at most one view is attempted per activity
+         * instance, even when the id is missing.
+         */
+        @Override
+        public void a(int reason) {
+            if (player != null) {
+                // Record the view once the content itself is playing.
+                if (!player.c() && !viewRecorded) {
+                    viewRecorded = true;
+                    if (video.getId() != null
+                            && video.getVideoType() != null) {
+                        ApiService api = Repositories.getApi();
+                        VideoPlayerActivity activity = VideoPlayerActivity.this;
+                        api.recordView(activity, activity.video.getId(), video.getVideoType());
+                    }
+                }
+                if (player.e() != null) {
+                    savePlaybackPosition();
+                }
+            }
+        }
+
+        /**
+         * Source errors drop the saved position and reload from the start. Other errors keep the
+         * position and show the controls.
+         */
+        @Override
+        public void a(d.b.b.b.j_2 e) {
+            if (isSourceException(e)) {
+                resetPlaybackPosition();
+                ensureVideoLoaded();
+            } else {
+                savePlaybackPosition();
+                updateTrackButtons();
+                showControls();
+            }
+        }
+
+        @Override
+        public void a(
+                d.b.b.b.i.P trackGroups, d.b.b.b.k.m_2 trackSelections) {
+            updateTrackButtons();
+            // Track groups are compared by reference, so the unsupported warnings appear once per
+            // new set of groups.
+            if (trackGroups != lastTrackGroups) {
+                d.b.b.b.k.i_2.a_2 mappedTrackInfo = trackSelector.c();
+                if (mappedTrackInfo != null) {
+                    // Renderer type 2 is video, 1 is audio; support 1 means unsupported tracks.
+                    if (mappedTrackInfo.d(2)
+                            == 1) {
+                        showError(R.string.error_unsupported_video);
+                    }
+                    if (mappedTrackInfo.d(1)
+                            == 1) {
+                        showError(R.string.error_unsupported_audio);
+                    }
+                }
+                lastTrackGroups = trackGroups;
+            }
+        }
+
+        @Override
+        public void a(d.b.b.b.B playbackParameters) {
+            d.b.b.b.E.a(this, playbackParameters);
+        }
+
+        @Override
+        public void b(boolean shuffleModeEnabled) {
+            d.b.b.b.E.b(this, shuffleModeEnabled);
+        }
+
+        @Override
+        public void i() {
+            d.b.b.b.E.a(this);
+        }
+
+        @Override
+        public void a(d.b.b.b.P timeline, Object manifest, int reason) {
+            d.b.b.b.E.a(this, timeline, manifest, reason);
+        }
+
+        @Override
+        public void e(int repeatMode) {
+            d.b.b.b.E.b(this, repeatMode);
+        }
+
+        @Override
+        public void a(boolean isLoading) {
+            d.b.b.b.E.a(this, isLoading);
+        }
+
+
+    }
+
+    /**
+     * Every error gets the generic text, except renderer errors caused by a decoder initialization
+     * failure.
+     */
+    private class PlayerErrorMessageProvider implements d.b.b.b.m.m_2<d.b.b.b.j_2> {
+
+        @Override
+        public Pair<Integer, String> a(d.b.b.b.j_2 e) {
+            String errorString = getString(R.string.error_generic);
+            // Type 1 is a renderer error.
+            if (e.a == 1) {
+                Exception cause = e.a();
+                if (cause instanceof d.b.b.b.f.b_2.a_2) {
+                    d.b.b.b.f.b_2.a_2 decoderInitializationException =
+                            (d.b.b.b.f.b_2.a_2) cause;
+                    if (decoderInitializationException.c == null) {
+                        if (decoderInitializationException.getCause() instanceof d.b.b.b.f.g_2.b_2) {
+                            errorString = getString(R.string.error_querying_decoders);
+                        } else if (decoderInitializationException.b) {
+                            errorString =
+                                    getString(
+                                            R.string.error_no_secure_decoder, decoderInitializationException.a);
+                        } else {
+                            errorString = getString(R.string.error_no_decoder, decoderInitializationException.a);
+                        }
+                    } else {
+                        errorString =
+                                getString(
+                                        R.string.error_instantiating_decoder,
+                                        decoderInitializationException.c);
+                    }
+                }
+            }
+            return Pair.create(0, errorString);
+        }
+    }
+
+    /**
+     * Walks the whole cause chain, and only for type 0 errors.
+     */
+    private static boolean isSourceException(d.b.b.b.j_2 e) {
+        // Type 0 is a source error.
+        if (e.a == 0) {
+            Throwable cause = e.b();
+            while (cause != null) {
+                if (cause instanceof d.b.b.b.i.p) {
+                    return true;
+                }
+                cause = cause.getCause();
+            }
+        }
+        return false;
+    }
+
+    /**
+     * DASH, SmoothStreaming and HLS each get the offline stream keys for the same URI. Any other
+     * type value throws.
+     */
+    private d.b.b.b.i.E buildMediaSource(Uri uri, String overrideExtension) {
+        int type = d.b.b.b.m.N.a(uri, overrideExtension);
+        // Content types: 0 DASH, 1 SmoothStreaming, 2 HLS, 3 other.
+        switch (type) {
+            case 0:
+                g_2.c_2 dashMediaSource =
+                        new g_2.c_2(dataSourceFactory);
+                dashMediaSource.a(
+                        new d.b.b.b.h.t(new d.b.b.b.i.c.a.c_2(), resolveHandlers(uri)));
+                return dashMediaSource.a(uri);
+            case 1:
+                d.b.b.b.i.e.f_2.a_2 ssMediaSource =
+                        new d.b.b.b.i.e.f_2.a_2(dataSourceFactory);
+                ssMediaSource.a(new d.b.b.b.h.t(
+                        new d.b.b.b.i.e.a.b_2(), resolveHandlers(uri)));
+                return ssMediaSource.a(uri);
+            case 2:
+                d.b.b.b.i.d.m_2.a_2 hlsMediaSource =
+                        new d.b.b.b.i.d.m_2.a_2(dataSourceFactory);
+                hlsMediaSource.a(new d.b.b.b.i.d.b.b_2(resolveHandlers(uri)));
+                return hlsMediaSource.a(uri);
+            case 3:
+                return new B.a_2(dataSourceFactory)
+                        .a(uri);
+            default:
+                {
+                throw new IllegalStateException("Unsupported type: " + type);
+            }
+        }
+    }
+
+    private List<A> resolveHandlers(Uri uri) {
+        return ((ValrivikApp) getApplication()).getDownloadTracker().getOfflineStreamKeys(uri);
+    }
+
+    /**
+     * The callback runs at once when a URL is known. Otherwise the URL is fetched with retry(3),
+     * which allows up to four attempts. The video id must be numeric, since Integer.valueOf throws
+     * NumberFormatException before any request is made. On failure only a snackbar is shown and
+     * the callback never runs.
+     */
+    private void ensureUrlThen(ActionCallback callback) {
+        if (video.getUrl() != null) {
+            callback.onReady();
+        } else {
+            showProgressBar();
+            f.b.b.b_2 disposable = Repositories.getApi().getVideoUrl(Integer.valueOf(video.getId()), video.getVideoType())
+                    .retry(3)
+                    .subscribeOn(f.b.i.b_2.b())
+                    .observeOn(f.b.a.b.b_2.a())
+                    .subscribe(videoModel -> {
+                        hideProgressBar();
+                        video.setUrl(videoModel.video_url);
+                        callback.onReady();
+                    }, throwable -> {
+                        hideProgressBar();
+                        SnackbarHelper.showSnackbar(this, rootView, "Error(102): Unable to fetch video.");
+                    });
+            compositeDisposable.b(disposable);
+        }
+    }
+
+    @SuppressLint("CheckResult")
+    private void fetchVideoDetails(String authToken) {
+        Repositories.getApi().getVideoDetails(authToken, video.getId(), video.getVideoType())
+                .retry(3)
+                .subscribeOn(f.b.i.b_2.b())
+                .observeOn(f.b.a.b.b_2.a())
+                .subscribe(videoModel -> {
+                    applyVideoModel(videoModel);
+                    updateLikeDislikeUi();
+                    updateRelatedVideos();
+                    showContent();
+
+                }, throwable -> {
+                    progressContainer.setVisibility(View.GONE);
+                    SnackbarHelper.showSnackbar(this, rootView, "Error(101): Unable to fetch video details.");
+                });
+    }
+
+    /**
+     * The guards run in this order: ad still running, active call, the player check, network, then
+     * sign-in. The counts are changed on the button text, not reread from the video, so that text
+     * must always parse as an integer. For example, with likes 5, dislikes 2 and the video
+     * disliked, a reply of liked=true and disliked=false leaves the buttons at 6 and 1.
+     */
+    private void rateVideo(String action) {
+        if (contentReady) {
+            if (inCall) {
+                SnackbarHelper.showSnackbar(this, rootView, "Please dismiss received call to continue using.");
+                return;
+            }
+            if (player != null && player.c()) {
+                SnackbarHelper.showSnackbar(this, rootView, "Please wait while advertisement is playing");
+                return;
+            }
+            if (!ConnectionChecker.isOnline(this)) {
+                SnackbarHelper.showSnackbar(this, rootView, "No Internet Connectivity");
+            } else {
+                t currentUser = FirebaseAuth.getInstance().b();
+                if (currentUser != null) {
+                    currentUser.a(false)
+                            .a((d.b.b.c.j.d_2<v>) task -> {
+                                if (task.e()) {
+                                    String authToken = task.b().c();
+                                    Repositories.getApi().submitRating(authToken, video.getId(), video.getVideoType(), action)
+                                            .subscribeOn(f.b.i.b_2.b())
+                                            .observeOn(f.b.a.b.b_2.a())
+                                            .subscribe(like -> {
+                                                        if (like.liked) {
+                                                            Snackbar.a(rootView, "You liked this video", 0).l();
+                                                            if (video.isDisliked()) {
+                                                                video.setIsDisliked(false);
+                                                                dislikeButton.setCompoundDrawablesWithIntrinsicBounds(null, m.a.a.c_2.c(this), null, null);
+                                                                dislikeButton.setText(String.valueOf(Integer.valueOf(dislikeButton.getText().toString()) - 1));
+                                                            }
+                                                            video.setIsLiked(true);
+                                                            likeButton.setCompoundDrawablesWithIntrinsicBounds(null, m.a.a.c_2.b(this), null, null);
+                                                            likeButton.setText(String.valueOf(Integer.valueOf(likeButton.getText().toString()) + 1));
+                                                        } else {
+                                                            if (video.isLiked()) {
+                                                                video.setIsLiked(false);
+                                                                likeButton.setCompoundDrawablesWithIntrinsicBounds(null, m.a.a.c_2.d(this), null, null);
+                                                                likeButton.setText(String.valueOf(Integer.valueOf(likeButton.getText().toString()) - 1));
+                                                            }
+
+                                                        }
+                                                        // The disliked flag is handled separately from
+                                                        // liked. Because the liked branch has already
+                                                        // cleared isDisliked, a switch from dislike to like
+                                                        // does not subtract twice.
+                                                        if (like.disliked) {
+                                                            Snackbar.a(rootView, "You disliked this video", 0).l();
+                                                            if (video.isLiked()) {
+                                                                video.setIsLiked(false);
+                                                                likeButton.setCompoundDrawablesWithIntrinsicBounds(null, m.a.a.c_2.d(this), null, null);
+                                                                likeButton.setText(String.valueOf(Integer.valueOf(likeButton.getText().toString()) - 1));
+                                                            }
+                                                            video.setIsDisliked(true);
+                                                            dislikeButton.setCompoundDrawablesWithIntrinsicBounds(null, m.a.a.c_2.a(this), null, null);
+                                                            dislikeButton.setText(String.valueOf(Integer.valueOf(dislikeButton.getText().toString()) + 1));
+                                                        } else {
+                                                            if (video.isDisliked()) {
+                                                                video.setIsDisliked(false);
+                                                                dislikeButton.setCompoundDrawablesWithIntrinsicBounds(null, m.a.a.c_2.c(this), null, null);
+                                                                dislikeButton.setText(String.valueOf(Integer.valueOf(dislikeButton.getText().toString()) - 1));
+                                                            }
+                                                        }
+                                                    },
+                                                    throwable -> {
+                                                        Snackbar.a(rootView, "Something went wrong please retry again", 0).l();
+                                                    });
+                                } else {
+                                    Snackbar.a(rootView, "Something went wrong please retry again", 0).l();
+                                }
+                            });
+                } else {
+                    // With no signed-in user, the login screen opens and no request is made.
+                    LoginHelper.openLogin(this);
+                    Snackbar.a(rootView, "You must login to get this action", 0).l();
+                }
+            }
+        } else {
+            SnackbarHelper.showSnackbar(this, rootView, "Please wait while advertisement is playing");
+
+        }
+    }
+
+    /**
+     * related_videos must not be null, since the for-each throws NullPointerException on null. No
+     * URL is set on related videos here, so ensureUrlThen fetches one when one is played.
+     */
+    private void applyVideoModel(VideoModel videoModel) {
+        video.setLikes(videoModel.likes);
+        video.setDislikes(videoModel.dislikes);
+        video.setIsLiked(videoModel.liked);
+        video.setIsDisliked(videoModel.disliked);
+        List<Video> relatedVideos = new ArrayList<>();
+        Video v;
+        for (VideoModel vm : videoModel.related_videos) {
+            v = new Video(String.valueOf(vm.id), vm.type);
+            v.setTitle(vm.title);
+            v.setSubtitle(vm.subtitle);
+            v.setCoverUrl(vm.cover_url);
+            relatedVideos.add(v);
+        }
+        video.setRelatedVideos(relatedVideos);
+    }
+
+    /**
+     * The player and its media source are built only while player is null. Later calls reuse them
+     * and only seek and prepare again.
+     */
+    private void initPlayer(String url) {
+        if (player == null) {
+            Uri[] uris;
+            String[] extensions;
+            // String.replace removes every occurrence, e.g. "host.cdn.net" becomes "host.net". A
+            // null extension lets the content type be inferred from the URI.
+            Uri uri = Uri.parse(url.replace(".cdn", ""));
+            String extension =  null;
+            uris = new Uri[] {uri};
+            extensions=new String[]{extension};
+            if (!d.b.b.b.m.N.a(uris)) {
+                showError(R.string.error_cleartext_not_permitted);
+                return;
+            }
+            if (d.b.b.b.m.N.a(this, uris)) {
+                return;
+            }
+
+            d.b.b.b.i_2 renderersFactory = buildRenderersFactory();
+            e_2 trackSelector = buildTrackSelector();
+            // A null track selector means buildTrackSelector has already shown an error and called
+            // finish, so no player is created.
+            if (renderersFactory == null || trackSelector == null) {
+                return;
+            }
+
+
+            player = d.b.b.b.l_2.a(this, renderersFactory, trackSelector);
+            player.b(new PlayerEventListener());
+            player.a(autoPlay);
+            player.a(new o(trackSelector));
+            playerView.setPlayer(player);
+            playerView.setPlaybackPreparer(this);
+            debugHelper = new f_2(player, debugTextView);
+            debugHelper.e();
+            fullscreenController = new PlayerControls(this, playerView);
+            d.b.b.b.i.E[] mediaSources = new d.b.b.b.i.E[uris.length];
+            for (int i = 0; i < uris.length; i++) {
+                mediaSources[i] = buildMediaSource(uris[i], extensions[i]);
+            }
+            mediaSource = mediaSources.length > 0 ? mediaSources[0] : new d.b.b.b.i.v(mediaSources);
+        }
+        // A windowIndex of -1 means no saved spot, so the player is prepared with a position
+        // reset. Any other value seeks first, e.g. window 0 at 42000 ms after a rotation.
+        boolean haveStartPosition = windowIndex != -1;
+        if (haveStartPosition) {
+            player.a(windowIndex, playbackPosition);
+        }
+        player.a(mediaSource, !haveStartPosition, false);
+        updateTrackButtons();
+    }
+
+    /**
+     * The application context lets the long toast stay visible after a following finish().
+     */
+    private void showError(int resourceId) {
+        showToast(getString(resourceId));
+    }
+
+
+    private void showToast(String message) {
+        Toast.makeText(getApplicationContext(), message, Toast.LENGTH_LONG).show();
+    }
+
+
+}
