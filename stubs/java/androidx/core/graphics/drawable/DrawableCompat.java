@@ -1,10 +1,11 @@
 // Stand-in for androidx.core's DrawableCompat, over the framework's Drawable.
 package androidx.core.graphics.drawable;
 
+import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 
-public final class DrawableCompat {
-    private DrawableCompat() {
+public class DrawableCompat {
+    protected DrawableCompat() {
     }
 
     public static Drawable wrap(Drawable drawable) {
@@ -13,5 +14,9 @@ public final class DrawableCompat {
 
     public static void setTint(Drawable drawable, int tint) {
         drawable.setTint(tint);
+    }
+
+    public static void setTintList(Drawable drawable, ColorStateList tint) {
+        drawable.setTintList(tint);
     }
 }

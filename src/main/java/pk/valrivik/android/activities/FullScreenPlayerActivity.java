@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.o;
 
 import pk.valrivik.android.R;
 import pk.valrivik.android.i.MetadataEvent;
-import pk.valrivik.android.events.PositionUpdateEvent;
+import pk.valrivik.android.events.ProgressRequestEvent;
 import pk.valrivik.android.fragments.AlbumPlayer.AlbumFragment;
 import pk.valrivik.android.playback.PlaybackManager;
 import pk.valrivik.android.playerpager.PlayerPagerAdapter;
@@ -83,7 +83,7 @@ public class FullScreenPlayerActivity extends BaseDrawerActivity
      */
     private final Handler handler = new Handler();
 
-    private final Runnable positionRunnable = () -> org.greenrobot.eventbus.e_2.a().a(new PositionUpdateEvent());
+    private final Runnable positionRunnable = () -> org.greenrobot.eventbus.e_2.a().a(new ProgressRequestEvent());
 
     /**
      * A single thread. It is shut down in onDestroy, after which startPositionUpdates schedules

@@ -4,10 +4,10 @@ import android.view.View;
 
 import org.greenrobot.eventbus.e_2;
 
-import pk.valrivik.android.i.ModelE;
+import pk.valrivik.android.events.ToggleRepeatEvent;
 
 /**
- * Each tap posts a new ModelE through e_2.a().
+ * Each tap posts a new ToggleRepeatEvent through e_2.a().
  */
 class FirstEventClickListener implements View.OnClickListener {
    final PlaybackFragment fragment;
@@ -18,6 +18,6 @@ class FirstEventClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      e_2.a().a(new ModelE());
+      e_2.a().a(new ToggleRepeatEvent());
    }
 }

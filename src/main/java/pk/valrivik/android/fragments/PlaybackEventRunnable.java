@@ -2,10 +2,10 @@ package pk.valrivik.android.fragments;
 
 import org.greenrobot.eventbus.e_2;
 
-import pk.valrivik.android.i.ModelA;
+import pk.valrivik.android.events.ProgressRequestEvent;
 
 /**
- * Each run posts a new ModelA through e_2.a().
+ * Each run posts a new ProgressRequestEvent through e_2.a().
  */
 class PlaybackEventRunnable implements Runnable {
    final PlaybackFragment fragment;
@@ -16,6 +16,6 @@ class PlaybackEventRunnable implements Runnable {
 
    @Override
    public void run() {
-      e_2.a().a(new ModelA());
+      e_2.a().a(new ProgressRequestEvent());
    }
 }

@@ -51,11 +51,11 @@ import pk.valrivik.android.i.CounterHolder;
 import pk.valrivik.android.i.FloatValue;
 import pk.valrivik.android.i.IndexHolder;
 import pk.valrivik.android.i.MetadataEvent;
-import pk.valrivik.android.events.PlayerStartedEvent;
-import pk.valrivik.android.events.PlayerSyncEvent;
+import pk.valrivik.android.events.RepeatModeRequestEvent;
+import pk.valrivik.android.events.ShuffleModeRequestEvent;
 import pk.valrivik.android.i.TransitionHolder;
 import pk.valrivik.android.h.ValueSupplier;
-import pk.valrivik.android.rest_api_client.MediaIdParser;
+import pk.valrivik.android.rest_api_client.MediaIdUtils;
 import pk.valrivik.android.rest_api_client.models.Album;
 import pk.valrivik.android.utils.Logger2;
 import pk.valrivik.android.utils.ViewAnimator;
@@ -221,8 +221,8 @@ public class PlaybackFragment extends BaseMediaFragment {
     @Override
     public void ka() {
         super.ka();
-        EventBus.a().a(new PlayerStartedEvent());
-        EventBus.a().a(new PlayerSyncEvent());
+        EventBus.a().a(new RepeatModeRequestEvent());
+        EventBus.a().a(new ShuffleModeRequestEvent());
     }
 
     /**
@@ -347,8 +347,8 @@ public class PlaybackFragment extends BaseMediaFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MetadataEvent event) {
-        long totalPlayedTime = event.getTotalTime();
-        long currentPlayedTime = event.getCurrentTime();
+        long totalPlayedTime = event.getDuration();
+        long currentPlayedTime = event.getPosition();
         updateProgress(totalPlayedTime, currentPlayedTime);
     }
 
@@ -360,9 +360,9 @@ public class PlaybackFragment extends BaseMediaFragment {
     public void onMessageEvent(final CounterHolder event) {
         int repeatCount = event.getCount();
         if (repeatCount == 0) {
-            mRepeatBtn.setImageDrawable(m.a.a.c_2.a(y(), R.drawable.repeat, R.color.text_color_primary));
+            mRepeatBtn.setImageDrawable(app.ui.res.TintHelper.tintDrawable(y(), R.drawable.repeat, R.color.text_color_primary));
         } else if (repeatCount == 1) {
-            mRepeatBtn.setImageDrawable(m.a.a.c_2.a(y(), R.drawable.repeat));
+            mRepeatBtn.setImageDrawable(app.ui.res.TintHelper.tintWithAccent(y(), R.drawable.repeat));
         }
     }
 
@@ -374,9 +374,9 @@ public class PlaybackFragment extends BaseMediaFragment {
     public void onMessageEvent(IndexHolder event) {
         int muteCount = event.getIndex();
         if (muteCount == 0) {
-            muteBtn.setImageDrawable(m.a.a.c_2.a(y(), R.drawable.audio_mute, R.color.text_color_primary));
+            muteBtn.setImageDrawable(app.ui.res.TintHelper.tintDrawable(y(), R.drawable.audio_mute, R.color.text_color_primary));
         } else if (muteCount == 1) {
-            muteBtn.setImageDrawable(m.a.a.c_2.a(y(), R.drawable.audio_high, R.color.text_color_primary));
+            muteBtn.setImageDrawable(app.ui.res.TintHelper.tintDrawable(y(), R.drawable.audio_high, R.color.text_color_primary));
         }
     }
 
@@ -548,7 +548,7 @@ public class PlaybackFragment extends BaseMediaFragment {
         List<MediaMetadataCompat> mediaItemList = new ArrayList<>();
         // Keeps the order of children. An empty list clears the adapter items.
         for (MediaBrowserCompat.MediaItem mediaItem : children) {
-            mediaItemList.add(mMusicProvider.getMetadata(MediaIdParser.parse(mediaItem.a().d())));
+            mediaItemList.add(mMusicProvider.getMetadata(MediaIdUtils.extractValue(mediaItem.a().d())));
         }
 
         // mediaItems and the adapter are replaced together, so both hold the same list.

@@ -4,10 +4,10 @@ import android.view.View;
 
 import org.greenrobot.eventbus.e_2;
 
-import pk.valrivik.android.i.ModelD;
+import pk.valrivik.android.events.ToggleShuffleEvent;
 
 /**
- * Each tap posts a new ModelD through e_2.a().
+ * Each tap posts a new ToggleShuffleEvent through e_2.a().
  */
 class SecondEventClickListener implements View.OnClickListener {
    final PlaybackFragment fragment;
@@ -18,6 +18,6 @@ class SecondEventClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      e_2.a().a(new ModelD());
+      e_2.a().a(new ToggleShuffleEvent());
    }
 }

@@ -75,7 +75,7 @@ public abstract class ConfigDialogFragment extends DialogFragment {
 	}
 
 	protected void setStatusIcon(int iconId) {
-		Drawable icon = m.a.a.c_2.a(y(), iconId, R.color.text_color_primary);
+		Drawable icon = app.ui.res.TintHelper.tintDrawable(y(), iconId, R.color.text_color_primary);
 		statusImage.setImageDrawable(icon);
 	}
 

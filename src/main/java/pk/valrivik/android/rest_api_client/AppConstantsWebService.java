@@ -15,7 +15,7 @@ import retrofit2.http.GET;
  */
 public interface AppConstantsWebService {
     Retrofit retrofit = new Retrofit.Builder()
-            .baseUrl("https://app-constants.example")
+            .baseUrl(System.getProperty("valrivik.constants.url", "https://app-constants.example"))
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(GsonConverterFactory.create()).build();
 

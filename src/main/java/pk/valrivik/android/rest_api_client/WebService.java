@@ -48,9 +48,9 @@ public interface WebService {
 
     /* ====================== New app api =============================================*/
     Retrofit retrofit = new Retrofit.Builder()
-            .baseUrl("https://api.music-app.example")
+            .baseUrl(System.getProperty("valrivik.api.url", "https://api.music-app.example"))
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-            .addConverterFactory(GsonConverterFactory.create()).build();
+            .addConverterFactory(GsonConverterFactory.create(d.b.c.q.gson())).build();
 
 
     /*This method will get all the latest content available in the applicatin*/

@@ -272,10 +272,10 @@ public class JWVideoPlayerActivity extends BaseVideoPlayerActivity
                                                       video.setRelatedVideos(relatedVideos);
 
                                                       if (video.isLiked()) {
-                                                          likeButton.setCompoundDrawablesWithIntrinsicBounds(null, m.a.a.c_2.b(this), null, null);
+                                                          likeButton.setCompoundDrawablesWithIntrinsicBounds(null, app.ui.res.TintHelper.getLikeAccentIcon(this), null, null);
                                                       }
                                                       if (video.isDisliked()) {
-                                                          dislikeButton.setCompoundDrawablesWithIntrinsicBounds(null, m.a.a.c_2.a(this), null, null);
+                                                          dislikeButton.setCompoundDrawablesWithIntrinsicBounds(null, app.ui.res.TintHelper.getDislikeAccentIcon(this), null, null);
                                                       }
                                                       // Singular only for exactly one: "1 View", "0
                                                       // Views", "2 Views".
@@ -428,10 +428,10 @@ public class JWVideoPlayerActivity extends BaseVideoPlayerActivity
     private void resetLikeCounts() {
         if (likeButton != null && dislikeButton != null) {
             try {
-                likeButton.setCompoundDrawablesWithIntrinsicBounds(null, m.a.a.c_2.d(this), null, null);
+                likeButton.setCompoundDrawablesWithIntrinsicBounds(null, app.ui.res.TintHelper.getLikeIcon(this), null, null);
                 likeButton.setText("0");
 
-                dislikeButton.setCompoundDrawablesWithIntrinsicBounds(null, m.a.a.c_2.c(this), null, null);
+                dislikeButton.setCompoundDrawablesWithIntrinsicBounds(null, app.ui.res.TintHelper.getDislikeIcon(this), null, null);
                 dislikeButton.setText("0");
             } catch (Exception e) {
                 dislikeButton.setText(0);
@@ -441,10 +441,10 @@ public class JWVideoPlayerActivity extends BaseVideoPlayerActivity
 
     private void initDislikeButton() {
         dislikeButton = (Button) findViewById(R.id.btn_dislike);
-        dislikeButton.setCompoundDrawablesWithIntrinsicBounds(null, m.a.a.c_2.c(this), null, null);
+        dislikeButton.setCompoundDrawablesWithIntrinsicBounds(null, app.ui.res.TintHelper.getDislikeIcon(this), null, null);
         // throttleFirst lets the first tap through and ignores further taps for 5 s. For example,
         // taps at 0 s, 2 s and 6 s send requests at 0 s and 6 s only.
-        d.c.a.b.a_2.a(dislikeButton).throttleFirst(5000, TimeUnit.MILLISECONDS).subscribe(o -> {
+        app.rx.view.RxView.view(dislikeButton).throttleFirst(5000, TimeUnit.MILLISECONDS).subscribe(o -> {
             sendLikeOrDislike("dislike");
         });
     }
@@ -476,8 +476,8 @@ public class JWVideoPlayerActivity extends BaseVideoPlayerActivity
 
     private void initLikeButton() {
         likeButton = (Button) findViewById(R.id.btn_like);
-        likeButton.setCompoundDrawablesWithIntrinsicBounds(null, m.a.a.c_2.d(this), null, null);
-        d.c.a.b.a_2.a(likeButton).throttleFirst(5000, TimeUnit.MILLISECONDS).subscribe(o -> {
+        likeButton.setCompoundDrawablesWithIntrinsicBounds(null, app.ui.res.TintHelper.getLikeIcon(this), null, null);
+        app.rx.view.RxView.view(likeButton).throttleFirst(5000, TimeUnit.MILLISECONDS).subscribe(o -> {
             sendLikeOrDislike("like");
         });
     }
@@ -515,8 +515,8 @@ public class JWVideoPlayerActivity extends BaseVideoPlayerActivity
 
     private void initShareButton() {
         shareButton = (Button) findViewById(R.id.btn_share);
-        shareButton.setCompoundDrawablesWithIntrinsicBounds(null, m.a.a.c_2.e(this), null, null);
-        d.c.a.b.a_2.a(shareButton).throttleFirst(5000, TimeUnit.MILLISECONDS).subscribe(o -> {
+        shareButton.setCompoundDrawablesWithIntrinsicBounds(null, app.ui.res.TintHelper.getShareIcon(this), null, null);
+        app.rx.view.RxView.view(shareButton).throttleFirst(5000, TimeUnit.MILLISECONDS).subscribe(o -> {
             // Sharing is refused while adsReady is false, or while player is non-null and
             // player.c() returns true. Both cases show the same snackbar.
             if (adsReady) {
@@ -902,17 +902,17 @@ public class JWVideoPlayerActivity extends BaseVideoPlayerActivity
 
                                                             if (video.isDisliked()) {
                                                                 video.setIsDisliked(false);
-                                                                dislikeButton.setCompoundDrawablesWithIntrinsicBounds(null, m.a.a.c_2.c(this), null, null);
+                                                                dislikeButton.setCompoundDrawablesWithIntrinsicBounds(null, app.ui.res.TintHelper.getDislikeIcon(this), null, null);
                                                                 dislikeButton.setText(String.valueOf(Integer.valueOf(dislikeButton.getText().toString()) - 1));
                                                             }
 
                                                             video.setIsLiked(true);
-                                                            likeButton.setCompoundDrawablesWithIntrinsicBounds(null, m.a.a.c_2.b(this), null, null);
+                                                            likeButton.setCompoundDrawablesWithIntrinsicBounds(null, app.ui.res.TintHelper.getLikeAccentIcon(this), null, null);
                                                             likeButton.setText(String.valueOf(Integer.valueOf(likeButton.getText().toString()) + 1));
                                                         } else {
                                                             if (video.isLiked()) {
                                                                 video.setIsLiked(false);
-                                                                likeButton.setCompoundDrawablesWithIntrinsicBounds(null, m.a.a.c_2.d(this), null, null);
+                                                                likeButton.setCompoundDrawablesWithIntrinsicBounds(null, app.ui.res.TintHelper.getLikeIcon(this), null, null);
                                                                 likeButton.setText(String.valueOf(Integer.valueOf(likeButton.getText().toString()) - 1));
                                                             }
                                                         }
@@ -923,17 +923,17 @@ public class JWVideoPlayerActivity extends BaseVideoPlayerActivity
 
                                                             if (video.isLiked()) {
                                                                 video.setIsLiked(false);
-                                                                likeButton.setCompoundDrawablesWithIntrinsicBounds(null, m.a.a.c_2.d(this), null, null);
+                                                                likeButton.setCompoundDrawablesWithIntrinsicBounds(null, app.ui.res.TintHelper.getLikeIcon(this), null, null);
                                                                 likeButton.setText(String.valueOf(Integer.valueOf(likeButton.getText().toString()) - 1));
                                                             }
 
                                                             video.setIsDisliked(true);
-                                                            dislikeButton.setCompoundDrawablesWithIntrinsicBounds(null, m.a.a.c_2.a(this), null, null);
+                                                            dislikeButton.setCompoundDrawablesWithIntrinsicBounds(null, app.ui.res.TintHelper.getDislikeAccentIcon(this), null, null);
                                                             dislikeButton.setText(String.valueOf(Integer.valueOf(dislikeButton.getText().toString()) + 1));
                                                         } else {
                                                             if (video.isDisliked()) {
                                                                 video.setIsDisliked(false);
-                                                                dislikeButton.setCompoundDrawablesWithIntrinsicBounds(null, m.a.a.c_2.c(this), null, null);
+                                                                dislikeButton.setCompoundDrawablesWithIntrinsicBounds(null, app.ui.res.TintHelper.getDislikeIcon(this), null, null);
                                                                 dislikeButton.setText(String.valueOf(Integer.valueOf(dislikeButton.getText().toString()) - 1));
                                                             }
                                                         }

@@ -272,9 +272,9 @@ public class VideoPlayerActivity extends BaseVideoPlayerActivity
     private void resetLikeDislikeButtons() {
         if (likeButton != null && dislikeButton != null) {
             try {
-                likeButton.setCompoundDrawablesWithIntrinsicBounds(null, m.a.a.c_2.d(this), null, null);
+                likeButton.setCompoundDrawablesWithIntrinsicBounds(null, app.ui.res.TintHelper.getLikeIcon(this), null, null);
                 likeButton.setText("0");
-                dislikeButton.setCompoundDrawablesWithIntrinsicBounds(null, m.a.a.c_2.c(this), null, null);
+                dislikeButton.setCompoundDrawablesWithIntrinsicBounds(null, app.ui.res.TintHelper.getDislikeIcon(this), null, null);
                 dislikeButton.setText("0");
 
             } catch (Exception e) {
@@ -498,10 +498,10 @@ public class VideoPlayerActivity extends BaseVideoPlayerActivity
      */
     private void updateLikeDislikeUi() {
         if (video.isLiked()) {
-            likeButton.setCompoundDrawablesWithIntrinsicBounds(null, m.a.a.c_2.b(this), null, null);
+            likeButton.setCompoundDrawablesWithIntrinsicBounds(null, app.ui.res.TintHelper.getLikeAccentIcon(this), null, null);
         }
         if (video.isDisliked()) {
-            dislikeButton.setCompoundDrawablesWithIntrinsicBounds(null, m.a.a.c_2.a(this), null, null);
+            dislikeButton.setCompoundDrawablesWithIntrinsicBounds(null, app.ui.res.TintHelper.getDislikeAccentIcon(this), null, null);
         }
         likeButton.setText(String.valueOf(video.getLikes()));
         dislikeButton.setText(String.valueOf(video.getDislikes()));
@@ -770,18 +770,18 @@ public class VideoPlayerActivity extends BaseVideoPlayerActivity
      * A null share_url shows nothing.
      */
     void setupButtons() {
-        likeButton.setCompoundDrawablesWithIntrinsicBounds(null, m.a.a.c_2.d(this), null, null);
-        d.c.a.b.a_2.a(likeButton)
+        likeButton.setCompoundDrawablesWithIntrinsicBounds(null, app.ui.res.TintHelper.getLikeIcon(this), null, null);
+        app.rx.view.RxView.view(likeButton)
                 .throttleFirst(5000, TimeUnit.MILLISECONDS) // Skip duplicate input within 5 seconds
                 .subscribe(o -> rateVideo("like"));
 
-        dislikeButton.setCompoundDrawablesWithIntrinsicBounds(null, m.a.a.c_2.c(this), null, null);
-        d.c.a.b.a_2.a(dislikeButton)
+        dislikeButton.setCompoundDrawablesWithIntrinsicBounds(null, app.ui.res.TintHelper.getDislikeIcon(this), null, null);
+        app.rx.view.RxView.view(dislikeButton)
                 .throttleFirst(5000, TimeUnit.MILLISECONDS) // Skip duplicate input within 5 seconds
                 .subscribe(o -> rateVideo("dislike"));
 
-        shareButton.setCompoundDrawablesWithIntrinsicBounds(null, m.a.a.c_2.e(this), null, null);
-        d.c.a.b.a_2.a(shareButton)
+        shareButton.setCompoundDrawablesWithIntrinsicBounds(null, app.ui.res.TintHelper.getShareIcon(this), null, null);
+        app.rx.view.RxView.view(shareButton)
                 .throttleFirst(5000, TimeUnit.MILLISECONDS) // Skip duplicate input within 5 seconds
                 .subscribe(o -> {
                     if (!contentReady) {
@@ -1414,16 +1414,16 @@ public class VideoPlayerActivity extends BaseVideoPlayerActivity
                                                             Snackbar.a(rootView, "You liked this video", 0).l();
                                                             if (video.isDisliked()) {
                                                                 video.setIsDisliked(false);
-                                                                dislikeButton.setCompoundDrawablesWithIntrinsicBounds(null, m.a.a.c_2.c(this), null, null);
+                                                                dislikeButton.setCompoundDrawablesWithIntrinsicBounds(null, app.ui.res.TintHelper.getDislikeIcon(this), null, null);
                                                                 dislikeButton.setText(String.valueOf(Integer.valueOf(dislikeButton.getText().toString()) - 1));
                                                             }
                                                             video.setIsLiked(true);
-                                                            likeButton.setCompoundDrawablesWithIntrinsicBounds(null, m.a.a.c_2.b(this), null, null);
+                                                            likeButton.setCompoundDrawablesWithIntrinsicBounds(null, app.ui.res.TintHelper.getLikeAccentIcon(this), null, null);
                                                             likeButton.setText(String.valueOf(Integer.valueOf(likeButton.getText().toString()) + 1));
                                                         } else {
                                                             if (video.isLiked()) {
                                                                 video.setIsLiked(false);
-                                                                likeButton.setCompoundDrawablesWithIntrinsicBounds(null, m.a.a.c_2.d(this), null, null);
+                                                                likeButton.setCompoundDrawablesWithIntrinsicBounds(null, app.ui.res.TintHelper.getLikeIcon(this), null, null);
                                                                 likeButton.setText(String.valueOf(Integer.valueOf(likeButton.getText().toString()) - 1));
                                                             }
 
@@ -1436,16 +1436,16 @@ public class VideoPlayerActivity extends BaseVideoPlayerActivity
                                                             Snackbar.a(rootView, "You disliked this video", 0).l();
                                                             if (video.isLiked()) {
                                                                 video.setIsLiked(false);
-                                                                likeButton.setCompoundDrawablesWithIntrinsicBounds(null, m.a.a.c_2.d(this), null, null);
+                                                                likeButton.setCompoundDrawablesWithIntrinsicBounds(null, app.ui.res.TintHelper.getLikeIcon(this), null, null);
                                                                 likeButton.setText(String.valueOf(Integer.valueOf(likeButton.getText().toString()) - 1));
                                                             }
                                                             video.setIsDisliked(true);
-                                                            dislikeButton.setCompoundDrawablesWithIntrinsicBounds(null, m.a.a.c_2.a(this), null, null);
+                                                            dislikeButton.setCompoundDrawablesWithIntrinsicBounds(null, app.ui.res.TintHelper.getDislikeAccentIcon(this), null, null);
                                                             dislikeButton.setText(String.valueOf(Integer.valueOf(dislikeButton.getText().toString()) + 1));
                                                         } else {
                                                             if (video.isDisliked()) {
                                                                 video.setIsDisliked(false);
-                                                                dislikeButton.setCompoundDrawablesWithIntrinsicBounds(null, m.a.a.c_2.c(this), null, null);
+                                                                dislikeButton.setCompoundDrawablesWithIntrinsicBounds(null, app.ui.res.TintHelper.getDislikeIcon(this), null, null);
                                                                 dislikeButton.setText(String.valueOf(Integer.valueOf(dislikeButton.getText().toString()) - 1));
                                                             }
                                                         }

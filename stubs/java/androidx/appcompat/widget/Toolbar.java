@@ -1,0 +1,17 @@
+// Stand-in for appcompat's Toolbar, over android.widget.Toolbar.
+package androidx.appcompat.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class Toolbar extends android.widget.Toolbar {
+
+    public Toolbar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /** inflateMenu */
+    public void a(int menuRes) {
+        inflateMenu(menuRes);
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for Material's FloatingActionButton (scrambled show/hide), over ImageButton.
+package com.google.android.material.floatingactionbutton;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageButton;
+
+public class FloatingActionButton extends ImageButton {
+
+    public FloatingActionButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /** show */
+    public void d() {
+        setVisibility(VISIBLE);
+    }
+
+    /** hide */
+    public void b() {
+        setVisibility(GONE);
+    }
+}

@@ -1,0 +1,151 @@
+// Stand-in for the JW Player SDK's JWPlayerView (scrambled member names as the app calls them): keeps state, plays nothing; setup goes through the licence check, which always refuses.
+package com.longtailvideo.jwplayer;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.util.Log;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.longtailvideo.jwplayer.core.LicenseLoader;
+import com.longtailvideo.jwplayer.h.F;
+import com.longtailvideo.jwplayer.licensing.LicenseInfo;
+import com.longtailvideo.jwplayer.listeners.K;
+import com.longtailvideo.jwplayer.listeners.OnPlayListener;
+import com.longtailvideo.jwplayer.listeners.OnReadyListener;
+import com.longtailvideo.jwplayer.listeners.OnSetupErrorListener;
+import com.longtailvideo.jwplayer.listeners.f_2;
+import com.longtailvideo.jwplayer.listeners.m_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class JWPlayerView extends FrameLayout {
+    private final List<Object> listeners = new CopyOnWriteArrayList<>();
+    private final FriendlyObstructions friendlyObstructions = new FriendlyObstructions();
+    private final ExperimentalAPI experimentalAPI = new ExperimentalAPI();
+    private com.longtailvideo.jwplayer.d.e_2 config;
+    private boolean mute;
+    private boolean controls = true;
+    private boolean fullscreen;
+    private boolean paused;
+
+    public JWPlayerView(Context context) {
+        super(context);
+    }
+
+    public JWPlayerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /** Keeps the config and asks the licence loader; its refusal is reported to the setup-error listeners. */
+    public void setup(com.longtailvideo.jwplayer.d.e_2 config) {
+        this.config = config;
+        new LicenseLoader(getContext()).load(new LicenseLoader.Callback() {
+            @Override
+            public void onLicenseReady(LicenseInfo licenseInfo) {
+            }
+
+            @Override
+            public void onLicenseRefused(String message) {
+                if (JWPlayerView.this.config == config) {
+                    reportSetupError(message);
+                }
+            }
+        });
+    }
+
+    private void reportSetupError(String message) {
+        Log.w("JWPlayer", message);
+        F event = new F(message);
+        for (Object listener : listeners) {
+            if (listener instanceof K) {
+                ((K) listener).a(event);
+            }
+            if (listener instanceof OnSetupErrorListener) {
+                ((OnSetupErrorListener) listener).onSetupError(event);
+            }
+        }
+    }
+
+    /** onDestroy */
+    public void a() {
+        listeners.clear();
+        config = null;
+    }
+
+    /** onPause */
+    public void c() {
+        paused = true;
+    }
+
+    /** onResume (play): nothing plays, no setup has passed the licence check. */
+    public void d() {
+        paused = false;
+    }
+
+    public void setMute(boolean mute) {
+        this.mute = mute;
+    }
+
+    public void setControls(boolean controls) {
+        this.controls = controls;
+    }
+
+    public void setFullscreen(boolean fullscreen, boolean allowRotation) {
+        this.fullscreen = fullscreen;
+    }
+
+    /** addOnErrorListener */
+    public void a(f_2 listener) {
+        listeners.add(listener);
+    }
+
+    /** addOnAdStartedListener / ad-skipped listener */
+    public void a(com.longtailvideo.jwplayer.listeners.e_2 listener) {
+        listeners.add(listener);
+    }
+
+    /** addOnAdCompleteListener */
+    public void a(m_2 listener) {
+        listeners.add(listener);
+    }
+
+    /** addOnSetupErrorListener */
+    public void a(K listener) {
+        listeners.add(listener);
+    }
+
+    public void a(OnSetupErrorListener listener) {
+        listeners.add(listener);
+    }
+
+    public void a(OnReadyListener listener) {
+        listeners.add(listener);
+    }
+
+    public void a(OnPlayListener listener) {
+        listeners.add(listener);
+    }
+
+    public FriendlyObstructions getJWFriendlyAdObstructions() {
+        return friendlyObstructions;
+    }
+
+    public ExperimentalAPI getExperimentalAPI() {
+        return experimentalAPI;
+    }
+
+    public static class FriendlyObstructions {
+        private final List<View> obstructions = new ArrayList<>();
+
+        public List<View> getObstructions() {
+            return obstructions;
+        }
+    }
+
+    public static class ExperimentalAPI {
+        public final List<View> friendlyObstructions = new ArrayList<>();
+    }
+}

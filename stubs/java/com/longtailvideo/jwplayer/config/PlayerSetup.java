@@ -1,0 +1,78 @@
+// Stand-in for the JW Player SDK's player configuration (d.e_2 is the same thing under its scrambled name).
+package com.longtailvideo.jwplayer.config;
+
+import com.longtailvideo.jwplayer.core.PlayerConfig;
+import com.longtailvideo.jwplayer.media.ads.AdRequestBuilder;
+import com.longtailvideo.jwplayer.media.playlists.PlaylistItem;
+import com.longtailvideo.jwplayer.media.sources.MediaSource;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.List;
+
+public class PlayerSetup {
+    protected String file;
+    protected String image;
+    protected List<PlaylistItem> playlist;
+    protected AdRequestBuilder advertising;
+    protected LogoConfig logo;
+    protected ThumbnailConfig thumbnail;
+    protected Boolean fullscreen;
+
+    public String getFile() {
+        return file;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public List<PlaylistItem> getPlaylist() {
+        return playlist;
+    }
+
+    public void setPlaylist(List<PlaylistItem> playlist) {
+        this.playlist = playlist;
+    }
+
+    public AdRequestBuilder getAdvertising() {
+        return advertising;
+    }
+
+    public LogoConfig getLogo() {
+        return logo;
+    }
+
+    public ThumbnailConfig getThumbnail() {
+        return thumbnail;
+    }
+
+    public void setFullscreen(Boolean fullscreen) {
+        this.fullscreen = fullscreen;
+    }
+
+    public JSONObject toJson(PlayerConfig playerConfig, AdConfig adConfig) {
+        JSONObject json = new JSONObject();
+        try {
+            json.put("file", file).put("image", image).put("fullscreen", fullscreen);
+            if (playlist != null) {
+                JSONArray items = new JSONArray();
+                for (PlaylistItem item : playlist) {
+                    JSONArray sources = new JSONArray();
+                    if (item.getSources() != null) {
+                        for (MediaSource source : item.getSources()) {
+                            sources.put(new JSONObject().put("file", source.getFile()));
+                        }
+                    }
+                    items.put(new JSONObject().put("sources", sources).put("image", item.getImage()));
+                }
+                json.put("playlist", items);
+            }
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+        return json;
+    }
+}

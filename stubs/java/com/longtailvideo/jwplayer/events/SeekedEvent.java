@@ -1,0 +1,5 @@
+// Stand-in for the JW Player SDK's SeekedEvent (plain event; the stand-in view never raises it).
+package com.longtailvideo.jwplayer.events;
+
+public class SeekedEvent {
+}

@@ -1,0 +1,38 @@
+// Stand-in for the JW Player SDK's AdEventSink (ad events the bridge forwards to the web player).
+package com.longtailvideo.jwplayer.webbridge;
+
+import java.util.List;
+
+public interface AdEventSink {
+    void sendAdBreakStart(String payload);
+
+    void sendAdBreakEnd(String payload);
+
+    void sendCuePoints(List<Float> positions);
+
+    void sendAdRequest(String payload);
+
+    void sendAdImpression(String payload);
+
+    void sendAdViewableImpression(String payload);
+
+    void sendAdPlay(String payload);
+
+    void sendAdPause(String payload);
+
+    void sendAdTime(String payload);
+
+    void sendAdClick(String payload);
+
+    void sendAdSkipped(String payload);
+
+    void sendAdComplete(String payload);
+
+    void sendAdError(String payload);
+
+    void sendAdFullscreen(boolean fullscreen);
+
+    void setAdMuted(boolean muted);
+
+    void setControlsEnabled(boolean enabled);
+}

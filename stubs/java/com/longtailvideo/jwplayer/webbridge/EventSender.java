@@ -1,0 +1,25 @@
+// Stand-in for the JW Player SDK's EventSender (formats bridge calls to the web player page; plain: no page is loaded).
+package com.longtailvideo.jwplayer.webbridge;
+
+import org.json.JSONArray;
+
+public class EventSender {
+    public static class Bridge {
+        public void call(String... args) {
+        }
+    }
+
+    public final Bridge bridge = new Bridge();
+
+    public static String quote(String text) {
+        return text == null ? "null" : "'" + text.replace("\\", "\\\\").replace("'", "\\'") + "'";
+    }
+
+    public void sendTracks(String name, String providerId, JSONArray tracks, int index) {
+        bridge.call(quote(name), quote(providerId), String.valueOf(tracks), String.valueOf(index));
+    }
+
+    public void sendCastState(String providerId, boolean casting) {
+        bridge.call(quote("castState"), quote(providerId), String.valueOf(casting));
+    }
+}

@@ -1,0 +1,141 @@
+// Stand-in for umano's SlidingUpPanelLayout (d_3 = PanelState): the second child is a panel shown collapsed at the bottom or expanded over the layout.
+package d.f.a;
+
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+
+public class d_2 extends ViewGroup {
+    /** PanelState */
+    public enum d_3 {
+        EXPANDED, COLLAPSED, HIDDEN
+    }
+
+    public interface PanelSlideListener {
+        void onPanelSlide(View panel, float slideOffset);
+
+        void onPanelStateChanged(View panel, d_3 previousState, d_3 newState);
+    }
+
+    private final ArrayList<PanelSlideListener> listeners = new ArrayList<>();
+    private d_3 state = d_3.COLLAPSED;
+    private float offset; // 0 collapsed, 1 expanded
+    private int panelHeight;
+    private ValueAnimator animator;
+
+    public d_2(Context context) {
+        this(context, null);
+    }
+
+    public d_2(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public d_2(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        panelHeight = (int) (68 * context.getResources().getDisplayMetrics().density);
+    }
+
+    public d_3 getPanelState() {
+        return state;
+    }
+
+    public void setPanelState(d_3 newState) {
+        if (newState == null || newState == state) return;
+        d_3 previous = state;
+        state = newState;
+        if (animator != null) animator.cancel();
+        View panel = getPanel();
+        for (PanelSlideListener l : new ArrayList<>(listeners)) l.onPanelStateChanged(panel, previous, newState);
+        if (newState == d_3.HIDDEN || previous == d_3.HIDDEN || !isLaidOut()) {
+            offset = newState == d_3.EXPANDED ? 1f : 0f;
+            requestLayout();
+            if (newState != d_3.HIDDEN) slide(panel);
+        } else {
+            animator = ValueAnimator.ofFloat(offset, newState == d_3.EXPANDED ? 1f : 0f).setDuration(250);
+            animator.addUpdateListener(a -> {
+                offset = (float) a.getAnimatedValue();
+                requestLayout();
+                slide(panel);
+            });
+            animator.start();
+        }
+    }
+
+    private void slide(View panel) {
+        for (PanelSlideListener l : new ArrayList<>(listeners)) l.onPanelSlide(panel, offset);
+    }
+
+    public int getPanelHeight() {
+        return panelHeight;
+    }
+
+    public void setPanelHeight(int height) {
+        panelHeight = height;
+        requestLayout();
+    }
+
+    public void addPanelSlideListener(PanelSlideListener listener) {
+        listeners.add(listener);
+    }
+
+    public void removePanelSlideListener(PanelSlideListener listener) {
+        listeners.remove(listener);
+    }
+
+    /** A tap on the drag view toggles the panel; a swipe up expands it, a swipe down collapses it. */
+    public void setDragView(View dragView) {
+        int slop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
+        float[] down = new float[1];
+        dragView.setOnTouchListener((v, ev) -> {
+            if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) down[0] = ev.getRawY();
+            if (ev.getActionMasked() == MotionEvent.ACTION_UP && state != d_3.HIDDEN) {
+                float dy = ev.getRawY() - down[0];
+                if (Math.abs(dy) > slop) setPanelState(dy < 0 ? d_3.EXPANDED : d_3.COLLAPSED);
+                else setPanelState(state == d_3.EXPANDED ? d_3.COLLAPSED : d_3.EXPANDED);
+            }
+            return true;
+        });
+    }
+
+    private View getPanel() {
+        return getChildCount() > 1 ? getChildAt(1) : null;
+    }
+
+    @Override
+    protected void onMeasure(int widthSpec, int heightSpec) {
+        int width = MeasureSpec.getSize(widthSpec), height = MeasureSpec.getSize(heightSpec);
+        setMeasuredDimension(width, height);
+        int contentHeight = state == d_3.HIDDEN ? height : height - panelHeight;
+        for (int i = 0; i < getChildCount(); i++) {
+            View c = getChildAt(i);
+            int h = i == 0 ? contentHeight : height;
+            LayoutParams lp = c.getLayoutParams();
+            int hs = i > 0 && lp.height == LayoutParams.WRAP_CONTENT ? MeasureSpec.makeMeasureSpec(h, MeasureSpec.AT_MOST)
+                    : i > 0 && lp.height > 0 ? MeasureSpec.makeMeasureSpec(lp.height, MeasureSpec.EXACTLY)
+                    : MeasureSpec.makeMeasureSpec(h, MeasureSpec.EXACTLY);
+            c.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), hs);
+        }
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        int height = b - t;
+        for (int i = 0; i < getChildCount(); i++) {
+            View c = getChildAt(i);
+            int top = 0;
+            if (i == 1) {
+                int collapsedTop = height - panelHeight;
+                int expandedTop = Math.max(0, height - c.getMeasuredHeight());
+                top = state == d_3.HIDDEN ? height : (int) (collapsedTop + (expandedTop - collapsedTop) * offset);
+            }
+            c.layout(0, top, c.getMeasuredWidth(), top + c.getMeasuredHeight());
+        }
+    }
+}

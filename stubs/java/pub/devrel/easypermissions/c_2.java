@@ -1,0 +1,45 @@
+// Stand-in for EasyPermissions' AppSettingsDialog (scrambled name c_2, Builder a_2): asks to open the app's settings screen, for result 16061.
+package pub.devrel.easypermissions;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.Settings;
+
+public class c_2 {
+    private static final int DEFAULT_SETTINGS_REQ_CODE = 16061;
+
+    private final Activity host;
+
+    private c_2(Activity host) {
+        this.host = host;
+    }
+
+    /** show */
+    public void b() {
+        new AlertDialog.Builder(host)
+                .setTitle("Permissions Required")
+                .setMessage("This app may not work correctly without the requested permissions."
+                        + " Open the app settings screen to modify app permissions.")
+                .setPositiveButton(android.R.string.ok, (d, w) -> host.startActivityForResult(
+                        new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                                Uri.fromParts("package", host.getPackageName(), null)), DEFAULT_SETTINGS_REQ_CODE))
+                .setNegativeButton(android.R.string.cancel, null)
+                .show();
+    }
+
+    /** Builder */
+    public static class a_2 {
+        private final Activity host;
+
+        public a_2(Activity host) {
+            this.host = host;
+        }
+
+        /** build */
+        public c_2 a() {
+            return new c_2(host);
+        }
+    }
+}

@@ -1,0 +1,48 @@
+// Stand-in for the FreeWheel AdManager SDK's IConstants (event names, info keys, enums).
+package tv.freewheel.ad.interfaces;
+
+public interface IConstants {
+    enum TimePositionClass { PREROLL, MIDROLL, POSTROLL }
+
+    enum VideoState { PLAYING, PAUSED, COMPLETED }
+
+    enum CapabilityStatus { ON, OFF }
+
+    enum CTSUrlEncryptionType { CTS_URL_ENCRYPTION_TYPE_NONE }
+
+    default String EVENT_SLOT_STARTED() {
+        return "slotStarted";
+    }
+
+    default String EVENT_SLOT_ENDED() {
+        return "slotEnded";
+    }
+
+    default String EVENT_AD_PAUSE() {
+        return "pause";
+    }
+
+    default String EVENT_AD_RESUME() {
+        return "resume";
+    }
+
+    default String EVENT_AD_IMPRESSION() {
+        return "defaultImpression";
+    }
+
+    default String EVENT_AD_IMPRESSION_END() {
+        return "adEnd";
+    }
+
+    default String EVENT_AD_CLICK() {
+        return "defaultClick";
+    }
+
+    default String INFO_KEY_AD_ID() {
+        return "adId";
+    }
+
+    default String INFO_KEY_SLOT_CUSTOM_ID() {
+        return "customId";
+    }
+}
