@@ -18,6 +18,7 @@ public class Preference {
     private CharSequence summary;
     final boolean category;
     private d_2 clickListener;
+    boolean visible = true;
     TextView summaryView;
 
     Preference(Context context, String key, CharSequence title, CharSequence summary, boolean category) {
@@ -54,6 +55,10 @@ public class Preference {
     /** setOnPreferenceClickListener */
     public void a(d_2 listener) {
         clickListener = listener;
+    }
+
+    public void setVisible(boolean visible) {
+        this.visible = visible;
     }
 
     void click() {

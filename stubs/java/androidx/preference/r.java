@@ -80,6 +80,9 @@ public abstract class r extends Fragment {
         LinearLayout list = new LinearLayout(context);
         list.setOrientation(LinearLayout.VERTICAL);
         for (Preference p : preferences) {
+            if (!p.visible) {
+                continue;
+            }
             LinearLayout row = new LinearLayout(context);
             row.setOrientation(LinearLayout.VERTICAL);
             row.setPadding(Math.round(16 * dp), Math.round(p.category ? 16 * dp : 12 * dp), Math.round(16 * dp), Math.round(12 * dp));

@@ -30,7 +30,12 @@ public abstract class o<T> {
     }
 
     public final Disposable subscribe(f_2<? super T> onNext, f_2<? super Throwable> onError) {
-        Lambda<T> observer = new Lambda<>(onNext, onError);
+        return subscribe(onNext, onError, null, null);
+    }
+
+    public final Disposable subscribe(f_2<? super T> onNext, f_2<? super Throwable> onError,
+                                      f.b.d.a_2 onComplete, f_2<? super Disposable> onSubscribe) {
+        Lambda<T> observer = new Lambda<>(onNext, onError, onComplete, onSubscribe);
         subscribe(observer);
         return observer;
     }
@@ -216,14 +221,26 @@ public abstract class o<T> {
     static final class Lambda<T> extends Ref implements v<T> {
         private final f_2<? super T> next;
         private final f_2<? super Throwable> error;
+        private final f.b.d.a_2 complete;
+        private final f_2<? super Disposable> start;
 
-        Lambda(f_2<? super T> next, f_2<? super Throwable> error) {
+        Lambda(f_2<? super T> next, f_2<? super Throwable> error, f.b.d.a_2 complete, f_2<? super Disposable> start) {
             this.next = next;
             this.error = error;
+            this.complete = complete;
+            this.start = start;
         }
 
         @Override public void onSubscribe(f.b.b.b_2 d) {
             replace(d);
+            if (start != null) {
+                try {
+                    start.accept(this);
+                } catch (Throwable e) {
+                    d.dispose();
+                    onError(e);
+                }
+            }
         }
 
         @Override public void onNext(T t) {
@@ -254,7 +271,17 @@ public abstract class o<T> {
         }
 
         @Override public void onComplete() {
+            if (isDisposed()) {
+                return;
+            }
             lazySet(GONE);
+            if (complete != null) {
+                try {
+                    complete.run();
+                } catch (Throwable x) {
+                    uncaught(x);
+                }
+            }
         }
     }
 

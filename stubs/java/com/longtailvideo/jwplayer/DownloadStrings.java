@@ -1,7 +1,7 @@
-// Stand-in for the JW Player SDK's download message ids (0: the stand-in SDK ships no such strings).
+// Stand-in for the JW Player SDK's download message ids (its strings ship in the app's resources).
 package com.longtailvideo.jwplayer;
 
 public final class DownloadStrings {
-    public static final int file_download_invalid_http_response = 0;
-    public static final int file_download_error = 0;
+    public static final int file_download_invalid_http_response = R.string.file_download_invalid_http_response;
+    public static final int file_download_error = R.string.file_download_error;
 }

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.google.ads.interactivemedia.v3.api.ImaSdkFactory;
 import com.google.ads.interactivemedia.v3.api.ImaSdkSettings;
-import com.longtailvideo.jwplayer.core.WebViewListener;
+import com.longtailvideo.jwplayer.bridge.WebViewListener;
 import com.longtailvideo.jwplayer.media.ads.AdRequestBuilder;
 import com.longtailvideo.jwplayer.media.playlists.PlaylistItem;
 import com.longtailvideo.jwplayer.player.PlayerInstance;

@@ -56,7 +56,8 @@ public class JWPlayerView extends FrameLayout {
         });
     }
 
-    private void reportSetupError(String message) {
+    /** Raises the setup-error event (h.F / SetupErrorEvent) on the setup-error listeners; a refused licence ends here. */
+    public void reportSetupError(String message) {
         Log.w("JWPlayer", message);
         F event = new F(message);
         for (Object listener : listeners) {

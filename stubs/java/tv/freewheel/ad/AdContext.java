@@ -3,6 +3,9 @@ package tv.freewheel.ad;
 
 import android.app.Activity;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.FrameLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -12,6 +15,7 @@ import tv.freewheel.ad.interfaces.IAdContext;
 import tv.freewheel.ad.interfaces.IConstants;
 import tv.freewheel.ad.interfaces.ISlot;
 import tv.freewheel.ad.request.config.AdRequestConfiguration;
+import tv.freewheel.ad.slot.Slot;
 import tv.freewheel.utils.Logger;
 import tv.freewheel.utils.URLLoader;
 import tv.freewheel.utils.URLRequest;
@@ -37,6 +41,12 @@ public class AdContext extends EventDispatcher implements IAdContext {
     protected IConstants.VideoState videoState;
     protected float adVolume = 1f;
     protected final ArrayList<ISlot> temporalSlots = new ArrayList<>();
+    protected String profile;
+    protected String siteSectionId;
+    protected String videoAssetId;
+    protected double videoAssetDuration;
+    protected final HashMap<String, String> keyValues = new HashMap<>();
+    protected FrameLayout videoDisplayBase;
 
     public AdContext(AdManager adManager) {
         this.adManager = adManager;
@@ -54,13 +64,25 @@ public class AdContext extends EventDispatcher implements IAdContext {
         return CONSTANTS;
     }
 
+    /** The temporal slots of that class (the answer fills none here, so it is empty unless slots were added). */
     @Override
     public ArrayList<ISlot> getSlotsByTimePositionClass(IConstants.TimePositionClass timePositionClass) {
-        return new ArrayList<>();
+        ArrayList<ISlot> result = new ArrayList<>();
+        for (ISlot slot : temporalSlots) {
+            if (slot instanceof Slot && ((Slot) slot).timePositionClass == timePositionClass) {
+                result.add(slot);
+            }
+        }
+        return result;
     }
 
     @Override
     public ISlot getSlotByCustomId(String customId) {
+        for (ISlot slot : temporalSlots) {
+            if (customId != null && customId.equals(slot.getCustomId())) {
+                return slot;
+            }
+        }
         return null;
     }
 
@@ -70,6 +92,50 @@ public class AdContext extends EventDispatcher implements IAdContext {
 
     public Activity getActivity() {
         return activity;
+    }
+
+    @Override
+    public void setActivity(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void setProfile(String profile, String defaultTemporalSlotProfile, String defaultVideoPlayerSlotProfile,
+            String defaultSiteSectionSlotProfile) {
+        this.profile = profile;
+    }
+
+    @Override
+    public void setSiteSection(String customId, int pageViewRandom, int networkId, int idType, int fallbackId) {
+        this.siteSectionId = customId;
+    }
+
+    @Override
+    public void setVideoAsset(String customId, double duration, String location,
+            IConstants.VideoAssetAutoPlayType autoPlayType, int videoPlayRandom, int networkId, int idType,
+            int fallbackId, IConstants.VideoAssetDurationType durationType) {
+        this.videoAssetId = customId;
+        this.videoAssetDuration = duration;
+    }
+
+    @Override
+    public void addKeyValue(String key, String value) {
+        keyValues.put(key, value);
+    }
+
+    @Override
+    public void registerVideoDisplayBase(FrameLayout displayBase) {
+        this.videoDisplayBase = displayBase;
+    }
+
+    /** Plain: no ad server is asked; the answer "no ad" comes on the main thread, as a real answer comes later. */
+    @Override
+    public void submitRequest(double timeoutSeconds) {
+        if (requestSubmitted) {
+            return;
+        }
+        requestSubmitted = true;
+        new Handler(Looper.getMainLooper()).post(this::answerNoAd);
     }
 
     public String getUserAgent() {
@@ -108,6 +174,10 @@ public class AdContext extends EventDispatcher implements IAdContext {
 
     /** Plain: the request ends at once without an ad. */
     protected void notifyRequestComplete() {
+        answerNoAd();
+    }
+
+    private void answerNoAd() {
         HashMap<String, Object> data = new HashMap<>();
         data.put("success", "false");
         data.put("message", "no ad is available");

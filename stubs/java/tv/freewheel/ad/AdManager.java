@@ -3,6 +3,7 @@ package tv.freewheel.ad;
 
 import android.content.Context;
 
+import tv.freewheel.ad.interfaces.IAdContext;
 import tv.freewheel.ad.interfaces.IAdManager;
 
 public class AdManager implements IAdManager {
@@ -15,5 +16,20 @@ public class AdManager implements IAdManager {
             instance = new AdManager();
         }
         return instance;
+    }
+
+    @Override
+    public void setServer(String serverUrl) {
+        this.serverUrl = serverUrl;
+    }
+
+    @Override
+    public void setNetwork(int networkId) {
+        this.networkId = networkId;
+    }
+
+    @Override
+    public IAdContext newContext() {
+        return new AdContext(this);
     }
 }

@@ -165,6 +165,9 @@ public class MediaNotificationManager extends BroadcastReceiver {
             case "com.example.android.uamp.prev":
                 transportControls.d();
                 break;
+            case "com.example.android.uamp.stop":
+                transportControls.e();
+                break;
             // Casting is stopped by sending a command to PlaybackService, not through
             // transportControls.
             case "com.example.android.uamp.stop_cast":
@@ -198,6 +201,7 @@ public class MediaNotificationManager extends BroadcastReceiver {
                 filter.addAction("com.example.android.uamp.play");
                 filter.addAction("com.example.android.uamp.prev");
                 filter.addAction("com.example.android.uamp.stop_cast");
+                filter.addAction("com.example.android.uamp.stop");
                 service.registerReceiver(this, filter);
 
                 // Id 412 must match the cancel in stopNotification. started is set last, only once

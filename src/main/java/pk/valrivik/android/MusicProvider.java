@@ -197,7 +197,8 @@ public class MusicProvider extends RegistryItem {
     }
 
     /**
-     * A category with none of the three prefixes yields an empty list.
+     * A category with none of the three prefixes, or one the provider holds nothing under, yields
+     * an empty list.
      */
     public List<MediaBrowserCompat.MediaItem> getItems(String currentCategory) {
         List<MediaBrowserCompat.MediaItem> mediaItems = new ArrayList<>();
@@ -205,18 +206,18 @@ public class MusicProvider extends RegistryItem {
         if(currentCategory.startsWith("__BY_OFFLINE__"))
         {
             List<MediaMetadataCompat> medias = getOffline();
-            for (MediaMetadataCompat media : medias) {
+            for (MediaMetadataCompat media : medias != null ? medias : new ArrayList<MediaMetadataCompat>()) {
                 mediaItems.add(Repositories.getMediaItemMapper().toMediaItem(media));
             }
         }
         else if (currentCategory.startsWith("__BY_ALBUM__")) {
             List<MediaMetadataCompat> tracks = getAlbum(MediaIdUtils.splitCategories(currentCategory)[1]);
-            for (MediaMetadataCompat track : tracks) {
+            for (MediaMetadataCompat track : tracks != null ? tracks : new ArrayList<MediaMetadataCompat>()) {
                 mediaItems.add(Repositories.getMediaItemMapper().toMediaItem(track));
             }
         } else if (currentCategory.startsWith("__BY_PLAYLIST__")) {
             List<MediaMetadataCompat> tracks = getPlaylist(MediaIdUtils.splitCategories(currentCategory)[1]);
-            for (MediaMetadataCompat track : tracks) {
+            for (MediaMetadataCompat track : tracks != null ? tracks : new ArrayList<MediaMetadataCompat>()) {
                 mediaItems.add(Repositories.getMediaItemMapper().toMediaItem(track));
             }
         }

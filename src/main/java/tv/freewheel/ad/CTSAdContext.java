@@ -394,7 +394,7 @@ public class CTSAdContext extends AdContext implements ICTSAdContext {
 		if (this.currentSegment != null && this.currentSegment.getSlot() != null) {
 			HashMap<String, Object> data = new HashMap<String, Object>();
 			data.put("TIME_POSITION", newPositionInSeconds);
-			this.dispatchEvent(new tv.freewheel.utils.events.Event("EVENT_PRORESS_UPDATE", data));
+			this.dispatchEvent(new tv.freewheel.utils.events.Event("EVENT_PROGRESS_UPDATE", data));
 		}
 		
 	}

@@ -1,4 +1,4 @@
-// Stand-in for the JW Player SDK's page listener (core.WebViewListener is the same thing); tracker marks setup steps.
+// Stand-in for the JW Player SDK's page listener (the core-side WebViewListener is the same thing); tracker marks setup steps.
 package com.longtailvideo.jwplayer.bridge;
 
 import android.os.SystemClock;

@@ -1,4 +1,4 @@
-// Stand-in for the JW Player SDK's player configuration (d.e_2 is the same thing under its scrambled name).
+// Stand-in for the JW Player SDK's player configuration (d.e_2 is the same thing under its scrambled name; this extends it).
 package com.longtailvideo.jwplayer.config;
 
 import com.longtailvideo.jwplayer.core.PlayerConfig;
@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 import java.util.List;
 
-public class PlayerSetup {
+public class PlayerSetup extends com.longtailvideo.jwplayer.d.e_2 {
     protected String file;
     protected String image;
     protected List<PlaylistItem> playlist;
@@ -39,6 +39,10 @@ public class PlayerSetup {
 
     public AdRequestBuilder getAdvertising() {
         return advertising;
+    }
+
+    public void setAdvertising(AdRequestBuilder advertising) {
+        this.advertising = advertising;
     }
 
     public LogoConfig getLogo() {

@@ -1,4 +1,4 @@
-// Stand-in for the JW Player SDK's scrambled PlayerConfig (d.e_2; a PlayerSetup; a_2 its Builder).
+// Stand-in for the JW Player SDK's scrambled PlayerConfig (d.e_2; config.PlayerSetup is the same thing and extends it; a_2 its Builder).
 package com.longtailvideo.jwplayer.d;
 
 import com.longtailvideo.jwplayer.config.PlayerSetup;
@@ -9,7 +9,7 @@ import com.longtailvideo.jwplayer.media.playlists.PlaylistItem;
 import java.util.ArrayList;
 import java.util.List;
 
-public class e_2 extends PlayerSetup {
+public abstract class e_2 {
     private com.longtailvideo.jwplayer.d.a_2 captionStyle;
     i_2 captions;
 
@@ -24,28 +24,28 @@ public class e_2 extends PlayerSetup {
     }
 
     public static class a_2 {
-        private final e_2 config = new e_2();
+        private final PlayerSetup config = new PlayerSetup();
 
         /** playlist */
         public a_2 a(List<d_2> playlist) {
-            config.playlist = playlist == null ? null : new ArrayList<PlaylistItem>(playlist);
+            config.setPlaylist(playlist == null ? null : new ArrayList<PlaylistItem>(playlist));
             return this;
         }
 
         /** advertising */
         public a_2 a(h_2 advertising) {
-            config.advertising = advertising;
+            config.setAdvertising(advertising);
             return this;
         }
 
         /** captions */
         public a_2 a(i_2 captions) {
-            config.captions = captions;
+            ((e_2) config).captions = captions;
             return this;
         }
 
         /** build */
-        public e_2 a() {
+        public PlayerSetup a() {
             return config;
         }
     }

@@ -1,4 +1,4 @@
-// Stand-in for the JW Player SDK's AdEventSink (ad events the bridge forwards to the web player).
+// Stand-in for the JW Player SDK's AdEventSink (ad events the bridge forwards to the web player; PlayerBridge implements it, the ads package calls it).
 package com.longtailvideo.jwplayer.webbridge;
 
 import java.util.List;
@@ -35,4 +35,7 @@ public interface AdEventSink {
     void setAdMuted(boolean muted);
 
     void setControlsEnabled(boolean enabled);
+
+    /** Resumes the web player after an ad slot (a playing IMA ad takes precedence). */
+    void sendAdResume();
 }

@@ -2,4 +2,9 @@
 package tv.freewheel.ad.interfaces;
 
 public interface IAdManager {
+    void setServer(String serverUrl);
+
+    void setNetwork(int networkId);
+
+    IAdContext newContext();
 }

@@ -10,6 +10,22 @@ public interface IConstants {
 
     enum CTSUrlEncryptionType { CTS_URL_ENCRYPTION_TYPE_NONE }
 
+    enum VideoAssetAutoPlayType { ATTENDED, UNATTENDED, NONE }
+
+    enum VideoAssetDurationType { EXACT, VARIABLE }
+
+    default int ID_TYPE_CUSTOM() {
+        return 0;
+    }
+
+    default String EVENT_REQUEST_COMPLETE() {
+        return "requestComplete";
+    }
+
+    default String EVENT_ERROR() {
+        return "error";
+    }
+
     default String EVENT_SLOT_STARTED() {
         return "slotStarted";
     }
@@ -36,6 +52,10 @@ public interface IConstants {
 
     default String EVENT_AD_CLICK() {
         return "defaultClick";
+    }
+
+    default String INFO_KEY_SUCCESS() {
+        return "success";
     }
 
     default String INFO_KEY_AD_ID() {

@@ -16,6 +16,16 @@ public class Slot implements ISlot {
     protected final ArrayList<IAdInstance> adInstances = new ArrayList<>();
     boolean playing;
 
+    public Slot() {
+    }
+
+    public Slot(String customId, IConstants.TimePositionClass timePositionClass, double timePosition, double totalDuration) {
+        this.customId = customId;
+        this.timePositionClass = timePositionClass;
+        this.timePosition = timePosition;
+        this.totalDuration = totalDuration;
+    }
+
     public boolean isLinear() {
         return linear;
     }

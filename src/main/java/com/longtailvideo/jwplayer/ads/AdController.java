@@ -1,5 +1,6 @@
 package com.longtailvideo.jwplayer.ads;
 
+import android.app.Activity;
 import android.os.Handler;
 import android.widget.FrameLayout;
 
@@ -15,13 +16,15 @@ import com.longtailvideo.jwplayer.player.MediaPlayerController;
 import com.longtailvideo.jwplayer.player.PlaybackPosition;
 import com.longtailvideo.jwplayer.webbridge.AdEventSink;
 import com.longtailvideo.jwplayer.webbridge.events.PlayerEventDispatcher;
-import com.longtailvideo.jwplayer.webbridge.playback.AdSource;
+import com.longtailvideo.jwplayer.webbridge.media.AdSource;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import tv.freewheel.ad.interfaces.IAdContext;
 import tv.freewheel.ad.interfaces.IAdManager;
+import tv.freewheel.ad.interfaces.IConstants;
 import tv.freewheel.ad.interfaces.ISlot;
 
 /**
@@ -98,11 +101,25 @@ public class AdController {
             this.adRequestSent = true;
             this.requesting = true;
             ExtensionData extensionData = this.request.getExtension();
-            this.adSource.getDuration();
+            // FreeWheel takes the video duration in seconds, e.g. 125900 ms becomes 125.9.
+            double duration = this.adSource.getDuration() / 1000.0;
             IAdManager adManager = session.adManager;
-            extensionData.getParameters();
-            // Always ends in a NullPointerException
-            throw null;
+            adManager.setServer(extensionData.getServerUrl());
+            adManager.setNetwork(extensionData.getNetworkId());
+            IAdContext adContext = adManager.newContext();
+            IConstants constants = adContext.getConstants();
+            adContext.setProfile(extensionData.getProfileId(), null, null, null);
+            adContext.setSiteSection(extensionData.getSectionId(), 0, 0, constants.ID_TYPE_CUSTOM(), 0);
+            adContext.setVideoAsset(extensionData.getMediaId(), duration, null, IConstants.VideoAssetAutoPlayType.ATTENDED, 0, 0, constants.ID_TYPE_CUSTOM(), 0, IConstants.VideoAssetDurationType.EXACT);
+            for (Map.Entry<String, String> parameter : extensionData.getParameters().entrySet()) {
+                adContext.addKeyValue(parameter.getKey(), parameter.getValue());
+            }
+            adContext.setActivity((Activity) this.container.getContext());
+            adContext.registerVideoDisplayBase(session.container);
+            // AdRequestListener ends the request: it clears requesting and, on success, sets the
+            // session's ad context.
+            adContext.addEventListener(constants.EVENT_REQUEST_COMPLETE(), new AdRequestListener(this, adContext));
+            adContext.submitRequest(5.0);
         }
 
     }
@@ -112,7 +129,7 @@ public class AdController {
      */
     final void showAdContent() {
         this.player.resumeAfterAd();
-        this.eventSink.onAdBreakEnd();
+        this.eventSink.sendAdBreakEnd(AdStateReporter.buildPayload(null, null));
         PlaybackPosition position = this.player.getPlaybackPosition();
         // The countdown only restarts when the player has a playback position.
         if (position != null) {
@@ -171,7 +188,7 @@ public class AdController {
                     }
                 }
 
-                sink.setAdCuePoints(cuePoints);
+                sink.sendCuePoints(cuePoints);
             }
 
             // Milliseconds are cut to whole seconds, e.g. 125900 becomes 125.
@@ -232,7 +249,7 @@ public class AdController {
      */
     private void showSlot(IAdContext context, ISlot slot) {
         this.player.prepareForAd();
-        this.eventSink.onAdBreakStart();
+        this.eventSink.sendAdBreakStart(AdStateReporter.buildPayload(null, null));
         this.stateReporter.report();
         this.hideAdContent();
         // 0 is View.VISIBLE; the view is shown only after content has been hidden.

@@ -1,7 +1,6 @@
 package com.longtailvideo.jwplayer.ads;
 
 import com.longtailvideo.jwplayer.freewheel.ui.FreewheelAdListener;
-import com.longtailvideo.jwplayer.utils.TrackConverter;
 import com.longtailvideo.jwplayer.webbridge.AdEventSink;
 
 import java.util.HashMap;
@@ -25,19 +24,19 @@ final class AdInstanceListener implements FreewheelAdListener {
         Map<String, String> payload = new HashMap<>();
         payload.put("position", position);
         payload.put("duration", duration);
-        sink.sendAdStarted(AdStateReporter.buildPayload(instance, payload));
+        sink.sendAdTime(AdStateReporter.buildPayload(instance, payload));
     }
 
     @Override
     public final void onAdPaused(IAdInstance instance) {
         // Reported as a PLAYING to PAUSED state change.
-        this.controller.stateReporter.eventSink.sendAdPaused(AdStateReporter.buildPayload(instance, AdStateReporter.stateChange("PLAYING", "PAUSED")));
+        this.controller.stateReporter.eventSink.sendAdPause(AdStateReporter.buildPayload(instance, AdStateReporter.stateChange("PLAYING", "PAUSED")));
     }
 
     @Override
     public final void onAdResumed(IAdInstance instance) {
         // Reported as an IDLE to PLAYING state change.
-        this.controller.stateReporter.eventSink.sendAdResumed(AdStateReporter.buildPayload(instance, AdStateReporter.stateChange("IDLE", "PLAYING")));
+        this.controller.stateReporter.eventSink.sendAdPlay(AdStateReporter.buildPayload(instance, AdStateReporter.stateChange("IDLE", "PLAYING")));
     }
 
     @Override
@@ -48,7 +47,7 @@ final class AdInstanceListener implements FreewheelAdListener {
 
     @Override
     public final void onAdCompleted(IAdInstance instance) {
-        this.controller.stateReporter.eventSink.sendAdCompleted(AdStateReporter.buildPayload(instance, null));
+        this.controller.stateReporter.eventSink.sendAdComplete(AdStateReporter.buildPayload(instance, null));
     }
 
     @Override
@@ -57,15 +56,20 @@ final class AdInstanceListener implements FreewheelAdListener {
     }
 
     @Override
-    public final void onAdClicked(IAdInstance instance) {
-        this.controller.stateReporter.eventSink.sendAdClicked(AdStateReporter.buildPayload(instance, null));
+    public final void onAdImpression(IAdInstance instance) {
+        this.controller.stateReporter.eventSink.sendAdImpression(AdStateReporter.buildPayload(instance, null));
     }
 
     @Override
-    public final void onAllAdsPaused() {
+    public final void onAdClicked(IAdInstance instance) {
+        this.controller.stateReporter.eventSink.sendAdClick(AdStateReporter.buildPayload(instance, null));
+    }
+
+    @Override
+    public final void onSlotEnded() {
         // 8 is View.GONE, so the view also stops taking layout space.
         this.controller.adView.setVisibility(8);
-        this.controller.eventSink.onAdSlotComplete();
+        this.controller.eventSink.sendAdResume();
         if (this.controller.adInfo.isReady()) {
             // The player is released only when it still has a playback position.
             if (this.controller.player.getPlaybackPosition() != null) {
@@ -75,8 +79,8 @@ final class AdInstanceListener implements FreewheelAdListener {
             // Reload the content that was playing before the ad, at its saved position
             AdInfoHolder info = this.controller.adInfo;
             if (info.isReady()) {
-                // positionMs is in milliseconds and load takes seconds, e.g. 45000 becomes 45.0F.
-                info.provider.load(info.url, info.mediaType, info.requestHeaders, info.drmCallback, TrackConverter.convert(info.captions), info.itemIndex, info.positionMs / 1000.0F, info.autostart, 1.0F);
+                // position is in milliseconds and load takes seconds, e.g. 45000 becomes 45.0F.
+                info.source.load(info.contentUrl, info.label, info.extras, info.position / 1000.0F, info.muted, info.live);
             }
         }
 
@@ -86,11 +90,11 @@ final class AdInstanceListener implements FreewheelAdListener {
     }
 
     @Override
-    public final void onAllAdsDone() {
+    public final void onFullscreenRequested() {
         if (this.controller.adSource != null) {
             // Requests the opposite of the tracked fullscreen state, and only when an ad source is
             // set.
-            this.controller.eventSink.setFullscreen(!this.controller.fullscreen);
+            this.controller.eventSink.sendAdFullscreen(!this.controller.fullscreen);
         }
 
     }

@@ -11,7 +11,7 @@ import tv.freewheel.ad.AdManager;
 import tv.freewheel.ad.interfaces.IAdContext;
 import tv.freewheel.ad.interfaces.IAdManager;
 
-import com.longtailvideo.jwplayer.core.ads.AdInstanceWrapper;
+import com.longtailvideo.jwplayer.media.ads.AdInstanceWrapper;
 import com.longtailvideo.jwplayer.core.ads.AdRequest;
 
 /**

@@ -1,6 +1,6 @@
 package com.longtailvideo.jwplayer.ads;
 
-import com.longtailvideo.jwplayer.core.ads.AdServer;
+import com.longtailvideo.jwplayer.media.ads.AdServer;
 import com.longtailvideo.jwplayer.webbridge.AdEventSink;
 
 import java.util.HashMap;
@@ -27,7 +27,7 @@ final class AdStateReporter {
      * Sends a payload with only the default fields, since neither an ad nor extras are passed.
      */
     public final void report() {
-        eventSink.send(buildPayload(null, null));
+        eventSink.sendAdRequest(buildPayload(null, null));
     }
 
     /**

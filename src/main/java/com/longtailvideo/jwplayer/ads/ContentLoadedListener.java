@@ -19,7 +19,7 @@ final class ContentLoadedListener implements OnPlaylistItemListener {
      */
     @Override
     public final void onPlaylistItem(PlaylistItemEvent event) {
-        this.controller.eventSink.onAdBreakEnd();
+        this.controller.eventSink.sendAdBreakEnd(AdStateReporter.buildPayload(null, null));
         // Clearing both flags lets requestAd pass its guard again for the new item.
         this.controller.adRequestSent = false;
         this.controller.requesting = false;

@@ -2,7 +2,7 @@ package com.longtailvideo.jwplayer.timer;
 
 import android.os.CountDownTimer;
 
-import com.longtailvideo.jwplayer.PlayerBridge.EventBridge;
+import com.longtailvideo.jwplayer.webbridge.PlayerBridge.EventBridge;
 import com.longtailvideo.jwplayer.player.PlaybackPosition;
 
 import java.util.HashMap;

@@ -5,8 +5,11 @@ import android.content.pm.ActivityInfo;
 import android.util.DisplayMetrics;
 import android.view.Surface;
 
+import java.util.Locale;
+
 /**
- * Converts the display's rotation into ActivityInfo orientation constants.
+ * Converts the display's rotation into ActivityInfo orientation constants, and measures the
+ * display for the player state.
  */
 public final class DisplayUtils
 {
@@ -108,5 +111,26 @@ public final class DisplayUtils
                 || orientation == ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE)
             return 1;
         return 0;
+    }
+
+    /**
+     * Returns the metrics of the activity's display
+     *
+     * @param activity The activity
+     * @return The display metrics, sizes in pixels
+     */
+    public static DisplayMetrics measure(Activity activity)
+    {
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        return displayMetrics;
+    }
+
+    /**
+     * Formats the display size as width x height in pixels, for example "1080x1920".
+     */
+    public static String format(DisplayMetrics displayMetrics)
+    {
+        return String.format(Locale.US, "%dx%d", displayMetrics.widthPixels, displayMetrics.heightPixels);
     }
 }

@@ -34,7 +34,7 @@ import com.longtailvideo.jwplayer.core.LicenseLoader;
 import com.longtailvideo.jwplayer.core.NetworkMonitor;
 import com.longtailvideo.jwplayer.core.PlayerConfig;
 import com.longtailvideo.jwplayer.core.PlayerStateListener;
-import com.longtailvideo.jwplayer.core.WebViewListener;
+import com.longtailvideo.jwplayer.bridge.WebViewListener;
 import com.longtailvideo.jwplayer.error.PlayerErrorType;
 import com.longtailvideo.jwplayer.events.LayoutInfo;
 import com.longtailvideo.jwplayer.events.StateUpdate;
@@ -74,6 +74,7 @@ import d.b.b.b.l.C;
 import java.util.Arrays;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -203,7 +204,7 @@ public final class PlayerBridge implements LicenseLoader.Callback, VastLoader.Ca
                 if (item.getSources() != null) {
                     for (MediaSource mediaSource : item.getSources()) {
                         if (FileUtils.isLocalPath(mediaSource.getFile())) {
-                            this.webViewClient.addUrl(mediaSource.getFile());
+                            this.webViewClient.whitelistUrl(mediaSource.getFile());
                         }
                     }
                 }
@@ -220,20 +221,20 @@ public final class PlayerBridge implements LicenseLoader.Callback, VastLoader.Ca
             file = null;
         }
         if (file != null && !file.isEmpty() && FileUtils.isLocalPath(file)) {
-            this.webViewClient.addUrl(file);
+            this.webViewClient.whitelistUrl(file);
         }
     }
 
     private void registerImageUrls(PlayerSetup setup) {
         String image = setup.getImage();
         if (image != null && FileUtils.isLocalPath(image)) {
-            this.webViewClient.addUrl(image);
+            this.webViewClient.whitelistUrl(image);
         }
         if (setup.getPlaylist() != null) {
             for (PlaylistItem item : setup.getPlaylist()) {
                 String itemImage = item.getImage();
                 if (itemImage != null && FileUtils.isLocalPath(itemImage)) {
-                    this.webViewClient.addUrl(itemImage);
+                    this.webViewClient.whitelistUrl(itemImage);
                 }
             }
         }
@@ -248,7 +249,7 @@ public final class PlayerBridge implements LicenseLoader.Callback, VastLoader.Ca
             file = null;
         }
         if (file != null && FileUtils.isLocalPath(file)) {
-            this.webViewClient.addUrl(file);
+            this.webViewClient.whitelistUrl(file);
         }
     }
 
@@ -276,7 +277,7 @@ public final class PlayerBridge implements LicenseLoader.Callback, VastLoader.Ca
         getPlayerProvider().freewheelController = null;
         AdController controller = this.freewheelController;
         if (controller != null) {
-            controller.release();
+            controller.onAdStop();
             this.freewheelController = null;
         }
     }
@@ -430,11 +431,13 @@ public final class PlayerBridge implements LicenseLoader.Callback, VastLoader.Ca
         setControlsEnabled(true);
         CallQueue callQueue = this.adState.callQueue;
         // Pending calls run in the order they were queued, and the queue is cleared only after all
-        // have run.
-        for (PendingCall pendingCall : callQueue.pending) {
-            callQueue.executor.run(pendingCall.script, pendingCall.option, true, pendingCall.args);
+        // have run. Without a license they keep waiting: the attach does not pass the gate.
+        if (this.adState.license != null) {
+            for (PendingCall pendingCall : callQueue.pending) {
+                callQueue.executor.run(pendingCall.script, pendingCall.option, true, pendingCall.args);
+            }
+            callQueue.pending.clear();
         }
-        callQueue.pending.clear();
         // Casting disables the web controls again after setControlsEnabled(true) above turned them
         // on.
         if (this.providers.isCasting()) {
@@ -530,7 +533,7 @@ public final class PlayerBridge implements LicenseLoader.Callback, VastLoader.Ca
         if (Build.VERSION.SDK_INT >= 19) {
             CaptionStyleMapper mapper = this.captionStyleMapper;
             if (mapper != null) {
-                mapper.apply(newSetup);
+                mapper.applyCaptionStyle(newSetup);
             }
         }
         // Providers are loaded before URL registration. registerUrls then reads this.setup, whose
@@ -573,6 +576,7 @@ public final class PlayerBridge implements LicenseLoader.Callback, VastLoader.Ca
         }
     }
 
+    @Override
     public final void sendAdResume() {
         // Same precedence as pause(): a playing IMA ad is resumed instead of the web player.
         if (!resumeImaAd()) {
@@ -758,8 +762,8 @@ public final class PlayerBridge implements LicenseLoader.Callback, VastLoader.Ca
     }
 
     /**
-     * Scripts issued before a license arrives are queued instead of run. The queue is flushed by
-     * onPlayerAttached.
+     * Scripts issued before a license arrives are queued instead of run. onLicenseReady runs the
+     * queued call; nothing runs while there is no license.
      */
     private void runScript(String str, ScriptArg... scriptArgs) {
         AdState state = this.adState;
@@ -825,7 +829,7 @@ public final class PlayerBridge implements LicenseLoader.Callback, VastLoader.Ca
     }
 
     public final void removePageFinishedListener(InterceptingWebViewClient.PageFinishedListener pageFinishedListener) {
-        this.webViewClient.pageFinishedListeners.remove(pageFinishedListener);
+        this.webViewClient.listeners.remove(pageFinishedListener);
     }
 
     @Override
@@ -852,7 +856,7 @@ public final class PlayerBridge implements LicenseLoader.Callback, VastLoader.Ca
     }
 
     public final void addPageFinishedListener(InterceptingWebViewClient.PageFinishedListener pageFinishedListener) {
-        this.webViewClient.pageFinishedListeners.add(pageFinishedListener);
+        this.webViewClient.listeners.add(pageFinishedListener);
     }
 
     @Override
@@ -885,6 +889,15 @@ public final class PlayerBridge implements LicenseLoader.Callback, VastLoader.Ca
             Log.e("Important", this.context.getResources().getString(R.string.eos_console_message));
         }
         Log.e("Important", this.context.getResources().getString(R.string.amazon_sdk_notice));
+    }
+
+    /**
+     * A refused license never reaches onLicenseReady, so no queued script runs. The refusal goes to
+     * the player view's setup-error listeners.
+     */
+    @Override
+    public final void onLicenseRefused(String message) {
+        this.playerView.reportSetupError(message);
     }
 
     @Override
@@ -968,4 +981,34 @@ public final class PlayerBridge implements LicenseLoader.Callback, VastLoader.Ca
 
     @Override
     public final void onStateUpdate(StateUpdate stateUpdate) {}
+
+    /**
+     * Native events for the page, as PlaybackTimer sends them: buildEvent makes the event text and
+     * the dispatcher delivers it.
+     */
+    public static final class EventBridge {
+        public interface Dispatcher {
+            void dispatch(String event);
+        }
+
+        public final Dispatcher dispatcher;
+
+        public EventBridge(Dispatcher dispatcher) {
+            this.dispatcher = dispatcher;
+        }
+
+        /**
+         * The data as a JSON object with its event type, where a null type means a time event, e.g.
+         * {"type":"time","position":"12","duration":"60"}.
+         */
+        public String buildEvent(Object type, Map<String, String> data) {
+            JSONObject event = new JSONObject(data);
+            try {
+                event.put("type", type != null ? type.toString() : "time");
+            } catch (JSONException e) {
+                Log.e("EventBridge", "Could not build the event.");
+            }
+            return event.toString();
+        }
+    }
 }

@@ -97,7 +97,7 @@ public final class InterceptingWebViewClient extends WebViewClient {
             this.urlHandler = new ExternalUrlOpener(context);
         }
 
-        this.urlHandler.handle(url);
+        this.urlHandler.handleUrl(url);
 
         // True stops the WebView from navigating itself, so every link goes only to the handler.
         return true;

@@ -75,7 +75,7 @@ public abstract class BasePlaybackActivity extends BaseDrawerActivity implements
         MediaControllerCompat mediaController = getSupportMediaController();
         if (mediaController==null || mediaController.e()!=token) {
             mediaController = new MediaControllerCompat(BasePlaybackActivity.this, token);
-            setSupportMediaController(mediaController);
+            setMediaController(mediaController);
         }
         return mediaController;
     }
@@ -233,6 +233,7 @@ public abstract class BasePlaybackActivity extends BaseDrawerActivity implements
         // decides whether to show them.
         hideControls();
         connectMediaBrowser();
+        playbackStateHelper.start();
     }
 
     @Override
@@ -240,6 +241,7 @@ public abstract class BasePlaybackActivity extends BaseDrawerActivity implements
         super.onStop();
 
         Log.d(TAG2, "Activity onStop");
+        playbackStateHelper.stop();
 
         // The callback is removed before the browser disconnects, because getMediaController2
         // reads the token from mediaBrowser.d().
@@ -255,6 +257,12 @@ public abstract class BasePlaybackActivity extends BaseDrawerActivity implements
      */
     protected void onControlsUpdated() {
 
+    }
+
+    /**
+     * Hook for subclasses. It runs once the browser is connected, after updatePlaybackControls.
+     */
+    protected void onMediaControllerConnected() {
     }
 
     enum PlaybackState {

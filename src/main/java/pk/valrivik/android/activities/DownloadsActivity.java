@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brinozo.android.mediadownloader.DownloadEventBus;
 import com.brinozo.android.mediadownloader.DownloadEvents;
 import com.brinozo.android.mediadownloader.DownloadItem;
+import com.brinozo.android.mediadownloader.MediaDownloader;
 import com.viethoa.RecyclerViewFastScroller;
 
 import java.util.ArrayList;
@@ -114,7 +115,7 @@ public class DownloadsActivity extends BasePlaybackActivity implements DownloadE
     }
 
     void setTitle2(String title) {
-        super.setActionBarTitle(title);
+        super.setupToolbar(title);
     }
 
     void requestStoragePermissions() {
@@ -136,6 +137,7 @@ public class DownloadsActivity extends BasePlaybackActivity implements DownloadE
         setTitle2("musicapp.example");
         if (F() != null)
             F().d(true);
+        MediaDownloader.getInstance().init(this);
         loadDownloads();
     }
 
@@ -221,7 +223,7 @@ public class DownloadsActivity extends BasePlaybackActivity implements DownloadE
                 bottomSheetDialogFragment.setItem(track);
                 bottomSheetDialogFragment.setPosition(position);
                 bottomSheetDialogFragment.setListener((SongActionsSheet.ActionListener) this);
-                bottomSheetDialogFragment.a(A(), pk.valrivik.android.R());
+                bottomSheetDialogFragment.a(A(), bottomSheetDialogFragment.R());
             }
         } else
             downloadTrack(track);
@@ -242,7 +244,11 @@ public class DownloadsActivity extends BasePlaybackActivity implements DownloadE
     }
 
     @Override
-    public void onDownloadsChanged() {
+    protected void onNavigationClick() {
+    }
 
+    @Override
+    public void onDownloadsChanged() {
+        loadDownloads();
     }
 }

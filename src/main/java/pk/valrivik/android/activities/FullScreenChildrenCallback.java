@@ -3,11 +3,14 @@ package pk.valrivik.android.activities;
 import android.support.v4.media.MediaBrowserCompat;
 import android.support.v4.media.session.MediaControllerCompat;
 
+import androidx.fragment.app.i_2;
+
 import com.brinozo.utilities.ImageLoader;
 
 import java.util.List;
 
 import pk.valrivik.android.MusicProvider;
+import pk.valrivik.android.fragments.MusicQueueFragment;
 import pk.valrivik.android.rest_api_client.models.Track;
 
 class FullScreenChildrenCallback extends MediaBrowserCompat.n {
@@ -31,13 +34,17 @@ class FullScreenChildrenCallback extends MediaBrowserCompat.n {
         MusicProvider provider = MusicProvider.getExisting(controller.a().getString("pk.valrivik.app.MUSICPROVIDER"));
 
         owner.activity.adapter.setMediaItems(children);
+        i_2 queueFragment = owner.activity.A().a("MusicQueueListFragment");
+        if (queueFragment instanceof MusicQueueFragment) {
+            ((MusicQueueFragment) queueFragment).showQueue(children);
+        }
         // Any exception from the cover lookup, such as a position outside the track list, is
         // swallowed so that setTracks and the scroll still run.
         try {
             if (MediaControllerCompat.a(owner.activity) != null && MediaControllerCompat.a(owner.activity).b() != null
                     && MediaControllerCompat.a(owner.activity).b().b() != null) {
                 String mediaId = MediaControllerCompat.a(owner.activity).b().b().d();
-                int position = owner.activity.adapter.findPosition(mediaId);
+                int position = owner.activity.adapter.indexOfMediaId(mediaId);
                 ImageLoader.loadUrlBlurred(owner.activity.getApplicationContext(), ((Track) provider.getTracks().get(position)).getAlbum().getCoverUrl(), owner.activity.blurredBackground, 0);
             }
         } catch (Exception ex) {
@@ -49,7 +56,7 @@ class FullScreenChildrenCallback extends MediaBrowserCompat.n {
         if (MediaControllerCompat.a(owner.activity) != null && MediaControllerCompat.a(owner.activity).b() != null
                 && MediaControllerCompat.a(owner.activity).b().b() != null) {
             String mediaId = MediaControllerCompat.a(owner.activity).b().b().d();
-            int position = owner.activity.adapter.findPosition(mediaId);
+            int position = owner.activity.adapter.indexOfMediaId(mediaId);
             owner.activity.scrollView.j(position);
         }
     }

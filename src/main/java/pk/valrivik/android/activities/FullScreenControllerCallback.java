@@ -42,7 +42,7 @@ class FullScreenControllerCallback extends MediaControllerCompat.a_2 {
             String id = metadata.b().d();
             // The position comes from the adapter's list, which FullScreenChildrenCallback fills.
             // The carousel, cover and title all follow that index.
-            int position = activity.adapter.findPosition(id);
+            int position = activity.adapter.indexOfMediaId(id);
             Track track = activity.adapter.getTrack(position);
             activity.scrollView.j(position);
 

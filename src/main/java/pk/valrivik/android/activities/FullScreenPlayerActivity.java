@@ -49,9 +49,11 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.o;
 
 import pk.valrivik.android.R;
+import pk.valrivik.android.ViewIds;
 import pk.valrivik.android.i.MetadataEvent;
 import pk.valrivik.android.events.ProgressRequestEvent;
 import pk.valrivik.android.fragments.AlbumPlayer.AlbumFragment;
+import pk.valrivik.android.fragments.MusicQueueFragment;
 import pk.valrivik.android.playback.PlaybackManager;
 import pk.valrivik.android.playerpager.PlayerPagerAdapter;
 import pk.valrivik.android.snackbar.NetworkUtils;
@@ -253,8 +255,8 @@ public class FullScreenPlayerActivity extends BaseDrawerActivity
         // This lambda and the a() override further down both set the title lines. Only the
         // override also records PlaybackManager.currentSubtitle.
         scrollView.a((viewHolder, adapterPosition) -> {
-            titleView.setText(adapter.getItem(adapterPosition).getTitle());
-            subtitleView.setText(adapter.getItem(adapterPosition).getAlbum().getTitle());
+            titleView.setText(adapter.getTrackAt(adapterPosition).getTitle());
+            subtitleView.setText(adapter.getTrackAt(adapterPosition).getAlbum().getTitle());
         });
         scrollView.a(this);
         scrollView.a(new FullScreenScrollListener(this));
@@ -263,12 +265,12 @@ public class FullScreenPlayerActivity extends BaseDrawerActivity
 
         //Disc
         ImageView imageView2 = findViewById(R.id.playlistEntriesFragmentAlbumImage);
-        ImageLoader.load(getApplicationContext(),R.drawable.playlist_bg,imageView2, R.drawable.playlistbg);
+        ImageLoader.loadResourceBlurred(getApplicationContext(),R.drawable.playlist_bg,imageView2, R.drawable.playlistbg);
 
         //blur activity initialize
 
 
-       ImageLoader.load(getApplicationContext(), R.drawable.playlist_bg,blurredBackground, 0);
+       ImageLoader.loadResourceBlurred(getApplicationContext(), R.drawable.playlist_bg,blurredBackground, 0);
 
 
         backgroundImageView = findViewById(R.id.background_image);
@@ -315,7 +317,7 @@ public class FullScreenPlayerActivity extends BaseDrawerActivity
                 });
 
         //Check  repeat mode and set image
-        if (PlaybackManager.repeatMode =="y"){
+        if ("y".equals(PlaybackManager.repeatMode)){
             repeatButton.setImageDrawable(getResources().getDrawable(R.drawable.v2_ic_repeat2_24dp));
         }
 
@@ -326,7 +328,7 @@ public class FullScreenPlayerActivity extends BaseDrawerActivity
                 V1 -> {
 
                     //Check  repeat mode and set image on invert
-                    if (PlaybackManager.repeatMode =="y"){
+                    if ("y".equals(PlaybackManager.repeatMode)){
                         PlaybackManager.repeatMode ="n";
                         repeatButton.setImageDrawable(getResources().getDrawable(R.drawable.v2_ic_repeat_24dp));
 
@@ -377,6 +379,12 @@ public class FullScreenPlayerActivity extends BaseDrawerActivity
         // Only on a fresh launch. A recreated activity does not read the intent extra.
         if (savedInstanceState == null) {
             handleIntent(getIntent());
+        }
+
+        // The queue list, which FullScreenControllerCallback looks up under this tag.
+        if (savedInstanceState == null) {
+            getFragmentManager().beginTransaction().add(ViewIds.fullscreen_player_fragment_container,
+                    new MusicQueueFragment(), "MusicQueueListFragment").commit();
         }
 
         // Connect a media browser just to get the media session token.
@@ -480,7 +488,7 @@ public class FullScreenPlayerActivity extends BaseDrawerActivity
         org.greenrobot.eventbus.e_2.a().c(this);
     }
 
-    private void connectToSession(MediaSessionCompat.Token token) throws RemoteException {
+    void connectToSession(MediaSessionCompat.Token token) throws RemoteException {
         MediaControllerCompat mediaController = getSupportMediaController();
         if (mediaController == null) {
             mediaController = new MediaControllerCompat(FullScreenPlayerActivity.this, token);
@@ -533,7 +541,7 @@ public class FullScreenPlayerActivity extends BaseDrawerActivity
      * A null description is ignored. When F() returns null, title and subtitle are still set and
      * only the toolbar texts are skipped.
      */
-    private void updateMediaDescription(MediaDescriptionCompat description) {
+    void updateMediaDescription(MediaDescriptionCompat description) {
         if (description == null) {
             return;
         }
@@ -563,7 +571,7 @@ public class FullScreenPlayerActivity extends BaseDrawerActivity
     @Override
     public void onItemClicked(int position, Track item) {
 
-        ImageLoader.load(getApplicationContext(), item.getAlbum().getCoverUrl(),blurredBackground, 0);
+        ImageLoader.loadUrlBlurred(getApplicationContext(), item.getAlbum().getCoverUrl(),blurredBackground, 0);
 
 
 
@@ -588,7 +596,7 @@ public class FullScreenPlayerActivity extends BaseDrawerActivity
     @SuppressLint("CheckResult")
     private void downloadPendingTrack(boolean start) {
         if (pendingTrack != null) {
-            Repositories.getInstance().getTrack(Integer.valueOf(pendingTrack.getId()).intValue()).retry(3)
+            Repositories.getContentRepository().getTrackAudioUrl(Integer.valueOf(pendingTrack.getId()).intValue()).retry(3)
                     .subscribeOn(f.b.i.b_2.b())
                     .observeOn(f.b.a.b.b_2.a())
                     .subscribe(trackModel -> {
@@ -604,7 +612,7 @@ public class FullScreenPlayerActivity extends BaseDrawerActivity
         }
     }
 
-    private void updateDuration(MediaMetadataCompat metadata) {
+    void updateDuration(MediaMetadataCompat metadata) {
         if (metadata == null) {
             return;
         }
@@ -617,7 +625,7 @@ public class FullScreenPlayerActivity extends BaseDrawerActivity
     /**
      * A null state is ignored and the previous one is kept.
      */
-    private void updatePlaybackState(PlaybackStateCompat state) {
+    void updatePlaybackState(PlaybackStateCompat state) {
         if (state == null) {
             return;
         }
@@ -685,8 +693,8 @@ public class FullScreenPlayerActivity extends BaseDrawerActivity
      */
     @Override
     public void a(RecyclerView.x viewHolder, int adapterPosition) {
-        titleView.setText(adapter.getItem(adapterPosition).getTitle());
-        subtitleView.setText(adapter.getItem(adapterPosition).getAlbum().getTitle());
+        titleView.setText(adapter.getTrackAt(adapterPosition).getTitle());
+        subtitleView.setText(adapter.getTrackAt(adapterPosition).getAlbum().getTitle());
 
         PlaybackManager.currentSubtitle = subtitleView.getText().toString();
 
@@ -711,7 +719,7 @@ public class FullScreenPlayerActivity extends BaseDrawerActivity
                         // Nothing is sent when the token task fails or yields no result.
                         if (task.e() && task.b() != null) {
                             String idToken = task.b().c();
-                            Repositories.getInstance().rateTrack(idToken, track.getId(), rating)
+                            Repositories.getContentRepository().likeDislikeTrack(idToken, track.getId(), rating)
                                     .subscribeOn(f.b.i.b_2.b())
                                     .observeOn(f.b.a.b.b_2.a())
                                     .subscribe(trackRatingResponse -> {
@@ -727,8 +735,8 @@ public class FullScreenPlayerActivity extends BaseDrawerActivity
                                                 trackCurr.setDisliked(false);
                                                 trackCurr.setDislikes(trackCurr.getDislikes() - 1);
                                             }
+                                            if (!trackCurr.isLiked()) trackCurr.setLikes(trackCurr.getLikes() + 1);
                                             trackCurr.setLiked(true);
-                                            trackCurr.setLikes(trackCurr.getLikes() + 1);
                                         } else { // No like now
                                             if (trackCurr.isLiked()) {
                                                 trackCurr.setLiked(false);
@@ -741,8 +749,8 @@ public class FullScreenPlayerActivity extends BaseDrawerActivity
                                                 trackCurr.setLiked(false);
                                                 trackCurr.setLikes(trackCurr.getLikes() - 1);
                                             }
+                                            if (!trackCurr.isDisliked()) trackCurr.setDislikes(trackCurr.getDislikes() + 1);
                                             trackCurr.setDisliked(true);
-                                            trackCurr.setDislikes(trackCurr.getDislikes() + 1);
                                         } else { // No dislike now
                                             if (trackCurr.isDisliked()) {
                                                 trackCurr.setDisliked(false);
@@ -750,7 +758,7 @@ public class FullScreenPlayerActivity extends BaseDrawerActivity
                                             }
                                         }
                                         // Notify adapter
-                                        adapter.refreshItem(adapterPosition);
+                                        adapter.notifyItemChanged(adapterPosition);
                                     }, Throwable::printStackTrace);
                         }
                     });

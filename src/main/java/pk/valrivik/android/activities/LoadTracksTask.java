@@ -5,7 +5,8 @@ import android.os.Debug;
 import android.os.Environment;
 import android.util.Log;
 
-import com.brinozo.android.mediadownloader.DownloadedItem;
+import com.brinozo.android.mediadownloader.DownloadItem;
+import com.brinozo.android.mediadownloader.MediaDownloader;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -16,16 +17,16 @@ import pk.valrivik.android.rest_api_client.models.Album;
 import pk.valrivik.android.rest_api_client.models.Track;
 
 /**
- * Builds offline tracks from downloaded items and then from the files in the public
- * Music/Valrivik folder. The result is delivered on the main thread.
+ * Builds offline tracks from downloaded items and then from the other files in the download
+ * folder (MediaDownloader's). The result is delivered on the main thread.
  */
-class LoadTracksTask extends AsyncTask<List<DownloadedItem>, Void, List<Track>> {
+class LoadTracksTask extends AsyncTask<List<DownloadItem>, Void, List<Track>> {
     final TrackListListener callback;
     LoadTracksTask(TrackListListener callback) {
         this.callback = callback;
     }
     @Override
-    protected List<Track> doInBackground(List<DownloadedItem>... lists) {
+    protected List<Track> doInBackground(List<DownloadItem>... lists) {
         if (Debug.isDebuggerConnected()) {
             Debug.waitForDebugger();
         }
@@ -37,7 +38,7 @@ class LoadTracksTask extends AsyncTask<List<DownloadedItem>, Void, List<Track>> 
         List<Track> tracks = new ArrayList<>();
 
         // Only the first list passed to execute is read.
-        for (DownloadedItem item : lists[0]) {
+        for (DownloadItem item : lists[0]) {
             Track current = new Track();
             current.setId(String.valueOf(i));
             current.setTitle(item.getTitle());
@@ -54,7 +55,7 @@ class LoadTracksTask extends AsyncTask<List<DownloadedItem>, Void, List<Track>> 
         }
 
         try {
-            File path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC + "/Valrivik");
+            File path = MediaDownloader.getInstance().getFolder();
             Log.d("DownloadActivity", path.getPath().toString());
             // listFiles returns null when the folder is missing or unreadable. files.length then
             // throws, and the catch below leaves only the downloaded items.
@@ -62,6 +63,9 @@ class LoadTracksTask extends AsyncTask<List<DownloadedItem>, Void, List<Track>> 
             Log.d("DownloadActivity", files.length + "");
 
             for (File file : files) {
+                // The downloaded items' own files are already listed above.
+                if (isItemFile(lists[0], file))
+                    continue;
                 Track current = new Track();
                 current.setId(String.valueOf(i));
                 current.setTitle(file.getName());
@@ -80,6 +84,14 @@ class LoadTracksTask extends AsyncTask<List<DownloadedItem>, Void, List<Track>> 
         }
 
         return tracks;
+    }
+
+    private static boolean isItemFile(List<DownloadItem> items, File file) {
+        for (DownloadItem item : items) {
+            if (file.getPath().equals(item.getUri().getPath()))
+                return true;
+        }
+        return false;
     }
 
     @Override

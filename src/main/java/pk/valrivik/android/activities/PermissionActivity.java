@@ -23,6 +23,7 @@ import pub.devrel.easypermissions.d_2;
 public class PermissionActivity extends o
         implements  View.OnClickListener,
                 d_2.a_2 {
+    public static final int REQUEST_PERMISSION = 100;
 
     private RelativeLayout permissionLayout;
     private RelativeLayout networkErrorLayout;
@@ -32,7 +33,7 @@ public class PermissionActivity extends o
     }
 
     private void requestStoragePermission() {
-        d_2.a(this, "getString(R.string.storage_permission_string)",
+        d_2.a(this, getString(R.string.storage_permission_string),
                 123, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE});
     }
 
@@ -97,6 +98,12 @@ public class PermissionActivity extends o
 
     Boolean hasStoragePermission() {
         return d_2.a(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        d_2.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override

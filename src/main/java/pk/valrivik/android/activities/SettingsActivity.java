@@ -43,11 +43,16 @@ public class SettingsActivity extends o {
         if(auth.b() != null) {
             logoutBtn.setVisibility(View.VISIBLE);
         }
+        // Signs out and leaves, as the logout preference does.
+        logoutBtn.setOnClickListener(v -> {
+            FirebaseAuth.getInstance().f();
+            onBackPressed();
+        });
 
-        // The "Settings" text is reapplied only once A().e() is empty. F() can be null, so it is
-        // checked first.
+        // The "Settings" text is reapplied once the back stack is empty again (back from About).
+        // F() can be null, so it is checked first.
         A().a(() -> {
-            if (A().e().size() == 0) {
+            if (A().c() == 0) {
                 if (F() != null) {
                     F().b("Settings");
                 }

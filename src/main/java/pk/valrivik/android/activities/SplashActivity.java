@@ -175,10 +175,10 @@ public class SplashActivity extends o
             case R.id.textViewShowDownloads:
                 openDownloads();
                 break;
-            // Retry only updates the error layout's visibility. It does not start loading the
-            // constants again.
+            // Retry updates the error layout's visibility and, once online, loads the constants.
             case R.id.textViewTapToRetry:
                 updateNetworkErrorVisibility();
+                if (NetworkUtils.isNetworkAvailable()) loadFeaturedContent();
                 break;
         }
     }

@@ -15,7 +15,7 @@ class SplashLoginCallback implements BooleanCallback {
             this.activity.requestPermission();
             this.activity.finish();
         } else {
-            this.activity.authManager.register(new SplashExitCallback(this));
+            this.activity.permissionHelper.register(new SplashExitCallback(this));
         }
     }
 }

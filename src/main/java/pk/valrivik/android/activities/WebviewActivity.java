@@ -44,6 +44,10 @@ public class WebviewActivity extends o
     if (FirebaseAuth.getInstance().b() != null) {
       logoutBtn.setVisibility(View.VISIBLE);
     }
+    logoutBtn.setOnClickListener(v -> {
+      FirebaseAuth.getInstance().f();
+      onBackPressed();
+    });
     i_2.a(this, getString(R.string.admob_ap_id));
     adView = findViewById(R.id.adView);
     d_2 adRequest = new d_2.a_2().a();

@@ -2,17 +2,17 @@ package pk.valrivik.android.ads2;
 
 import android.view.View;
 
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdLoader;
 
 /**
  * Holds an ad object, the view that shows it and a label. All three are set only in the
  * constructor.
  */
 public class AdEntry {
-    private c_2.a_2 ad;
+    private AdLoader.Builder ad;
     private View view;
     private String label;
-    public AdEntry(c_2.a_2 ad, View view, String label)
+    public AdEntry(AdLoader.Builder ad, View view, String label)
     {
         this.ad = ad;
         this.view = view;
@@ -24,7 +24,7 @@ public class AdEntry {
         return view;
     }
 
-    public c_2.a_2 getAd()
+    public AdLoader.Builder getAd()
     {
         return ad;
     }

@@ -35,7 +35,7 @@ public class AuthManager
   }
 
   public boolean isLoggedIn() {
-    return currentUser != null;
+    return loadCurrentUser() != null;
   }
   
   @Override
@@ -52,7 +52,7 @@ public class AuthManager
             if (task.e()) {
                 if (task.b() != null) {
                     b_2 subscription;
-                    subscription = Repositories.getInstance().login(task.b().c())
+                    subscription = Repositories.getContentRepository().getUser(task.b().c())
                             .retry(3L)
                             .subscribeOn(f.b.i.b_2.b())
                             .observeOn(f.b.a.b.b_2.a())
@@ -67,8 +67,10 @@ public class AuthManager
                             );
 
                     this.disposables.b(subscription);
+                    return;
                 }
             }
+            mainCallback.onResult(false);
         });
   }
 
@@ -77,8 +79,8 @@ public class AuthManager
     currentUser.a(false).a((d_2<v>) task -> {
       if (task.e()) {
         if (task.b() != null) {
-          b_2 subscription = Repositories.getInstance()
-            .register(task.b().c())
+          b_2 subscription = Repositories.getContentRepository()
+            .loginOrRegisterUser(task.b().c())
             .subscribeOn(f.b.i.b_2.b())
             .observeOn(f.b.a.b.b_2.a())
             .subscribe(
@@ -92,8 +94,10 @@ public class AuthManager
               });
 
             this.disposables.b(subscription);
+            return;
         }
       }
+      mainCallback.onResult(false);
     });
   }
 

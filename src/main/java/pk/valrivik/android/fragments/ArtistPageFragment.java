@@ -76,7 +76,7 @@ public class ArtistPageFragment extends BaseFragment implements View.OnClickList
      */
     private void showAlbums() {
         progressBar.setVisibility(View.GONE);
-        adapter.setItems(artist.getAlbums(), false);
+        adapter.updateItems(artist.getAlbums(), true);
         adapter.d();
     }
 

@@ -101,7 +101,7 @@ public abstract class BaseFragment extends MusicFragment implements
     @SuppressLint("CheckResult")
     private void downloadPendingTrack(boolean download) {
         if(pendingTrack != null) {
-            Repositories.getContentRepository().getTrack(Integer.valueOf(pendingTrack.getId())).retry(3)
+            Repositories.getContentRepository().getTrackAudioUrl(Integer.valueOf(pendingTrack.getId())).retry(3)
             .subscribeOn(f.b.i.b_2.b())
             .observeOn(f.b.a.b.b_2.a())
             .subscribe(trackShareUrlResponse -> {
@@ -146,7 +146,7 @@ public abstract class BaseFragment extends MusicFragment implements
                 }
             }
         } else {
-            MediaMetadataCompat mm = TrackMetadataKt.fillMetadata(Repositories.getContentRepository(), track);
+            MediaMetadataCompat mm = TrackMetadataKt.toMediaMetadata(Repositories.getContentRepository(), track);
             item = Repositories.getMediaItemMapper().toMediaItem(mm);
         }
 
@@ -208,8 +208,8 @@ public abstract class BaseFragment extends MusicFragment implements
             MediaMetadataCompat md = (MediaMetadataCompat) obj;
             // Each branch retries its share-URL request up to 3 times. Media items show the share
             // dialog only while attached. Albums and tracks pass the URL to onItemUpdated, which
-            // does nothing unless overridden.
-            Repositories.getContentRepository().getMediaShareUrl(md.b().d()).retry(3)
+            // shows the share dialog.
+            Repositories.getContentRepository().getTrackShareUrl(md.b().d()).retry(3)
             .subscribeOn(f.b.i.b_2.b())
             .observeOn(f.b.a.b.b_2.a())
             .subscribe(trackShareUrlResponse -> {
@@ -293,7 +293,7 @@ public abstract class BaseFragment extends MusicFragment implements
     }
 
     @Override
-    public void onDownloadTrack(Track track) {
+    public void onDownload(Track track) {
         pendingTrack = track;
         LoginHelper.requestDownload(this);
 
@@ -433,7 +433,7 @@ public abstract class BaseFragment extends MusicFragment implements
             if (action.equals(ButtonAction.VIDEO)) {
                 LoginHelper.openTrackVideo(r(), item);
             } else if (action.equals(ButtonAction.DOWNLOAD)) {
-                // Follows the same download path as onDownloadTrack.
+                // Follows the same download path as onDownload.
                 pendingTrack = item;
                 LoginHelper.requestDownload(this);
             } else if (action.equals(ButtonAction.MENU)) {
@@ -509,7 +509,7 @@ public abstract class BaseFragment extends MusicFragment implements
     }
 
     protected void onItemUpdated(String shareUrl, Object obj) {
-
+        DialogUtils.showItemDialog(y(), shareUrl, obj);
     }
 
     protected void onError(Throwable throwable) {

@@ -51,7 +51,7 @@ class DeletePlaylistAction implements ConfirmDialog.ConfirmListener {
                         SnackbarHelper.showSnackbar(fragment.y(), fragment.T(), "Playlist deleted successfully");
                     }, throwable -> {
                         fragment.hideProgress();
-                        SnackbarHelper.showSnackbar(fragment.y(), fragment.T(), "Playlist deleted successfully");
+                        SnackbarHelper.showSnackbar(fragment.y(), fragment.T(), "Something went wrong please retry later");
                     });
 
                 } else {

@@ -7,6 +7,8 @@ open class MusicFragment() : Fragment() {
 
     var listener: Listener? = null
     var callbacks: Callbacks? = null
+    @JvmField
+    var fragmentNavigator: FragmentNavigator? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -15,6 +17,12 @@ open class MusicFragment() : Fragment() {
         // callers must null-check.
         if (context is Listener) listener = context
         if (context is Callbacks) callbacks = context
+        if (context is FragmentNavigator) fragmentNavigator = context
+    }
+
+    /** Shows the fragment in the host's content area, on the back stack. */
+    fun addToBackStack(fragment: Fragment) {
+        fragmentNavigator?.openFragment(fragment)
     }
 
     override fun onDestroyView() {
@@ -24,6 +32,11 @@ open class MusicFragment() : Fragment() {
     interface Listener {
         fun onFragmentAttached(fragment: Fragment)
         fun onClose()
+    }
+
+    /** The host's one way of showing a screen fragment. */
+    interface FragmentNavigator {
+        fun openFragment(fragment: android.app.Fragment)
     }
 
     interface Callbacks {

@@ -57,6 +57,14 @@ class MusicQueueFragment() : Fragment() {
         setupRecyclerView()
     }
 
+    /**
+     * The queue's items (FullScreenChildrenCallback); they replace the shown ones.
+     */
+    fun showQueue(items: List<MediaBrowserCompat.MediaItem>) {
+        queue = items
+        adapter?.updateItems(items, true)
+    }
+
     fun onPlaybackStateChanged(state: PlaybackStateCompat) {
         // Every visible row is redrawn, since the change is not tied to a position.
         adapter?.notifyDataSetChanged()

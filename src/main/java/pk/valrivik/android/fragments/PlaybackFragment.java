@@ -299,9 +299,9 @@ public class PlaybackFragment extends BaseMediaFragment {
         trackListView.setLayoutManager(layoutManager);
 
         mAdapter = new TrackListAdapter(r(), null);
-        mAdapter.setFooterLayout(R.layout.item_list_footer);
-        mAdapter.setDisplayMode(TrackListAdapter.ListLayoutType.VerticalList, TrackListViewHolder.TrackIndexMode.NUMBER);
-        mAdapter.setListener(this);
+        mAdapter.setFooterLayoutRes(R.layout.item_list_footer);
+        mAdapter.setLayoutTypeAndListener(TrackListAdapter.ListLayoutType.VerticalList, TrackListViewHolder.TrackIndexMode.NUMBER);
+        mAdapter.setClickListener(this);
 
         trackListView.setAdapter(mAdapter);
 
@@ -416,7 +416,7 @@ public class PlaybackFragment extends BaseMediaFragment {
         mHost = (BaseMediaFragment.MediaPlayerHost) r();
     }
 
-    private void updateMetadata(MediaMetadataCompat metadata) {
+    void updateMetadata(MediaMetadataCompat metadata) {
         Logger2.debug(TAG, "onMetadataChanged ", metadata);
         if (r() == null) {
             Logger2.warn(TAG,
@@ -433,12 +433,12 @@ public class PlaybackFragment extends BaseMediaFragment {
         mSubtitleTop.setText(metadata.b().e());
         // The same art URI feeds the blurred background and both album-art views. Only the two art
         // views get a placeholder.
-        ImageLoader.loadBackground(y(), metadata.b().b(), blurredBackgroundImage, 0);
-        ImageLoader.loadWithPlaceholder(y(), metadata.b().b(), mAlbumArt, R.drawable.default_albumart);
-        ImageLoader.loadWithPlaceholder(y(), metadata.b().b(), mAlbumArtTop, R.drawable.default_albumart);
+        ImageLoader.loadUriBlurred(y(), metadata.b().b(), blurredBackgroundImage, 0);
+        ImageLoader.setUriWithPlaceholder(y(), metadata.b().b(), mAlbumArt, R.drawable.default_albumart);
+        ImageLoader.setUriWithPlaceholder(y(), metadata.b().b(), mAlbumArtTop, R.drawable.default_albumart);
     }
 
-    private void updatePlaybackState(PlaybackStateCompat state) {
+    void updatePlaybackState(PlaybackStateCompat state) {
         Logger2.debug(TAG, "updatePlaybackState ", state);
         if (r() == null) {
             Logger2.warn(TAG, "updatePlaybackState called when getActivity null," +
@@ -538,7 +538,7 @@ public class PlaybackFragment extends BaseMediaFragment {
      * Needs a media controller for r(). The controller's extras must name an existing provider
      * under "pk.valrivik.app.MUSICPROVIDER".
      */
-    private void onChildrenLoaded(String parentId,
+    void onChildrenLoaded(String parentId,
                                   List<MediaBrowserCompat.MediaItem> children) {
         Log.d("", "");
 
@@ -553,7 +553,7 @@ public class PlaybackFragment extends BaseMediaFragment {
 
         // mediaItems and the adapter are replaced together, so both hold the same list.
         this.mediaItems = mediaItemList;
-        mAdapter.updateItems(mediaItemList, false);
+        mAdapter.updateItems(mediaItemList, true);
     }
 
 }

@@ -231,7 +231,7 @@ public class PlaylistFragment extends BaseMediaFragment
         AlbumFragment albumFragment = new AlbumFragment();
         albumFragment.setAlbum(album);
         if (getActivity() != null) {
-            replaceFragment(albumFragment);
+            addToBackStack(albumFragment);
         }
     }
 

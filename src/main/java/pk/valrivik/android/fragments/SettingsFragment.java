@@ -70,6 +70,7 @@ public class SettingsFragment extends r {
         attachClickListener(a(rateKey));
         attachClickListener(a(aboutKey));
         attachClickListener(a(logoutKey));
+        if (a(logoutKey) != null) a(logoutKey).setVisible(FirebaseAuth.getInstance().b() != null);
         Preference version;
         // Stays null if the package lookup fails, and then the version preference keeps whatever
         // the XML gives it.

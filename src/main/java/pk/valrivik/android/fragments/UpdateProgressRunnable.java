@@ -9,8 +9,8 @@ class UpdateProgressRunnable implements Runnable {
 
    @Override
    public void run() {
-      // Reposts progressUpdateRunnable onto mHandler, so the update runs on that handler's thread
+      // Reposts progressUpdateRunnable onto handler, so the update runs on that handler's thread
       // and not the caller's.
-      this.fragment.mHandler.post(this.fragment.progressUpdateRunnable);
+      this.fragment.handler.post(this.fragment.progressUpdateRunnable);
    }
 }

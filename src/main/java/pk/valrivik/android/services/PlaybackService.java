@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import pk.valrivik.android.MediaNotificationController;
+import pk.valrivik.android.MediaNotificationManager;
 import pk.valrivik.android.MusicProvider;
 import pk.valrivik.android.activities.MainActivity;
 import pk.valrivik.android.i.CounterHolder;
@@ -86,7 +86,7 @@ public class PlaybackService extends MediaBrowserServiceCompat implements Playba
         }
     }
 
-    private MediaNotificationController mediaNotificationManager;
+    private MediaNotificationManager mediaNotificationManager;
     private MusicProvider musicProvider;
     private final DelayedStopHandler delayedStopHandler =
             new DelayedStopHandler(this);
@@ -138,7 +138,7 @@ public class PlaybackService extends MediaBrowserServiceCompat implements Playba
         playbackManager.updateState(null, -1);
 
         try {
-            mediaNotificationManager = new MediaNotificationController(this);
+            mediaNotificationManager = new MediaNotificationManager(this);
         } catch (RemoteException e) {
             // Failure is fatal: the service cannot run without its notification controller, so the
             // checked exception is rethrown unchecked.
@@ -193,16 +193,15 @@ public class PlaybackService extends MediaBrowserServiceCompat implements Playba
             String action = intent.getAction();
             String command = intent.getStringExtra("CMD_NAME");
 
-            // Only the pause command under this action is acted on; other actions and commands are
-            // ignored.
+            // Only the pause command under this action is acted on; other commands are ignored.
+            // Any other action, such as a media button, goes to the session.
             if ("com.example.android.uamp.ACTION_CMD".equals(action)) {
                 if ("CMD_PAUSE".equals(command)) {
                     playbackManager.pause();
                 }
+            } else {
+                MediaButtonReceiver.handleIntent(mediaSession, intent);
             }
-        } else {
-            // Reached only for a null intent, which is what a START_STICKY restart delivers.
-            MediaButtonReceiver.handleIntent(mediaSession, intent);
         }
 
         // Reset the delay handler to enqueue a message to stop the service

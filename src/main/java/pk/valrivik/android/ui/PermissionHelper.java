@@ -16,6 +16,6 @@ public class PermissionHelper {
 
     public void openPermissionScreen(Activity activity) {
         Intent intent = new Intent(activity, PermissionActivity.class);
-        activity.startActivity(intent);
+        activity.startActivityForResult(intent, PermissionActivity.REQUEST_PERMISSION);
     }
 }

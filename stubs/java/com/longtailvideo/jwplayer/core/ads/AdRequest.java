@@ -1,15 +1,19 @@
-// Stand-in for the JW Player SDK's core AdRequest (FreeWheel advertising config base).
+// Stand-in for the JW Player SDK's core AdRequest (FreeWheel advertising config base; an advertising config of media.ads).
 package com.longtailvideo.jwplayer.core.ads;
 
 import com.longtailvideo.jwplayer.media.ads.AdInstanceWrapper;
+import com.longtailvideo.jwplayer.media.ads.AdRequestBuilder;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.List;
 
-public class AdRequest extends com.longtailvideo.jwplayer.media.ads.AdRequestBuilder implements AdRequestBuilder {
+public class AdRequest extends AdRequestBuilder {
     protected List<AdInstanceWrapper> schedule;
+
+    protected AdRequest() {
+    }
 
     protected AdRequest(AdRequest other) {
         client = other.client;
@@ -34,5 +38,9 @@ public class AdRequest extends com.longtailvideo.jwplayer.media.ads.AdRequestBui
 
     public List<AdInstanceWrapper> getSchedule() {
         return schedule;
+    }
+
+    public void setSchedule(List<AdInstanceWrapper> schedule) {
+        this.schedule = schedule;
     }
 }

@@ -27,4 +27,20 @@ public abstract class AdRequestBuilder {
     public String getSkipText() {
         return skipText;
     }
+
+    public void setAdMessage(String adMessage) {
+        this.adMessage = adMessage;
+    }
+
+    public void setSkipOffset(int skipOffset) {
+        this.skipOffset = skipOffset;
+    }
+
+    public void setSkipMessage(String skipMessage) {
+        this.skipMessage = skipMessage;
+    }
+
+    public void setSkipText(String skipText) {
+        this.skipText = skipText;
+    }
 }

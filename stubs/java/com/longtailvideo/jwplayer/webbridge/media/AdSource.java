@@ -1,4 +1,4 @@
-// Stand-in for the JW Player SDK's content state seen by the ad code (url, position, duration in ms).
+// Stand-in for the JW Player SDK's content state seen by the ad code (url, position, duration in ms; the playback-side AdSource is the same thing).
 package com.longtailvideo.jwplayer.webbridge.media;
 
 import java.util.Map;
@@ -24,5 +24,15 @@ public class AdSource {
 
     public String getProviderId() {
         return providerId;
+    }
+
+    /** Loads content at a position in seconds (plain: keeps it, plays nothing); the ad code reloads the content with it after a slot. */
+    public void load(String url, String label, Map<String, String> extras, float positionSeconds, boolean muted, boolean live) {
+        this.url = url;
+        this.label = label;
+        this.extras = extras;
+        this.position = (long) (positionSeconds * 1000);
+        this.muted = muted;
+        this.live = live;
     }
 }

@@ -3,7 +3,7 @@ package com.longtailvideo.jwplayer.webbridge.providers;
 
 import com.longtailvideo.jwplayer.ImaAdsController;
 import com.longtailvideo.jwplayer.ads.AdController;
-import com.longtailvideo.jwplayer.webbridge.playback.AdSource;
+import com.longtailvideo.jwplayer.webbridge.media.AdSource;
 
 public class PlayerProvider extends AdSource implements Provider {
     public ImaAdsController imaController;

@@ -1,21 +1,21 @@
 package com.longtailvideo.jwplayer.freewheel.ui;
 
-import android.view.View;
+import tv.freewheel.ad.interfaces.IAdContext;
+import tv.freewheel.ad.interfaces.IEvent;
+import tv.freewheel.ad.interfaces.IEventListener;
 
-import tv.freewheel.ad.interfaces.IAdInstance;
-
-final class AdClickListener implements View.OnClickListener {
+final class AdClickListener implements IEventListener {
     final FreeWheelAdView owner;
-    final IAdInstance instance;
+    final IAdContext context;
 
-    AdClickListener(FreeWheelAdView owner, IAdInstance instance) {
+    AdClickListener(FreeWheelAdView owner, IAdContext context) {
         this.owner = owner;
-        this.instance = instance;
+        this.context = context;
     }
 
     @Override
-    public void onClick(View view) {
-        // Passes the instance's slot, not the instance itself, to onAdClick.
-        owner.onAdClick(instance.getSlot());
+    public void run(IEvent event) {
+        // Passes the click event to handleAdClicked with the ad instance resolved from context.
+        FreeWheelAdView.handleAdClicked(owner, FreeWheelAdView.findAdInstance(context, event));
     }
 }

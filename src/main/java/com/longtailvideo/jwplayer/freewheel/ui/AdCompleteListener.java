@@ -15,8 +15,8 @@ final class AdCompleteListener implements IEventListener {
 
     @Override
     public void run(IEvent event) {
-        // Passes the completion event to onAdComplete with the ad instance resolved from context
-        // and the event.
-        owner.onAdComplete(FreeWheelAdView.getAdInstance(context, event));
+        // Passes the impression-end (completion) event to handleAdImpressionEnd with the ad
+        // instance resolved from context and the event.
+        FreeWheelAdView.handleAdImpressionEnd(owner, FreeWheelAdView.findAdInstance(context, event));
     }
 }

@@ -5,7 +5,7 @@ import tv.freewheel.ad.interfaces.IEvent;
 import tv.freewheel.ad.interfaces.IEventListener;
 
 /**
- * Passes the FreeWheel error event to onAdError with the ad instance resolved from context.
+ * Passes the FreeWheel error event to handleAdError with the ad instance resolved from context.
  */
 final class AdErrorListener implements IEventListener {
     final FreeWheelAdView owner;
@@ -18,6 +18,6 @@ final class AdErrorListener implements IEventListener {
 
     @Override
     public void run(IEvent event) {
-        owner.onAdError(FreeWheelAdView.getAdInstance(context, event));
+        FreeWheelAdView.handleAdError(owner, FreeWheelAdView.findAdInstance(context, event));
     }
 }

@@ -5,7 +5,7 @@ import tv.freewheel.ad.interfaces.IEvent;
 import tv.freewheel.ad.interfaces.IEventListener;
 
 /**
- * Passes the FreeWheel pause event to onAdPause with the ad instance resolved from context.
+ * Passes the FreeWheel pause event to handleAdPaused with the ad instance resolved from context.
  */
 final class AdPauseListener implements IEventListener {
     final FreeWheelAdView owner;
@@ -18,6 +18,6 @@ final class AdPauseListener implements IEventListener {
 
     @Override
     public void run(IEvent event) {
-        owner.onAdPause(FreeWheelAdView.getAdInstance(context, event));
+        FreeWheelAdView.handleAdPaused(owner, FreeWheelAdView.findAdInstance(context, event));
     }
 }

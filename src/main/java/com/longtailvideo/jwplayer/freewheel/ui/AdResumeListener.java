@@ -15,8 +15,7 @@ final class AdResumeListener implements IEventListener {
 
     @Override
     public void run(IEvent event) {
-        // Unlike the other event listeners, this one looks up the instance through
-        // getResumedAdInstance instead of getAdInstance.
-        owner.onAdResume(FreeWheelAdView.getResumedAdInstance(context, event));
+        // A resumed ad restarts the countdown, with the instance resolved from context.
+        owner.startAdTimer(FreeWheelAdView.findAdInstance(context, event));
     }
 }

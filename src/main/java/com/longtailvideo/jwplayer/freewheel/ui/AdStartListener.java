@@ -5,8 +5,8 @@ import tv.freewheel.ad.interfaces.IEvent;
 import tv.freewheel.ad.interfaces.IEventListener;
 
 /**
- * Passes the FreeWheel start event to onAdStart with the ad instance resolved from context and the
- * event.
+ * Passes the FreeWheel impression (ad start) event to handleAdImpression with the ad instance
+ * resolved from context and the event.
  */
 final class AdStartListener implements IEventListener {
     final FreeWheelAdView owner;
@@ -19,6 +19,6 @@ final class AdStartListener implements IEventListener {
 
     @Override
     public void run(IEvent event) {
-        owner.onAdStart(FreeWheelAdView.getAdInstance(context, event));
+        FreeWheelAdView.handleAdImpression(owner, FreeWheelAdView.findAdInstance(context, event));
     }
 }

@@ -12,7 +12,7 @@ final class AdsDoneListener implements IEventListener {
 
     @Override
     public void run(IEvent event) {
-        // The event payload is ignored; only the fact that all ads are done is forwarded.
-        owner.onAllAdsDone();
+        // The event payload is ignored; only the fact that the slot has ended is forwarded.
+        FreeWheelAdView.handleSlotEnded(owner);
     }
 }

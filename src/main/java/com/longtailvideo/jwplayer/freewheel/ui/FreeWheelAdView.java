@@ -132,13 +132,14 @@ public class FreeWheelAdView extends FrameLayout
 
         IConstants constants = adContext.getConstants();
 
-        adContext.addEventListener(constants.EVENT_SLOT_STARTED(), new AdResumeListener(this, adContext));
+        adContext.addEventListener(constants.EVENT_SLOT_STARTED(), new SlotStartListener(this, adContext));
         adContext.addEventListener(constants.EVENT_SLOT_ENDED(), new AdsDoneListener(this));
-        adContext.addEventListener(constants.EVENT_AD_PAUSE(), new AdErrorListener(this, adContext));
-        adContext.addEventListener(constants.EVENT_AD_RESUME(), new AdSkipListener(this, adContext));
-        adContext.addEventListener(constants.EVENT_AD_IMPRESSION(), new AdCompleteListener(this, adContext));
-        adContext.addEventListener(constants.EVENT_AD_IMPRESSION_END(), new AdStartListener(this, adContext));
-        adContext.addEventListener(constants.EVENT_AD_CLICK(), new AdPauseListener(this, adContext));
+        adContext.addEventListener(constants.EVENT_AD_PAUSE(), new AdPauseListener(this, adContext));
+        adContext.addEventListener(constants.EVENT_AD_RESUME(), new AdResumeListener(this, adContext));
+        adContext.addEventListener(constants.EVENT_AD_IMPRESSION(), new AdStartListener(this, adContext));
+        adContext.addEventListener(constants.EVENT_AD_IMPRESSION_END(), new AdCompleteListener(this, adContext));
+        adContext.addEventListener(constants.EVENT_AD_CLICK(), new AdClickListener(this, adContext));
+        adContext.addEventListener(constants.EVENT_ERROR(), new AdErrorListener(this, adContext));
 
         // The loading text stays until the first timer tick replaces it with the countdown
         // message.
@@ -241,6 +242,12 @@ public class FreeWheelAdView extends FrameLayout
     {
         if (view.listener != null)
             view.listener.onAdClicked(instance);
+    }
+
+    static void handleAdError(FreeWheelAdView view, IAdInstance instance)
+    {
+        if (view.listener != null)
+            view.listener.onAdError(instance);
     }
 
     // The play button shows the pause icon while activated

@@ -6,10 +6,11 @@ import tv.freewheel.ad.interfaces.IAdInstance;
  * Callbacks for the FreeWheel ad lifecycle; each per-ad method receives the IAdInstance involved.
  */
 public interface FreewheelAdListener {
-    void onAllAdsDone();
+    void onFullscreenRequested();
     void onAdStarted(IAdInstance instance);
-    void onAllAdsPaused();
+    void onSlotEnded();
     void onAdPaused(IAdInstance instance);
+    void onAdImpression(IAdInstance instance);
 
     void onAdResumed(IAdInstance instance);
     void onAdSkipped(IAdInstance instance);

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.longtailvideo.jwplayer.ads.DrawableIds;
+import com.longtailvideo.jwplayer.ads.DrawableResources;
 import com.longtailvideo.jwplayer.ads.StringIds;
 import com.longtailvideo.jwplayer.utils.StringEscaper;
 
@@ -63,7 +63,7 @@ public class SkipButton extends TextView {
         setCompoundDrawablesWithIntrinsicBounds(
                 null,
                 null,
-                skippable ? loadDrawable(DrawableIds.ic_next) : null,
+                skippable ? loadDrawable(DrawableResources.ic_next) : null,
                 null);
         setEnabled(skippable);
         setText(skipStatus);

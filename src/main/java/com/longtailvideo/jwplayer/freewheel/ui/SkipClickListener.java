@@ -2,18 +2,22 @@ package com.longtailvideo.jwplayer.freewheel.ui;
 
 import android.view.View;
 
+import tv.freewheel.ad.interfaces.ISlot;
+
 /**
- * Click handler that asks the owning view to skip the current ad.
+ * Click handler that asks the owning view to skip the current ad of the slot it was built with.
  */
 final class SkipClickListener implements View.OnClickListener {
     final FreeWheelAdView owner;
+    final ISlot slot;
 
-    SkipClickListener(FreeWheelAdView owner) {
+    SkipClickListener(FreeWheelAdView owner, ISlot slot) {
         this.owner = owner;
+        this.slot = slot;
     }
 
     @Override
     public void onClick(View view) {
-        owner.onAdSkip();
+        FreeWheelAdView.handleSkip(owner, slot);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import tv.freewheel.ad.interfaces.ISlot;
 
 /**
- * Click handler that passes the slot it was built with to onSlotClick.
+ * Click handler that toggles playback of the slot it was built with.
  */
 final class SlotClickListener implements View.OnClickListener {
     final FreeWheelAdView owner;
@@ -18,6 +18,6 @@ final class SlotClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        owner.onSlotClick(slot);
+        FreeWheelAdView.handleTogglePlayback(owner, slot);
     }
 }

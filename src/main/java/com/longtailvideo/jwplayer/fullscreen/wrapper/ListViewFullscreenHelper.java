@@ -26,7 +26,6 @@ public final class ListViewFullscreenHelper implements FullscreenToggle {
         this.playerView = playerView;
         this.handler = handler;
         this.dialog = dialog;
-        throw new RuntimeException("This class is not currently functional, please modify it to make it work before using!");
     }
 
     @Override

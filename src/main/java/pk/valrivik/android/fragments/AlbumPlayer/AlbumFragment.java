@@ -271,7 +271,7 @@ public class AlbumFragment extends BaseMediaFragment {
         // album arrives, loadAlbumTracks matches it by id and hands it to handleTrackAction.
         if(selectedTrack!=null){
             MediaMetadataCompat metadata= TrackMetadataKt.toMediaMetadata(Repositories.getContentRepository(), selectedTrack);
-            MediaBrowserCompat.MediaItem item = Repositories.getMediaItemMapper().map(metadata);
+            MediaBrowserCompat.MediaItem item = Repositories.getMediaItemMapper().toMediaItem(metadata);
             List<Track> tracks = new ArrayList<>();
             tracks.add(selectedTrack);
             MusicProvider musicProvider = MusicProvider.getExisting(MediaControllerCompat.getMediaController(r()).a()
@@ -309,7 +309,7 @@ public class AlbumFragment extends BaseMediaFragment {
     {
         // retry(3) resubscribes up to three times, so there are four requests in all before the
         // error handler runs. On error the list is left as it was.
-        f.b.b.b_2 subscription = Repositories.getContentRepository().getAlbum(album.getId(),album.getAlbumType(),token)
+        f.b.b.b_2 subscription = Repositories.getContentRepository().getAlbumOrPlaylist(album.getId(),album.getAlbumType(),token)
                 .retry(3)
                 .subscribeOn(f.b.i.b_2.b())
                 .observeOn(f.b.a.b.b_2.a())
@@ -458,7 +458,7 @@ public class AlbumFragment extends BaseMediaFragment {
                                 if(task.e() && task.b()!=null) {
                                     String userToken = task.b().c();
 
-                                    Repositories.getContentRepository().removeTrackFromPlaylist(userToken,String.valueOf(album.getId()),track.getId())
+                                    Repositories.getContentRepository().deletePlaylistTrack(userToken,String.valueOf(album.getId()),track.getId())
                                             .subscribeOn(f.b.i.b_2.b())
                                             .observeOn(f.b.a.b.b_2.a())
                                             .subscribe(successModel -> {

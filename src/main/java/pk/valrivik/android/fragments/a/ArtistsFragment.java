@@ -75,7 +75,7 @@ public class ArtistsFragment extends AlphabetListFragment implements SwipeRefres
         args.putString("cat_title", title);
         args.putString("alphabet", alphabet);
         fragment.m(args);
-        BaseMediaFragment.openFragment(fragment);
+        addToBackStack(fragment);
     }
 
     // Refreshing is handled directly by onRefresh().
@@ -123,6 +123,10 @@ public class ArtistsFragment extends AlphabetListFragment implements SwipeRefres
                             hideLoading();
                             hideProgress();
                             if (refresh) {
+                                // A fresh first page restarts endless scrolling.
+                                if (scrollListener != null) {
+                                    scrollListener.reset();
+                                }
                                 adapter4.updateItems(items, true);
                             } else {
                                 adapter4.updateItems(items, false);

@@ -140,8 +140,8 @@ public abstract class BaseListFragment extends BaseMediaFragment implements Swip
     }
 
     protected void loadPage(int page, String letter, final boolean refresh) {
-        // refresh is only forwarded to updateItems: page-1 loads pass true, and load-more pages
-        // pass false.
+        // Page-1 loads pass refresh=true, which replaces the rows and restarts the page count;
+        // load-more pages pass false.
         f.b.b.b_2 d = Repositories.getContentRepository().getCategoryItems(categoryType, categoryId, letter, page, fromFeatured)
                 .retry(3)
                 .subscribeOn(f.b.i.b_2.b())
@@ -152,6 +152,10 @@ public abstract class BaseListFragment extends BaseMediaFragment implements Swip
                             hideLoading();
                             hideProgress();
                             if (refresh) {
+                                // A fresh first page restarts endless scrolling.
+                                if (scrollListener != null) {
+                                    scrollListener.reset();
+                                }
                                 adapter4.updateItems(items, true);
                             } else {
                                 adapter4.updateItems(items, false);

@@ -54,7 +54,7 @@ public class GenreGridFragment extends AlphabetListFragment implements View.OnCl
         args.putString("cat_type", categoryType);
         args.putString("alphabet", alphabet);
         fragment.m(args);
-        BaseMediaFragment.openFragment(fragment);
+        addToBackStack(fragment);
     }
 
     @Override

@@ -16,7 +16,7 @@ class LoadMoreScrollListener extends BSEndlessRecyclerView.EndlessScrollListener
 
     @Override
     public void onScrolled(RecyclerView view, int dx, int dy) {
-
+        super.onScrolled(view, dx, dy);
     }
 
     @Override

@@ -92,7 +92,7 @@ public class DiscoverFragment extends BaseMediaFragment {
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		adapter.setLayoutType(TrackListAdapter.LayoutType.VerticalFullWidthList);
+		adapter.setLayoutType(TrackListAdapter.ListLayoutType.VerticalFullWidthList);
 		adapter.setClickListener(this);
 		RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
 		LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);

@@ -42,7 +42,7 @@ import pk.valrivik.android.rest_api_client.models.Video;
  * Wraps the two Retrofit services and converts their JSON models into app models; use the one
  * shared instance from getInstance.
  */
-public class ContentRepository{
+public class ContentRepository implements ApiService{
     private static ContentRepository instance;
 
     private WebService webService;

@@ -12,6 +12,9 @@ public class Repositories {
     public static ContentRepository getContentRepository(){
         return ContentRepository.getInstance();
     }
+    public static ApiService getApi(){
+        return ContentRepository.getInstance();
+    }
     public static ConfigRepository getConfigRepository(){
         return ConfigRepository.getInstance();
     }

@@ -1,3 +1,5 @@
+@file:JvmName("TrackMetadataKt")
+
 package pk.valrivik.android.rest_api_client.metadata
 
 import android.support.v4.media.MediaMetadataCompat

@@ -26,7 +26,7 @@ class JWAdDoneListener implements m_2 {
         try {
             D adFragmentTransaction = activity.A()
                     .a();
-            adFragmentTransaction.d(activity.adFragment);
+            if (activity.adFragment != null) adFragmentTransaction.d(activity.adFragment);
             adFragmentTransaction.a();
         } catch (Exception ex) {
             Log.d("", ex.getMessage());

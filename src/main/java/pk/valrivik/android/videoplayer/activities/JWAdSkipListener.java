@@ -25,7 +25,7 @@ class JWAdSkipListener implements e_2 {
         try {
             D adFragmentTransaction = activity.A()
                     .a();
-            adFragmentTransaction.d(activity.adFragment);
+            if (activity.adFragment != null) adFragmentTransaction.d(activity.adFragment);
             adFragmentTransaction.a();
         } catch (Exception ex) {
             Log.d("", ex.getMessage());

@@ -200,7 +200,7 @@ public class JWVideoPlayerActivity extends BaseVideoPlayerActivity
             // requests. After the last failure the error is only printed, and the player is not
             // set up.
             f.b.b.b_2 videoRequestSubscription = Repositories.getContentRepository()
-                                                      .getVideo(Integer.valueOf(video.getId()), video.getVideoType())
+                                                      .getVideoUrl(Integer.valueOf(video.getId()), video.getVideoType())
                                                       .retry(3)
                                                       .subscribeOn(f.b.i.b_2.b())
                                                       .observeOn(f.b.a.b.b_2.a())
@@ -245,7 +245,7 @@ public class JWVideoPlayerActivity extends BaseVideoPlayerActivity
     @SuppressLint("CheckResult")
     private void fetchVideoDetails(String idToken) {
         Repositories.getContentRepository()
-                                                  .getVideoDetails(idToken, video.getId(), video.getVideoType())
+                                                  .getVideo(idToken, video.getId(), video.getVideoType())
                                                   .retry(3)
                                                   .subscribeOn(f.b.i.b_2.b())
                                                   .observeOn(f.b.a.b.b_2.a())
@@ -255,6 +255,7 @@ public class JWVideoPlayerActivity extends BaseVideoPlayerActivity
                                                       video.setDislikes(res.dislikes);
                                                       video.setIsLiked(res.liked);
                                                       video.setIsDisliked(res.disliked);
+                                                      video.setTotalViews(res.views);
 
                                                       // related videos list
                                                       List<Video> relatedVideos = new ArrayList<>();
@@ -337,7 +338,7 @@ public class JWVideoPlayerActivity extends BaseVideoPlayerActivity
     private void loadVideoUrl() {
         if (this.video.getUrl() == null) {
             f.b.b.b_2 videoRequestSubscription = Repositories.getContentRepository()
-                                                      .getVideo(Integer.valueOf(video.getId()), video.getVideoType())
+                                                      .getVideoUrl(Integer.valueOf(video.getId()), video.getVideoType())
                                                       .retry(3)
                                                       .subscribeOn(f.b.i.b_2.b())
                                                       .observeOn(f.b.a.b.b_2.a())
@@ -434,7 +435,7 @@ public class JWVideoPlayerActivity extends BaseVideoPlayerActivity
                 dislikeButton.setCompoundDrawablesWithIntrinsicBounds(null, app.ui.res.TintHelper.getDislikeIcon(this), null, null);
                 dislikeButton.setText("0");
             } catch (Exception e) {
-                dislikeButton.setText(0);
+                dislikeButton.setText("0");
             }
         }
     }
@@ -533,7 +534,7 @@ public class JWVideoPlayerActivity extends BaseVideoPlayerActivity
                         // either way.
                         showFullscreenProgress();
                         Repositories.getContentRepository()
-                                                       .getShareUrl(video.getId(), video.getVideoType())
+                                                       .getVideoShareUrl(video.getId(), video.getVideoType())
                                                        .retry(3)
                                                        .subscribeOn(f.b.i.b_2.b())
                                                        .observeOn(f.b.a.b.b_2.a())
@@ -674,8 +675,8 @@ public class JWVideoPlayerActivity extends BaseVideoPlayerActivity
         super.markFullscreenAllowed();
 
         try {
-            // The exception is caught here and finish() is called, but the rest of onCreate still
-            // runs in this call.
+            // The exception is caught here and finish() is called; the rest of onCreate binds the
+            // views and stops before playback.
             readIntentExtras();
         } catch (IllegalArgumentException e) {
             // finish activity
@@ -735,6 +736,7 @@ public class JWVideoPlayerActivity extends BaseVideoPlayerActivity
 
         // Runs after the playback state is restored or reset, so the restored values exist before
         // playback is requested.
+        if (video == null) return;
         requestAdsAndPlay();
         initTrackSelector();
     }
@@ -892,7 +894,7 @@ public class JWVideoPlayerActivity extends BaseVideoPlayerActivity
                         if (task.e()) {
                             String idToken = task.b().c();
                             Repositories.getContentRepository()
-                                                    .sendReaction(idToken, video.getId(), video.getVideoType(), action)
+                                                    .likeDislikeVideo(idToken, video.getId(), video.getVideoType(), action)
                                                     .subscribeOn(f.b.i.b_2.b())
                                                     .observeOn(f.b.a.b.b_2.a())
                                                     .subscribe(res -> {

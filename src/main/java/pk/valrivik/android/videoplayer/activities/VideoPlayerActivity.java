@@ -149,12 +149,12 @@ public class VideoPlayerActivity extends BaseVideoPlayerActivity
     boolean contentReady = false;
     boolean paused = false;
     boolean inCall = false;
-    d.e.a.a.a_2 imaListener = new
+    app.ima.example.a_2 imaListener = new
         AdPlayerCallback(this);
     CallStateMonitor callStateMonitor = new CallStateMonitor(this,
-            new CallIdleListener(this),
             new CallRingingListener(this),
-            new CallOffHookListener(this));
+            new CallOffHookListener(this),
+            new CallIdleListener(this));
     /**
      * Counts the buffering and idle callbacks for checkNetworkPeriodically.
      */
@@ -206,10 +206,11 @@ public class VideoPlayerActivity extends BaseVideoPlayerActivity
     }
 
     /**
-     * Runs when playback ends and moves to the first related video. An empty related list throws
-     * IndexOutOfBoundsException.
+     * Runs when playback ends and moves to the first related video. Does nothing when the list is
+     * null or empty.
      */
     private void playRelatedVideo() {
+        if (video.getRelatedVideos() == null || video.getRelatedVideos().isEmpty()) return;
         video = video.getRelatedVideos().get(0);
         toolbar.setTitle(video.getTitle());
         toolbar.setSubtitle(video.getSubtitle());
@@ -278,7 +279,7 @@ public class VideoPlayerActivity extends BaseVideoPlayerActivity
                 dislikeButton.setText("0");
 
             } catch (Exception e) {
-                dislikeButton.setText(0);
+                dislikeButton.setText("0");
             }
         }
     }
@@ -488,8 +489,8 @@ public class VideoPlayerActivity extends BaseVideoPlayerActivity
      * Clearing first replaces the list instead of appending to it.
      */
     private void updateRelatedVideos() {
-        adapter.clear();
-        adapter.addItems(video.getRelatedVideos(), false);
+        adapter.clearItems();
+        adapter.updateItems(video.getRelatedVideos(), false);
     }
 
     /**
@@ -578,12 +579,28 @@ public class VideoPlayerActivity extends BaseVideoPlayerActivity
                 player.a(false);
             }
         } else {
-            d.e.a.a.j_2 player = adFragment.Y;
+            app.ima.example.ImaVideoPlayer player = adFragment.Y;
             if (player != null) {
-                player.c();
+                player.pause();
             }
 
         }
+    }
+
+    /**
+     * The content is ready and playing: the ad container goes and the player view shows.
+     */
+    void onPlaybackReady() {
+        adContainer.setVisibility(View.GONE);
+        playerView.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Playback started: audio focus is taken, so ducking, focus loss and the noisy receiver act.
+     */
+    void onPlaybackStarted() {
+        requestAudioFocus();
+        configurePlayerState();
     }
 
     void hidePlayer() {
@@ -603,7 +620,7 @@ public class VideoPlayerActivity extends BaseVideoPlayerActivity
     void removeAdFragment() {
         try {
             D fragmentTransaction = A().a();
-            fragmentTransaction.d(adFragment);
+            if (adFragment != null) fragmentTransaction.d(adFragment);
             fragmentTransaction.a();
         } catch (Exception e) {
             Log.d("", e.getMessage());
@@ -628,8 +645,7 @@ public class VideoPlayerActivity extends BaseVideoPlayerActivity
                     "&unviewed_position_start=1" +
                     "&env=vp" +
                     "&impl=s" +
-                    "&correlator=" +
-                    " ";
+                    "&correlator=";
             adFragment.e(googleVideoUrl);
         }
     }
@@ -642,9 +658,9 @@ public class VideoPlayerActivity extends BaseVideoPlayerActivity
         if (contentReady) {
             reloadAdFragment(true);
         } else {
-            d.e.a.a.j_2 player = adFragment.Y;
+            app.ima.example.ImaVideoPlayer player = adFragment.Y;
             if (player != null) {
-                player.d();
+                player.resume();
             }
 
         }
@@ -755,7 +771,7 @@ public class VideoPlayerActivity extends BaseVideoPlayerActivity
      */
     void setupToolbar() {
         toolbar2 = toolbar;
-        initToolbar("");
+        setupToolbar("");
         toolbar.setLogo(R.drawable.ic_launcher);
         toolbar.setNavigationOnClickListener(view -> onBackPressed());
         if (video != null) {
@@ -850,7 +866,7 @@ public class VideoPlayerActivity extends BaseVideoPlayerActivity
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         adapter = new TrackListAdapter(this, null);
-        adapter.setOnItemClickListener((position, item, extra) -> {
+        adapter.setClickListener((position, item, extra) -> {
             if (!contentReady) {
                 SnackbarHelper.showSnackbar(this, rootView, "Please wait while advertisement is playing");
                 return;
@@ -872,7 +888,7 @@ public class VideoPlayerActivity extends BaseVideoPlayerActivity
                 reloadAdFragment(false);
             }
         });
-        adapter.setDisplayStyle(TrackListAdapter.DisplayStyle.BigImageVerticalList);
+        adapter.setLayoutType(TrackListAdapter.ListLayoutType.BigImageVerticalList);
         recyclerView.setAdapter(adapter);
     }
 
@@ -895,7 +911,7 @@ public class VideoPlayerActivity extends BaseVideoPlayerActivity
      * Clears the position so the restart begins from the start, then requests the ad again.
      */
     @Override
-    public void onRestartRequested() {
+    public void onReplay() {
         resetPlaybackState();
         hideProgressBar();
         requestAds();
@@ -927,7 +943,7 @@ public class VideoPlayerActivity extends BaseVideoPlayerActivity
                     }
                 }
             }
-            super.closeScreen();
+            super.callSuperOnBackPressed();
             releasePlayer();
         } else {
             this.backPressedOnce = true;
@@ -977,11 +993,12 @@ public class VideoPlayerActivity extends BaseVideoPlayerActivity
         // gets default track parameters and an unset position.
         super.onCreate(savedInstanceState);
 
-        super.initBaseActivity();
+        super.markFullscreenAllowed();
         if (!readIntentExtras()) {
             closeActivity();
         }
         initViews();
+        if (video == null) return; // finishing: no video to play
         checkInternet();
         initAdMob();
         reloadAdFragment(false);
@@ -1025,7 +1042,7 @@ public class VideoPlayerActivity extends BaseVideoPlayerActivity
     public void onPause() {
         super.onPause();
         Log.d("AG", "onPause:" + inCall);
-        callStateMonitor.stopListening();
+        callStateMonitor.stop();
         hidePlayer();
         orientationListener.disable();
         paused = true;
@@ -1057,7 +1074,7 @@ public class VideoPlayerActivity extends BaseVideoPlayerActivity
     public void onResume() {
         super.onResume();
         Log.d("AG", "onPause:" + inCall);
-        callStateMonitor.startListening();
+        callStateMonitor.start();
         if (this.contentReady) {
             reloadAdFragment(true);
         } else {

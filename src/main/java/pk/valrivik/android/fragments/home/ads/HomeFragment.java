@@ -2,6 +2,7 @@ package pk.valrivik.android.fragments.home.ads;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.app.FragmentTransaction;
 import android.content.res.Configuration;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -20,7 +21,6 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -79,8 +79,8 @@ public class HomeFragment extends MusicFragment
 	private RelativeLayout networkErrorLayout;
 	private boolean isPaused;
 	/**
-	 * Restored from saved state in onCreateView. When true, updateAdapter shows the spinner but
-	 * does not load.
+	 * Restored from saved state in onCreateView and only recorded: a recreated fragment starts with
+	 * empty caches, so updateAdapter loads either way.
 	 */
 	private boolean isInstanceActive;
 	View rootView;
@@ -192,18 +192,14 @@ public class HomeFragment extends MusicFragment
 	}
 
 	/**
-	 * Loads only when the banner adapter is empty and the fragment was not restored from saved
-	 * state.
+	 * Loads only when the banner adapter is empty; loadData reuses the caches when they hold data.
 	 */
 	private void updateAdapter() {
 		Log.d(tag, "updateAdapter");
 		if(!bannerAdapter.hasItems()) {
 			Log.d(tag, "updateAdapter not pageradapter itemsavailable");
 			showLoading();
-			if(!isInstanceActive) {
-				Log.d(tag, "updateAdapter not is instance active");
-				loadData(false);
-			}
+			loadData(false);
 		}
 	}
 
@@ -588,7 +584,7 @@ public class HomeFragment extends MusicFragment
 	@SuppressLint("CheckResult")
 	public void openCategory(int categoryId, String title, String type, boolean showAlphabet) {
 		GenreGridFragment fragment = new GenreGridFragment();
-		fragment.setTitle(title);
+		fragment.setTitle3(title);
 		Bundle args = new Bundle();
 		// GenreGridFragment reads these argument keys.
 		args.putInt("cat_id", categoryId);

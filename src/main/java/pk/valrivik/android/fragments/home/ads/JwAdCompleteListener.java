@@ -3,7 +3,7 @@ package pk.valrivik.android.fragments.home.ads;
 import android.util.Log;
 import android.view.View;
 
-import androidx.fragment.app.FragmentTransaction;
+import android.app.FragmentTransaction;
 
 import com.longtailvideo.jwplayer.listeners.m_2;
 import com.longtailvideo.jwplayer.h.n;

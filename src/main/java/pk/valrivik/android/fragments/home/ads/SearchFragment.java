@@ -79,13 +79,15 @@ public class SearchFragment extends BaseMediaFragment implements ItemActionListe
     private RelativeLayout fullPageProgress;
     private List<RecentSearch> recentSearches;
     private List<TrendingSearch> trendingSearches;
+    // Held here because LoadSuggestionsTask keeps only a weak reference to it.
+    private final SuggestionsCallback suggestionsCallback = this::onSuggestionsLoaded;
 
     private void hideProgress3() {
         progressBar.setVisibility(View.INVISIBLE);
     }
 
     private void loadSuggestions() {
-        new LoadSuggestionsTask(this::onSuggestionsLoaded).execute();
+        new LoadSuggestionsTask(suggestionsCallback).execute();
     }
 
 
@@ -102,7 +104,7 @@ public class SearchFragment extends BaseMediaFragment implements ItemActionListe
                     // retry(3) resubscribes up to three times after an error, so there are at most
                     // four attempts. A final error is only printed, and the lists keep whatever
                     // the local cache supplied.
-                    Repositories.getContentRepository().getDefaultSearch(idToken)
+                    Repositories.getContentRepository().getRecentSearches(idToken)
                             .retry(3)
                             .subscribeOn(Schedulers.b())
                             .observeOn(AndroidSchedulers.mainThread())
@@ -201,7 +203,7 @@ public class SearchFragment extends BaseMediaFragment implements ItemActionListe
         if (toolbar != null) {
             ImageButton navBtn = toolbar.findViewById(R.id.fragment_search_toolbar_nav_btn);
             if (navBtn != null) {
-                navBtn.setOnClickListener(v -> BaseMediaFragment.handleNavigationClick());
+                navBtn.setOnClickListener(v -> handleNavigationClick());
             }
         }
         initSearchView(view);
@@ -211,7 +213,7 @@ public class SearchFragment extends BaseMediaFragment implements ItemActionListe
         searchResultsRecycler = view.findViewById(R.id.recyclerViewSearchResult);
         searchResultsRecycler.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         searchResultsAdapter = new TrackListAdapter(getActivity(), null);
-        searchResultsAdapter.setListLayoutType(TrackListAdapter.ListLayoutType.SectionList);
+        searchResultsAdapter.setLayoutType(TrackListAdapter.ListLayoutType.SectionList);
 
         searchResultsRecycler.setAdapter(searchResultsAdapter);
     }
@@ -326,7 +328,7 @@ public class SearchFragment extends BaseMediaFragment implements ItemActionListe
     @Override
     public void onClick(View view) {
         if (getActivity() != null)
-            getActivity().A().g();
+            r().A().g();
     }
 
     /**
@@ -368,7 +370,7 @@ public class SearchFragment extends BaseMediaFragment implements ItemActionListe
         recyclerView = view.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         suggestionsAdapter = new TrackListAdapter(getActivity(), null);
-        suggestionsAdapter.setListLayoutType(TrackListAdapter.ListLayoutType.SectionList);
+        suggestionsAdapter.setLayoutType(TrackListAdapter.ListLayoutType.SectionList);
         recyclerView.setAdapter(suggestionsAdapter);
     }
 
@@ -383,7 +385,7 @@ public class SearchFragment extends BaseMediaFragment implements ItemActionListe
             searchDisposable.dispose();
         }
 
-        searchDisposable = Repositories.getContentRepository().search(searchTerm)
+        searchDisposable = Repositories.getContentRepository().searchAll(searchTerm)
                 .subscribeOn(Schedulers.b())
                 .observeOn(AndroidSchedulers.mainThread())
                 .retry(3)

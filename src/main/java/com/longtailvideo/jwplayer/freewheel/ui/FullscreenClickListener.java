@@ -1,8 +1,10 @@
-// Stand-in for the JW Player SDK's FreeWheel fullscreen click listener.
 package com.longtailvideo.jwplayer.freewheel.ui;
 
 import android.view.View;
 
+/**
+ * Click handler of the fullscreen button: asks the owning view's listener for fullscreen.
+ */
 final class FullscreenClickListener implements View.OnClickListener {
     final FreeWheelAdView owner;
 

@@ -1,10 +1,12 @@
-// Stand-in for the JW Player SDK's FreeWheel play/pause click listener.
 package com.longtailvideo.jwplayer.freewheel.ui;
 
 import android.view.View;
 
 import tv.freewheel.ad.interfaces.IAdInstance;
 
+/**
+ * Click handler of the play button: toggles playback of the slot the ad instance belongs to.
+ */
 final class PlayClickListener implements View.OnClickListener {
     final FreeWheelAdView owner;
     final IAdInstance instance;

@@ -1,0 +1,31 @@
+package pk.valrivik.android.fragments.AlbumPlayer;
+
+import android.support.v4.media.MediaMetadataCompat;
+import android.support.v4.media.session.MediaControllerCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
+
+/**
+ * Redraws the album's track list when the playing track or the playback state changes, so the
+ * rows show which track plays.
+ */
+class AlbumMediaCallback extends MediaControllerCompat.a_2 {
+    final AlbumFragment fragment;
+
+    AlbumMediaCallback(AlbumFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(MediaMetadataCompat metadata) {
+        if (metadata != null && fragment.adapter2 != null) {
+            fragment.adapter2.d();
+        }
+    }
+
+    @Override
+    public void a(PlaybackStateCompat state) {
+        if (fragment.adapter2 != null) {
+            fragment.adapter2.d();
+        }
+    }
+}

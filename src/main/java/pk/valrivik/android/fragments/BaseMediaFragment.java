@@ -1,0 +1,72 @@
+package pk.valrivik.android.fragments;
+
+import android.view.View;
+
+import com.google.firebase.auth.FirebaseAuth;
+
+import pk.valrivik.android.PlaybackListener;
+
+/**
+ * Base of the media screens (playlists, albums, category lists, search, the player). It keeps
+ * BaseFragment's item, sheet, playback and navigation handling and adds what these screens share:
+ * listeners attached only while resumed, the view snackbars use, and the toolbar's navigation
+ * button.
+ */
+public abstract class BaseMediaFragment extends BaseFragment {
+
+    /**
+     * A host that holds the media browser, for screens that need only that.
+     */
+    public interface MediaPlayerHost extends PlaybackListener {
+    }
+
+    /**
+     * Sets the screen's click and touch listeners. Runs on every resume; override to add them.
+     */
+    public void attachListeners() {
+    }
+
+    /**
+     * Undoes attachListeners. Runs on every pause.
+     */
+    public void detachListeners() {
+    }
+
+    @Override
+    public void ka() {
+        super.ka();
+        attachListeners();
+    }
+
+    @Override
+    public void ja() {
+        detachListeners();
+        super.ja();
+    }
+
+    /**
+     * The fragment's own view, or the activity's content view while the fragment has none.
+     */
+    protected View getSnackbarView() {
+        if (T() == null && r() != null) {
+            return r().findViewById(android.R.id.content);
+        }
+        return T();
+    }
+
+    /**
+     * Drops the signed-in session, for screens that found no user.
+     */
+    protected void clearSession() {
+        FirebaseAuth.getInstance().f();
+    }
+
+    /**
+     * The toolbar's navigation button: goes back as the back key does.
+     */
+    protected void handleNavigationClick() {
+        if (r() != null) {
+            r().onBackPressed();
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package pk.valrivik.android.videoplayer.activities;
+
+import android.util.Log;
+
+import com.longtailvideo.jwplayer.h.F;
+import com.longtailvideo.jwplayer.listeners.K;
+
+import pk.valrivik.android.R;
+import pk.valrivik.android.snackbar.SnackbarHelper;
+
+/**
+ * Hears the end of the player setup when it failed, e.g. a refused licence: the reason is logged
+ * and shown. Nothing plays, so adsReady stays false.
+ */
+class JWSetupCompleteListener implements K {
+
+    final JWVideoPlayerActivity activity;
+
+    JWSetupCompleteListener(JWVideoPlayerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(F event) {
+        Log.w("JWPlayer", "Setup error: " + event.getMessage());
+        SnackbarHelper.showSnackbar(activity, activity.findViewById(R.id.rootView), event.getMessage());
+    }
+}

@@ -1,0 +1,287 @@
+package pk.valrivik.android;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.service.media.MediaBrowserService;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.IdentityHashMap;
+import java.util.List;
+import java.util.Set;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import apiserver.ApiServer;
+import pk.valrivik.android.services.PlaybackService;
+
+/**
+ * Plays the system's part for the app under Robolectric: starts the activities the app starts,
+ * hands results back, answers permission requests as a user tapping Allow would, and runs the
+ * main Looper while the app's background work completes.
+ */
+public class AppDriver {
+    /** What a screen shows: its activity, title and visible texts. */
+    public interface ScreenListener {
+        void onScreen(Activity activity, String title, List<String> texts);
+    }
+
+    private static final class Entry {
+        final ActivityController<? extends Activity> controller;
+        final Intent intent;
+        final int requestCode;
+
+        Entry(ActivityController<? extends Activity> controller, Intent intent, int requestCode) {
+            this.controller = controller;
+            this.intent = intent;
+            this.requestCode = requestCode;
+        }
+    }
+
+    private final List<Entry> stack = new ArrayList<>();
+    private final Set<Object> answeredPermissions = java.util.Collections.newSetFromMap(new IdentityHashMap<>());
+    /** Intents the app sent to other apps (share sheets, the store, the browser). */
+    public final List<Intent> externalIntents = new ArrayList<>();
+    public String userName;
+    public boolean allowStorage = true;
+    public ScreenListener screenListener;
+
+    /** Starts the API replacement on a free loopback port and points the app at it. */
+    public static ApiServer startServer() {
+        ApiServer server = ApiServer.start(0);
+        System.setProperty("valrivik.api.url", server.baseUrl());
+        System.setProperty("valrivik.constants.url", server.baseUrl());
+        return server;
+    }
+
+    /** The playback service, created and bound as the system does for the app's media browser. */
+    public PlaybackService service;
+
+    private void bindPlaybackService() {
+        if (service != null) {
+            return;
+        }
+        Application app = RuntimeEnvironment.getApplication();
+        Intent bind = new Intent(MediaBrowserService.SERVICE_INTERFACE).setClass(app, PlaybackService.class);
+        service = Robolectric.buildService(PlaybackService.class, bind).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PlaybackService.class), service.onBind(bind));
+    }
+
+    public <T extends Activity> T launch(Class<T> activityClass, Intent intent) {
+        bindPlaybackService();
+        ActivityController<T> controller = Robolectric.buildActivity(activityClass, intent);
+        stack.add(new Entry(controller, intent, -1));
+        controller.setup();
+        return controller.get();
+    }
+
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).controller.get();
+    }
+
+    /** Runs the app until nothing changes for quietMillis, or until timeoutMillis. */
+    public Activity settle(long quietMillis, long timeoutMillis) {
+        long end = System.currentTimeMillis() + timeoutMillis;
+        long quietSince = System.currentTimeMillis();
+        while (System.currentTimeMillis() < end && !stack.isEmpty()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (step()) {
+                quietSince = System.currentTimeMillis();
+            } else if (System.currentTimeMillis() - quietSince > quietMillis) {
+                break;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                break;
+            }
+        }
+        report();
+        return top();
+    }
+
+    /** One round of the system's part; true when something changed. */
+    private boolean step() {
+        boolean changed = false;
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowActivity.IntentForResult started;
+        while ((started = shadowOf(app).getNextStartedActivityForResult()) != null) {
+            report();
+            changed = true;
+            Class<? extends Activity> target = activityClass(started.intent);
+            if (target == null) {
+                externalIntents.add(started.intent);
+                continue;
+            }
+            Entry caller = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(target, started.intent);
+            if (caller != null && !caller.controller.get().isFinishing()) {
+                caller.controller.pause().stop();
+            }
+            stack.add(new Entry(controller, started.intent, started.requestCode));
+            controller.setup();
+        }
+        Intent command;
+        while ((command = shadowOf(app).getNextStartedService()) != null) {
+            changed = true;
+            if (command.getComponent() != null && command.getComponent().getClassName().equals(PlaybackService.class.getName())) {
+                service.onStartCommand(command, 0, 1);
+            }
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Entry entry = stack.get(i);
+            Activity activity = entry.controller.get();
+            if (!activity.isFinishing()) {
+                continue;
+            }
+            changed = true;
+            boolean wasTop = i == stack.size() - 1;
+            stack.remove(i);
+            entry.controller.pause().stop().destroy();
+            if (wasTop && !stack.isEmpty()) {
+                Entry caller = stack.get(stack.size() - 1);
+                if (entry.requestCode >= 0) {
+                    ShadowActivity shadow = shadowOf(activity);
+                    shadowOf(caller.controller.get()).receiveResult(entry.intent, shadow.getResultCode(), shadow.getResultIntent());
+                }
+                if (!caller.controller.get().isFinishing()) {
+                    caller.controller.restart().resume();
+                }
+            }
+        }
+        Activity top = top();
+        if (top != null) {
+            changed |= answerPermissions(top);
+            changed |= actAsUser(top);
+        }
+        return changed;
+    }
+
+    private boolean answerPermissions(Activity activity) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (request == null || !answeredPermissions.add(request)) {
+            return false;
+        }
+        int[] results = new int[request.requestedPermissions.length];
+        Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        return true;
+    }
+
+    /** The sign-in screen gets the user name; the storage screen the user's choice. */
+    private boolean actAsUser(Activity activity) {
+        String name = activity.getClass().getSimpleName();
+        if (name.equals("SignInActivity") && userName != null) {
+            EditText field = find(activity.getWindow().getDecorView(), EditText.class);
+            if (field != null && field.getText().length() == 0) {
+                report();
+                field.setText(userName);
+                find(activity.getWindow().getDecorView(), Button.class).performClick();
+                return true;
+            }
+        } else if (name.equals("PermissionActivity") && !activity.isFinishing()) {
+            View button = activity.findViewById(allowStorage ? R.id.btnPermissionGranted : R.id.btnPermissionCancel);
+            if (button != null && button.isShown() && shadowOf(activity).getLastRequestedPermission() == null) {
+                report();
+                button.performClick();
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> activityClass(Intent intent) {
+        if (intent.getComponent() == null) {
+            return null;
+        }
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            return null;
+        }
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                T found = find(group.getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The visible texts of a view tree, in drawing order. */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) {
+                texts.add(text.toString().trim());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+
+    private void report() {
+        Activity activity = top();
+        if (activity == null || screenListener == null || activity.isFinishing()) {
+            return;
+        }
+        screenListener.onScreen(activity, String.valueOf(activity.getTitle()), texts(activity.getWindow().getDecorView()));
+    }
+
+    /** Draws the activity's window into a PNG. */
+    public static void writePng(Activity activity, File file) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        int width = root.getWidth() > 0 ? root.getWidth() : 480;
+        int height = root.getHeight() > 0 ? root.getHeight() : 800;
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
