@@ -65,11 +65,18 @@ public class AppDriver {
     public boolean allowStorage = true;
     public ScreenListener screenListener;
 
-    /** Starts the API replacement on a free loopback port and points the app at it. */
-    public static ApiServer startServer() {
-        ApiServer server = ApiServer.start(0);
-        System.setProperty("valrivik.api.url", server.baseUrl());
-        System.setProperty("valrivik.constants.url", server.baseUrl());
+    private static ApiServer server;
+
+    /**
+     * Starts the API replacement on a free loopback port, once, and points the app at it. The
+     * app's Retrofit clients are static, so one server serves every test of a run.
+     */
+    public static synchronized ApiServer startServer() {
+        if (server == null) {
+            server = ApiServer.start(0);
+            System.setProperty("valrivik.api.url", server.baseUrl());
+            System.setProperty("valrivik.constants.url", server.baseUrl());
+        }
         return server;
     }
 
@@ -102,10 +109,12 @@ public class AppDriver {
     public Activity settle(long quietMillis, long timeoutMillis) {
         long end = System.currentTimeMillis() + timeoutMillis;
         long quietSince = System.currentTimeMillis();
-        while (System.currentTimeMillis() < end && !stack.isEmpty()) {
+        while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (step()) {
                 quietSince = System.currentTimeMillis();
+            } else if (stack.isEmpty()) {
+                break;
             } else if (System.currentTimeMillis() - quietSince > quietMillis) {
                 break;
             }

@@ -49,6 +49,5 @@ public class AppStart {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         driver.launch(SplashActivity.class, launcher);
         driver.settle(3000, 60000);
-        server.stop();
     }
 }

@@ -8,19 +8,20 @@ import com.google.firebase.FirebaseApp;
 public class FirebaseAuth {
     private static final String KEY_USER = "user";
     private static FirebaseAuth instance;
+    private final FirebaseApp app;
     private final SharedPreferences prefs;
     private FirebaseUser user;
 
-    private FirebaseAuth(SharedPreferences prefs) {
-        this.prefs = prefs;
+    private FirebaseAuth(FirebaseApp app) {
+        this.app = app;
+        this.prefs = app.getApplicationContext().getSharedPreferences("firebase_auth", 0);
         String name = prefs.getString(KEY_USER, null);
         user = name == null ? null : new FirebaseUser(this, name);
     }
 
     public static synchronized FirebaseAuth getInstance() {
-        if (instance == null) {
-            instance = new FirebaseAuth(FirebaseApp.getInstance().getApplicationContext()
-                    .getSharedPreferences("firebase_auth", 0));
+        if (instance == null || instance.app != FirebaseApp.getInstance()) {
+            instance = new FirebaseAuth(FirebaseApp.getInstance());
         }
         return instance;
     }

@@ -194,6 +194,15 @@ public class MainActivity extends BasePlaybackActivity implements BaseFragment.M
         openFragment(fragment);
     }
 
+    /** The player panel follows the session once the browser is connected. */
+    @Override
+    protected void onMediaControllerConnected() {
+        Fragment player = getFragmentManager().findFragmentById(R.id.fragment_playback_controls_container);
+        if (player instanceof PlaybackFragment) {
+            ((PlaybackFragment) player).hideProgress();
+        }
+    }
+
     @Override
     protected void onNavigationClick() {
         openDrawer();
