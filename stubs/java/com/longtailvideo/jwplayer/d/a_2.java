@@ -2,14 +2,14 @@
 package com.longtailvideo.jwplayer.d;
 
 public class a_2 {
-    String backgroundColor;
-    Integer backgroundOpacity;
-    String fontColor;
-    Integer fontOpacity;
-    String edgeStyle;
-    Integer fontSize;
-    String windowColor;
-    Integer windowOpacity;
+    public String backgroundColor;
+    public Integer backgroundOpacity;
+    public String fontColor;
+    public Integer fontOpacity;
+    public String edgeStyle;
+    public Integer fontSize;
+    public String windowColor;
+    public Integer windowOpacity;
 
     /** setBackgroundColor */
     public void a(String color) {

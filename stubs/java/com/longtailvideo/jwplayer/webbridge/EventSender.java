@@ -9,7 +9,16 @@ public class EventSender {
         }
     }
 
-    public final Bridge bridge = new Bridge();
+    public final Bridge bridge;
+
+    public EventSender() {
+        this(new Bridge());
+    }
+
+    /** The page side the calls go to. */
+    public EventSender(Bridge bridge) {
+        this.bridge = bridge;
+    }
 
     public static String quote(String text) {
         return text == null ? "null" : "'" + text.replace("\\", "\\\\").replace("'", "\\'") + "'";

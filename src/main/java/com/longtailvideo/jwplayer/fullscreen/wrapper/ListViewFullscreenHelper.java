@@ -34,8 +34,8 @@ public final class ListViewFullscreenHelper implements FullscreenToggle {
         if (enable) {
             parentGroup = (ViewGroup) playerView.getParent();
             originalLayoutParams = playerView.getLayoutParams();
-            // When the list is the direct parent, no index or placeholder is kept; the player is
-            // appended back later.
+            // When the list is the direct parent, no index or placeholder is kept; the list's adapter
+            // gives the player back later.
             wasInListView = playerView.getParent() instanceof ListView;
             if (!wasInListView) {
                 originalIndex = parentGroup.indexOfChild(playerView);
@@ -69,7 +69,8 @@ public final class ListViewFullscreenHelper implements FullscreenToggle {
                 parentGroup.removeView(placeholder);
             }
             if (wasInListView) {
-                parentGroup.addView(playerView);
+                // A ListView takes no addView: its adapter hands the player back at the next layout.
+                listView.invalidateViews();
             } else {
                 parentGroup.addView(playerView, originalIndex);
             }
