@@ -43,7 +43,12 @@ public class InterceptingWebViewClientTest {
     }
 
     private WebResourceResponse request(String url) {
-        return client.shouldInterceptRequest(view, new WebResourceRequest() {
+        return client.shouldInterceptRequest(view, get(url));
+    }
+
+    /** A page's GET request for the URL. */
+    public static WebResourceRequest get(String url) {
+        return new WebResourceRequest() {
             public Uri getUrl() {
                 return Uri.parse(url);
             }
@@ -67,7 +72,7 @@ public class InterceptingWebViewClientTest {
             public Map<String, String> getRequestHeaders() {
                 return Collections.emptyMap();
             }
-        });
+        };
     }
 
     private static String body(WebResourceResponse response) throws Exception {
