@@ -4,11 +4,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.DownloadManager;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.service.media.MediaBrowserService;
 import android.view.View;
@@ -19,6 +23,10 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -36,8 +44,9 @@ import pk.valrivik.android.services.PlaybackService;
 
 /**
  * Plays the system's part for the app under Robolectric: starts the activities the app starts,
- * hands results back, answers permission requests as a user tapping Allow would, and runs the
- * main Looper while the app's background work completes.
+ * hands results back, answers permission requests as a user tapping Allow would, fetches what
+ * the app gives the download manager, and runs the main Looper while the app's background work
+ * completes.
  */
 public class AppDriver {
     /** What a screen shows: its activity, title and visible texts. */
@@ -61,10 +70,13 @@ public class AppDriver {
     private final Set<Object> answeredPermissions = java.util.Collections.newSetFromMap(new IdentityHashMap<>());
     /** Intents the app sent to other apps (share sheets, the store, the browser). */
     public final List<Intent> externalIntents = new ArrayList<>();
+    /** Intents of the app's own activities that the app started, in order. */
+    public final List<Intent> startedActivities = new ArrayList<>();
     public String userName;
     public boolean allowStorage = true;
     public ScreenListener screenListener;
 
+    private static final String REQUEST_PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS";
     private static ApiServer server;
 
     /**
@@ -137,11 +149,16 @@ public class AppDriver {
         while ((started = shadowOf(app).getNextStartedActivityForResult()) != null) {
             report();
             changed = true;
+            if (REQUEST_PERMISSIONS.equals(started.intent.getAction()) && !stack.isEmpty()) {
+                answerFragmentPermissions(stack.get(stack.size() - 1).controller.get(), started.intent);
+                continue;
+            }
             Class<? extends Activity> target = activityClass(started.intent);
             if (target == null) {
                 externalIntents.add(started.intent);
                 continue;
             }
+            startedActivities.add(started.intent);
             Entry caller = stack.isEmpty() ? null : stack.get(stack.size() - 1);
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(target, started.intent);
             if (caller != null && !caller.controller.get().isFinishing()) {
@@ -157,6 +174,7 @@ public class AppDriver {
                 service.onStartCommand(command, 0, 1);
             }
         }
+        changed |= runDownloads(app);
         for (int i = stack.size() - 1; i >= 0; i--) {
             Entry entry = stack.get(i);
             Activity activity = entry.controller.get();
@@ -184,6 +202,59 @@ public class AppDriver {
             changed |= actAsUser(top);
         }
         return changed;
+    }
+
+    /**
+     * The download manager's part: each queued download is fetched to its destination, marked
+     * successful (failed when the fetch fails) and announced with ACTION_DOWNLOAD_COMPLETE.
+     */
+    private boolean runDownloads(Application app) {
+        DownloadManager manager = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
+        List<Long> finished = new ArrayList<>();
+        try (Cursor cursor = manager.query(new DownloadManager.Query())) {
+            while (cursor.moveToNext()) {
+                int status = cursor.getInt(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_STATUS));
+                if (status == DownloadManager.STATUS_SUCCESSFUL || status == DownloadManager.STATUS_FAILED) {
+                    continue;
+                }
+                long id = cursor.getLong(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_ID));
+                String source = cursor.getString(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_URI));
+                try (InputStream in = new URL(source).openStream()) {
+                    File file = new File(Uri.parse(cursor.getString(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_LOCAL_URI))).getPath());
+                    file.getParentFile().mkdirs();
+                    Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                    status = DownloadManager.STATUS_SUCCESSFUL;
+                } catch (Exception e) {
+                    status = DownloadManager.STATUS_FAILED;
+                }
+                shadowOf(shadowOf(manager).getRequest(id)).setStatus(status);
+                finished.add(id);
+            }
+        }
+        for (long id : finished) {
+            app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+        }
+        return !finished.isEmpty();
+    }
+
+    /**
+     * A fragment's permission request reaches the system as this intent; the answer goes back to
+     * the fragment as a result. Storage follows allowStorage, anything else is allowed.
+     */
+    private void answerFragmentPermissions(Activity activity, Intent request) {
+        String[] names = request.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        int[] results = new int[names.length];
+        for (int i = 0; i < names.length; i++) {
+            boolean storage = names[i].endsWith("_EXTERNAL_STORAGE");
+            results[i] = !storage || allowStorage ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+            if (results[i] == PackageManager.PERMISSION_GRANTED) {
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names[i]);
+            }
+        }
+        Intent answer = new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results);
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, answer);
     }
 
     private boolean answerPermissions(Activity activity) {

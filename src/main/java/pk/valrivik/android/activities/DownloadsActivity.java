@@ -83,7 +83,9 @@ public class DownloadsActivity extends BasePlaybackActivity implements DownloadE
     private void setupRecycler() {
         adapter = new TrackListAdapter(this, null);
         adapter.setLayoutTypeAndListener(TrackListAdapter.ListLayoutType.VerticalList, TrackListViewHolder.TrackIndexMode.NUMBER);
-        adapter.setSelectable(false);
+        // True keeps each row's menu button (Remove from Downloads); offline tracks are not
+        // downloadable, so no download button shows.
+        adapter.setSelectable(true);
         adapter.setClickListener(this);
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         fastScroller = findViewById(R.id.fast_scroller);
