@@ -2,13 +2,11 @@ package pk.valrivik.android.fragments;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
-import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.support.v4.media.MediaBrowserCompat;
 import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.MediaControllerCompat;
@@ -16,14 +14,13 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
+import com.brinozo.android.mediadownloader.MediaDownloader;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.auth.GetTokenResult;
 
 import d.b.b.c.j.i_2;
 
-import java.io.File;
-import java.io.IOException;
 import java.util.List;
 import java.util.NoSuchElementException;
 
@@ -109,7 +106,7 @@ public abstract class BaseFragment extends MusicFragment implements
                     String artworkUrl = pendingTrack.getAlbum().getCoverUrl();
                     String audiourl = trackShareUrlResponse.audio_url.replace(".cdn","");
                     Log.d("RM" , audiourl);
-                    downloadAudio(audiourl, pendingTrack.getTitle());
+                    downloadAudio(audiourl, pendingTrack.getTitle(), pendingTrack.getAlbum().getTitle(), artworkUrl);
                     pendingTrack = null;
                 }
             }, throwable -> {
@@ -326,66 +323,21 @@ public abstract class BaseFragment extends MusicFragment implements
     }
 
     /**
-     * Queues the file to Music/Tunes/<title>.mp3 through DownloadManager. The title comes from
-     * track data, so the target is first checked to stay inside Tunes; a title such as "../x"
-     * resolves outside and is refused.
+     * Saves the track through MediaDownloader, which keeps the one downloads folder (and refuses a
+     * title such as "../x" that would put the file outside it).
      */
-    private void downloadAudio(String url, String title) {
-
-        DownloadManager mgr = (DownloadManager) y().getSystemService(Context.DOWNLOAD_SERVICE);
-        File path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC);
-        File track = new File(path + "/" + title);
-        Log.d("D-PATH", track.getPath());
-        Log.d("D-TITLE", title);
-
-        File tunesDirectory = new File(path, "Tunes");
-        if (!isInsideFolder(tunesDirectory, new File(tunesDirectory, title + ".mp3"))) {
-            SnackbarHelper.showSnackbar(y(), T(), "Download Failed");
-            return;
-        }
-
-        if(track.exists()) {
+    private void downloadAudio(String url, String title, String albumTitle, String artworkUrl) {
+        MediaDownloader downloader = MediaDownloader.getInstance();
+        if (downloader.getFile(title).exists()) {
             SnackbarHelper.showSnackbar(y(), T(), "File Already Exist ... ");
         } else {
-        try {
-            Uri Download_Uri = Uri.parse(url);
-            DownloadManager.Request request = new DownloadManager.Request(Download_Uri);
-
-            //Restrict the types of networks over which this download may proceed.
-            request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE);
-            request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
-            //Set the title of this download, to be displayed in notifications (if enabled).
-            request.setDescription("tunes.example");
-            request.setTitle(title);
-
-            request.allowScanningByMediaScanner();
-            // This destination must match the path checked by isInsideFolder above.
-            request.setDestinationInExternalPublicDir(Environment.DIRECTORY_MUSIC, "Tunes/" + title + ".mp3");
-
-            File appDirectory = new File(Environment.getExternalStorageDirectory(), "folderName");
-            if (!appDirectory.exists()) {
-                boolean done = appDirectory.mkdirs();
-                Log.d("RM",Boolean.toString(done));
+            long id = downloader.download(y(), title, albumTitle,
+                    artworkUrl == null ? null : Uri.parse(artworkUrl), Uri.parse(url), null);
+            if (id == -1) {
+                SnackbarHelper.showSnackbar(y(), T(), "Download Failed");
+            } else {
+                Toast.makeText(r(), "Downloading ... ", Toast.LENGTH_SHORT).show();
             }
-            mgr.enqueue(request);
-            Toast.makeText(r(), "Downloading ... ", Toast.LENGTH_SHORT).show();
-            }catch (IllegalStateException e) {
-                Toast.makeText(r(), "Can't download file, " +
-                        "Check external Memory Card or try again", Toast.LENGTH_SHORT).show();
-            }
-        }
-    }
-
-    /**
-     * Canonical paths resolve ".." and symlinks. The trailing separator stops a sibling such as
-     * "Tunes2" from matching the prefix ".../Music/Tunes/". Any IOException counts as outside.
-     */
-    private static boolean isInsideFolder(File base, File file) {
-        try {
-            String basePath = base.getCanonicalPath() + File.separator;
-            return file.getCanonicalPath().startsWith(basePath);
-        } catch (IOException e) {
-            return false;
         }
     }
 
@@ -401,6 +353,9 @@ public abstract class BaseFragment extends MusicFragment implements
             handleTrackAction(position, (Track) item, action);
         } else if (item instanceof Video) {
             playVideo((Video) item, action);
+        } else if (item instanceof MediaMetadataCompat) {
+            // A row of the player's queue: plays that item.
+            mediaHost.playItem(Repositories.getMediaItemMapper().toMediaItem((MediaMetadataCompat) item));
         } else if (item instanceof V2Category) {
             V2Category category = (V2Category) item;
             GenreGridFragment fragment = new GenreGridFragment();
@@ -537,8 +492,9 @@ public abstract class BaseFragment extends MusicFragment implements
                     .subscribe(album1 -> {
                         hideProgress();
                         // On success only the row at playlistIndex is refreshed, using the
-                        // server's title. If that row no longer holds an Album, nothing changes.
-                        Object obj = adapter.getItem(playlistIndex);
+                        // server's title. If there is no such row (the playlist's own page) or it
+                        // no longer holds an Album, nothing changes.
+                        Object obj = playlistIndex < adapter.getItemCount() ? adapter.getItem(playlistIndex) : null;
                         if (obj instanceof Album) {
                             ((Album)obj).setTitle(album1.title);
                             adapter.d(playlistIndex);

@@ -45,9 +45,13 @@ class DeletePlaylistAction implements ConfirmDialog.ConfirmListener {
                     .observeOn(b_2.a())
                     .subscribe(albumModel -> {
                         fragment.hideProgress();
-                        // The row is removed locally only after the server delete succeeds.
-                        fragment.adapter.removeItem(position);
-                        fragment.adapter.d();
+                        // The row is removed locally only after the server delete succeeds. On
+                        // the playlist's own page (AlbumFragment) this adapter holds no rows, so
+                        // there is none to remove.
+                        if (position < fragment.adapter.getItemCount()) {
+                            fragment.adapter.removeItem(position);
+                            fragment.adapter.d();
+                        }
                         SnackbarHelper.showSnackbar(fragment.y(), fragment.T(), "Playlist deleted successfully");
                     }, throwable -> {
                         fragment.hideProgress();

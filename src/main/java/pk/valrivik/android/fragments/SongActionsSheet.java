@@ -51,8 +51,8 @@ public class SongActionsSheet extends i_2
 
             ImageLoader.setUrlWithPlaceholder(y(), track.getAlbum().getCoverUrl(), playlist_song_more_image, R.drawable.default_albumart);
             ImageLoader.setUrlWithPlaceholder(y(), track.getAlbum().getCoverUrl(), playlist_song_more_header_bg_image, R.drawable.default_albumart);
-            // Only tracks of type TRACK_TYPE_USER_PLAYLIST get a remove button here.
-            if(track.getTrackType() != null && track.getTrackType().equals(Track.TRACK_TYPE_USER_PLAYLIST)){
+            // Tracks of a user playlist and offline tracks get a remove button here.
+            if(track.getTrackType() != null && track.getTrackType().equals(Track.TRACK_TYPE_USER_PLAYLIST) || track.isOffline()){
                 addRemoveButton(root, track);
             }
             // Offline tracks get no download, share, add-to-playlist or video actions. Watch Video

@@ -5,6 +5,9 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
+import android.support.v4.media.MediaBrowserCompat;
+import android.support.v4.media.MediaDescriptionCompat;
+import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 import android.text.TextUtils;
@@ -22,13 +25,14 @@ import com.brinozo.utilities.ImageLoader;
 import pk.valrivik.android.R;
 import pk.valrivik.android.adapters.ItemActionListener;
 import pk.valrivik.android.bsviews.BSDownloadProgressBar;
+import pk.valrivik.android.rest_api_client.MediaIdUtils;
 import pk.valrivik.android.rest_api_client.models.Album;
 import pk.valrivik.android.rest_api_client.models.Artist;
 import pk.valrivik.android.rest_api_client.models.Track;
 
 /**
- * Row for albums, artists and tracks, with optional video, download and menu buttons and an
- * equalizer for the track that is current in the media session.
+ * Row for albums, artists, tracks and the player's queue items, with optional video, download and
+ * menu buttons and an equalizer for the track that is current in the media session.
  */
 public class TrackListViewHolder extends BaseViewHolder
         implements View.OnClickListener {
@@ -215,6 +219,29 @@ public class TrackListViewHolder extends BaseViewHolder
             downloadProgress.setVisibility(View.GONE);
             menuButton.setVisibility(View.GONE);
 
+        } else if (item instanceof MediaMetadataCompat || item instanceof MediaBrowserCompat.MediaItem) {
+            // A row of the player's queue: the media description's title and subtitle, its index
+            // or the equalizer when it is the session's item, and no buttons (there is no track to
+            // act on).
+            MediaDescriptionCompat description = item instanceof MediaMetadataCompat
+                    ? ((MediaMetadataCompat) item).b() : ((MediaBrowserCompat.MediaItem) item).a();
+            titleView.setText(description.f());
+            subtitleView.setText(description.e());
+            subtitleView.setVisibility(View.VISIBLE);
+            coverView.setVisibility(View.GONE);
+            videoButton.setVisibility(View.GONE);
+            downloadProgress.setVisibility(View.GONE);
+            menuButton.setVisibility(View.GONE);
+
+            int playState = getMediaPlayState(activity, description.d());
+            boolean current = playState == PlaybackStateCompat.STATE_PLAYING
+                    || playState == PlaybackStateCompat.STATE_PAUSED;
+            indexNumberView.setText(String.valueOf(position + 1));
+            indexNumberView.setVisibility(current ? View.INVISIBLE : View.VISIBLE);
+            equalizerView.setImageDrawable(getEqualizerDrawable(activity, playState));
+            equalizerView.setVisibility(current ? View.VISIBLE : View.INVISIBLE);
+            titleView.setTextColor(playState == PlaybackStateCompat.STATE_PLAYING ? accentColor : primaryColor);
+
         } else if (item instanceof Track) {
 
             Track track = (Track) item;
@@ -341,6 +368,24 @@ public class TrackListViewHolder extends BaseViewHolder
 
         return playing ? getPlaybackStateCode(activity) :
                 PlaybackStateCompat.STATE_STOPPED;
+    }
+
+    /**
+     * Like getTrackPlayState for a media id; ids are compared by their track id, the value after
+     * '|' when there is one.
+     */
+    private static int getMediaPlayState(Activity activity, String mediaId) {
+        MediaControllerCompat mediaController = MediaControllerCompat.getMediaController(activity);
+        if (mediaId != null && mediaController != null && mediaController.b() != null
+                && TextUtils.equals(trackIdOf(mediaController.b().b().d()), trackIdOf(mediaId))) {
+            return getPlaybackStateCode(activity);
+        }
+        return PlaybackStateCompat.STATE_STOPPED;
+    }
+
+    private static String trackIdOf(String mediaId) {
+        String value = mediaId == null ? null : MediaIdUtils.extractValue(mediaId);
+        return value != null ? value : mediaId;
     }
 
     /**

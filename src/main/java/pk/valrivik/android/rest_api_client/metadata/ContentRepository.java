@@ -366,6 +366,7 @@ public class ContentRepository implements ApiService{
             track.setLiked(t.liked);
             track.setDisliked(t.disliked);
             track.setHasVideo(t.is_vid);
+            track.setVideoId(t.video_id);
             track.setAlbumOrPlaylistId(albumModel.id);
             // albumType must be non-null; both callers pass a constant. Album tracks keep the
             // default track type.
