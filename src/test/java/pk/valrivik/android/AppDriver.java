@@ -129,6 +129,39 @@ public class AppDriver {
         return top();
     }
 
+    /**
+     * Runs the app and the system's part without moving the clock (timers and delayed posts wait)
+     * until the condition holds or timeoutMillis pass; returns whether it holds.
+     */
+    public boolean until(java.util.function.BooleanSupplier condition, long timeoutMillis) {
+        long end = System.currentTimeMillis() + timeoutMillis;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            step();
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+    }
+
+    /** Finishes every activity still open and lets the system end them (their timers and players stop). */
+    public void finishAll() {
+        for (Entry entry : stack) {
+            entry.controller.get().finish();
+        }
+        step();
+    }
+
     /** One round of the system's part; true when something changed. */
     private boolean step() {
         boolean changed = false;

@@ -10,6 +10,14 @@ public class i_2 {
         this.file = file;
     }
 
+    public String getLabel() {
+        return label;
+    }
+
+    public String getFile() {
+        return file;
+    }
+
     public static class a_2 {
         private String label;
         private String file;

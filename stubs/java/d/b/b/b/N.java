@@ -1,5 +1,6 @@
 // Stand-in for ExoPlayer's SimpleExoPlayer (scrambled member names as the app calls them): keeps state, position and
 // listeners and plays nothing. The position runs with the clock while ready and playing; a known duration ends it.
+// Its stream has one video, one audio and one text track: it maps them for the track selector when the source is ready.
 package d.b.b.b;
 
 import android.content.Context;
@@ -12,8 +13,12 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class N implements D {
     /** Track types of DefaultRenderersFactory's renderers, in its order: video, audio, text, metadata, camera motion. */
     private static final int[] RENDERER_TYPES = {2, 1, 3, 4, 5};
+    /** Tracks per renderer in the stand-in's stream, and how well each renderer supports them (3 fully). */
+    private static final int[] TRACKS = {1, 1, 1, 0, 0};
+    private static final int[] SUPPORT = {3, 3, 3, 0, 0};
 
     private final Context context;
+    private final d.b.b.b.k.e_2 trackSelector;
     private final Handler handler;
     private final CopyOnWriteArrayList<c_2> listeners = new CopyOnWriteArrayList<>();
     private final Runnable endCheck = this::checkEnded;
@@ -25,8 +30,9 @@ public class N implements D {
     private float volume = 1f;
     private int generation;
 
-    N(Context context) {
+    N(Context context, d.b.b.b.k.e_2 trackSelector) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        this.trackSelector = trackSelector;
         handler = new Handler(Looper.myLooper() != null ? Looper.myLooper() : Looper.getMainLooper());
     }
 
@@ -43,6 +49,7 @@ public class N implements D {
             handler.post(() -> {
                 if (gen == generation) {
                     durationMs = duration;
+                    mapTracks();
                     setState(STATE_READY);
                 }
             });
@@ -197,6 +204,20 @@ public class N implements D {
         state = newState;
         scheduleEnd();
         notifyState();
+    }
+
+    private void mapTracks() {
+        d.b.b.b.i.P[] groups = new d.b.b.b.i.P[TRACKS.length];
+        for (int i = 0; i < groups.length; i++) {
+            groups[i] = new d.b.b.b.i.P(TRACKS[i]);
+        }
+        if (trackSelector != null) {
+            trackSelector.onTracksMapped(new d.b.b.b.k.i_2.a_2(RENDERER_TYPES, groups, SUPPORT));
+        }
+        d.b.b.b.i.P all = new d.b.b.b.i.P(3);
+        for (c_2 l : listeners) {
+            l.a(all, new d.b.b.b.k.m_2());
+        }
     }
 
     private void notifyState() {

@@ -9,6 +9,6 @@ public final class l_2 {
 
     /** newSimpleInstance */
     public static N a(Context context, i_2 renderersFactory, d.b.b.b.k.e_2 trackSelector) {
-        return new N(context);
+        return new N(context, trackSelector);
     }
 }

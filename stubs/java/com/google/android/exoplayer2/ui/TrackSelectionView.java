@@ -1,5 +1,5 @@
-// Stand-in for ExoPlayer's TrackSelectionView (member names as the app calls them): the stand-in player maps no
-// tracks, so the dialog offers only what the caller enables (disable / adaptive) and changes nothing.
+// Stand-in for ExoPlayer's TrackSelectionView (member names as the app calls them): lists the renderer's tracks as the
+// stand-in player mapped them, plus what the caller enables (disable / adaptive); a choice changes nothing.
 package com.google.android.exoplayer2.ui;
 
 import android.app.Activity;
@@ -33,6 +33,13 @@ public class TrackSelectionView extends LinearLayout {
     /** getDialog */
     public static Pair<AlertDialog, TrackSelectionView> a(Activity activity, CharSequence title, e_2 trackSelector, int rendererIndex) {
         TrackSelectionView view = new TrackSelectionView(activity);
+        d.b.b.b.k.i_2.a_2 mapped = trackSelector.c();
+        for (int i = 0; mapped != null && i < mapped.c(rendererIndex).b; i++) {
+            CheckedTextView track = new CheckedTextView(activity);
+            track.setText("Track " + (i + 1));
+            track.setChecked(i == 0);
+            view.addView(track);
+        }
         AlertDialog dialog = new AlertDialog.Builder(activity).setTitle(title).setView(view)
                 .setPositiveButton(android.R.string.ok, null).setNegativeButton(android.R.string.cancel, null).create();
         return Pair.create(dialog, view);

@@ -12,6 +12,14 @@ public class a_2 extends AdInstanceWrapper {
         this.offset = offset;
     }
 
+    public String[] getTag() {
+        return tags;
+    }
+
+    public String getOffset() {
+        return offset;
+    }
+
     public static class a_3 {
         private String[] tags;
         private String offset;

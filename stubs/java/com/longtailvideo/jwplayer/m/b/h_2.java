@@ -13,4 +13,8 @@ public class h_2 extends VastRequestBuilder {
         this.source = source;
         this.schedule = schedule;
     }
+
+    public List<a_2> getSchedule() {
+        return schedule;
+    }
 }

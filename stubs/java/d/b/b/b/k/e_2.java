@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer's DefaultTrackSelector (scrambled): keeps its parameters; the stand-in player maps no tracks.
+// Stand-in for ExoPlayer's DefaultTrackSelector (scrambled): keeps its parameters and the tracks the player mapped.
 package d.b.b.b.k;
 
 import android.os.Parcel;
@@ -10,11 +10,6 @@ public class e_2 extends i_2 {
 
     public e_2(l_2.a_2 trackSelectionFactory) {
         this.trackSelectionFactory = trackSelectionFactory;
-    }
-
-    /** getCurrentMappedTrackInfo: null, as before any tracks are known. */
-    public i_2.a_2 c() {
-        return null;
     }
 
     /** getParameters */

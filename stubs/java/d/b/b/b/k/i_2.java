@@ -1,7 +1,19 @@
-// Stand-in for ExoPlayer's MappingTrackSelector (scrambled); the app names only its MappedTrackInfo.
+// Stand-in for ExoPlayer's MappingTrackSelector (scrambled): keeps the tracks the player last mapped.
 package d.b.b.b.k;
 
 public abstract class i_2 {
+    private a_2 currentMappedTrackInfo;
+
+    /** getCurrentMappedTrackInfo: null until the player has mapped its source's tracks. */
+    public a_2 c() {
+        return currentMappedTrackInfo;
+    }
+
+    /** selectTracks: the player hands over its renderers and the source's track groups. */
+    public final void onTracksMapped(a_2 mappedTrackInfo) {
+        currentMappedTrackInfo = mappedTrackInfo;
+    }
+
     /** MappedTrackInfo: renderer types, their track groups and how well each type is supported. */
     public static final class a_2 {
         private final int[] rendererTypes;

@@ -492,7 +492,7 @@ public class JWVideoPlayerActivity extends BaseVideoPlayerActivity
         relatedVideosList.setNestedScrollingEnabled(false);
         relatedVideosList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         relatedVideosAdapter = new TrackListAdapter(this, null);
-        // The network check runs before the item is taken, so a click while offline leaves the
+        // The network and ad checks run before the item is taken, so a refused click leaves the
         // current video unchanged.
         relatedVideosAdapter.setClickListener((position, item, viewHolder) -> {
             if (! NetworkUtils.isNetworkAvailable(JWVideoPlayerActivity.this)) {
@@ -501,8 +501,8 @@ public class JWVideoPlayerActivity extends BaseVideoPlayerActivity
             }
 
             if (item instanceof Video) {
-                video = (Video) item;
                 if (adsReady) {
+                    video = (Video) item;
                     playVideoFromList(video);
                 } else {
                     SnackbarHelper.showSnackbar(JWVideoPlayerActivity.this, rootView, "Please wait while advertisement is playing");

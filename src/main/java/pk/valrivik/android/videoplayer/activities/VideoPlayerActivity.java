@@ -1150,6 +1150,9 @@ public class VideoPlayerActivity extends BaseVideoPlayerActivity
                 if (player != null && player.o() == true) {
                     onPlaybackReady();
                     onPlaybackStarted();
+                    // The content plays; a fresh start reports no discontinuity, so the view is
+                    // recorded from here too.
+                    a(0);
                 }
             } else if (playbackState == 2) {
                 showProgressBar();

@@ -1,4 +1,6 @@
-// Stand-in for the IMA SDK's AdsManager (plain: the response holds no ad, so init reports ALL_ADS_COMPLETED on the main thread).
+// Stand-in for the IMA SDK's AdsManager (plain: the response holds one empty ad). init reports LOADED; start plays the
+// ad, which has no media and so ends at once (CONTENT_PAUSE_REQUESTED, STARTED, then CONTENT_RESUME_REQUESTED and
+// ALL_ADS_COMPLETED) unless it is paused first; pause and resume report PAUSED and RESUMED. Events come on the main thread.
 package com.google.ads.interactivemedia.v3.api;
 
 import android.os.Handler;
@@ -12,6 +14,8 @@ public class AdsManager {
     private final List<AdEvent.AdEventListener> eventListeners = new CopyOnWriteArrayList<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private boolean destroyed;
+    private boolean started;
+    private boolean completed;
     boolean paused;
 
     AdsManager() {
@@ -26,31 +30,60 @@ public class AdsManager {
     }
 
     public void init(AdsRenderingSettings settings) {
-        handler.post(() -> {
-            if (!destroyed) {
-                AdEvent event = new AdEvent(AdEvent.AdEventType.ALL_ADS_COMPLETED);
-                for (AdEvent.AdEventListener listener : eventListeners) {
-                    listener.onAdEvent(event);
-                }
-            }
-        });
+        handler.post(() -> fire(AdEvent.AdEventType.LOADED));
     }
 
     public void start() {
-        paused = false;
+        if (started || destroyed) {
+            return;
+        }
+        started = true;
+        handler.post(() -> {
+            fire(AdEvent.AdEventType.CONTENT_PAUSE_REQUESTED);
+            fire(AdEvent.AdEventType.STARTED);
+            handler.post(this::complete);
+        });
     }
 
     public void pause() {
-        paused = true;
+        if (started && !completed && !paused && !destroyed) {
+            paused = true;
+            handler.post(() -> fire(AdEvent.AdEventType.PAUSED));
+        }
     }
 
     public void resume() {
-        paused = false;
+        if (paused && !completed && !destroyed) {
+            paused = false;
+            handler.post(() -> {
+                fire(AdEvent.AdEventType.RESUMED);
+                complete();
+            });
+        }
     }
 
     public void destroy() {
         destroyed = true;
         eventListeners.clear();
         errorListeners.clear();
+    }
+
+    /** The empty ad is over, unless it is paused (resume ends it then). */
+    private void complete() {
+        if (!paused && !completed) {
+            completed = true;
+            fire(AdEvent.AdEventType.CONTENT_RESUME_REQUESTED);
+            fire(AdEvent.AdEventType.ALL_ADS_COMPLETED);
+        }
+    }
+
+    private void fire(AdEvent.AdEventType type) {
+        if (destroyed) {
+            return;
+        }
+        AdEvent event = new AdEvent(type);
+        for (AdEvent.AdEventListener listener : eventListeners) {
+            listener.onAdEvent(event);
+        }
     }
 }

@@ -272,8 +272,9 @@ public class HomeFragment extends MusicFragment
 	}
 
 	/**
-	 * bannerVideoContainer must already be set. Each call adds a new IMA fragment on the back
-	 * stack. commit() is asynchronous, so renderMode is assigned before the transaction executes.
+	 * bannerVideoContainer must already be set. Each call puts a new IMA fragment in place of the
+	 * last one. commit() is asynchronous, so renderMode is assigned before the transaction
+	 * executes.
 	 */
 	void setupBannerVideoAd() {
 		bannerVideoContainer.setVisibility(View.VISIBLE);
@@ -286,8 +287,7 @@ public class HomeFragment extends MusicFragment
         bannerVideoAd.resumeAfterAd = false;
 		bannerVideoAd.autoPlay = true;
 		FragmentTransaction ft = getChildFragmentManager().beginTransaction();
-		ft.add(R.id.banner_video_ad_placeholder, bannerVideoAd);
-		ft.addToBackStack(null);
+		ft.replace(R.id.banner_video_ad_placeholder, bannerVideoAd);
 		ft.commit();
 		bannerVideoAd.renderMode = new AdDismissListener(this);
 	}
