@@ -467,6 +467,11 @@ public final class ApiServer {
                     : cover(r.type, r.id));
             o.addProperty("dateTime", r.dateTime);
             o.addProperty("type", r.type);
+            if (r.type.equals("track")) { // a song opens from its album
+                Catalog.Album album = catalog.track(String.valueOf(r.id)).album;
+                o.addProperty("album_id", album.id);
+                o.addProperty("album_title", album.title);
+            }
             recent.add(o);
         }
         List<Object[]> ranked = new ArrayList<>(); // {text, score}

@@ -10,6 +10,8 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import f.b.i.b_2;
 import f.b.o;
 
+import io.realm.Realm;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -489,6 +491,7 @@ public class ContentRepository implements ApiService{
     public void saveRecentSearch(Object object) {
         int id = 0;
         String title = null, coverUrl = null, type = null;
+        Album trackAlbum = null;
         if (object instanceof Album) {
             Album album = (Album) object;
             id = album.getId();
@@ -501,6 +504,7 @@ public class ContentRepository implements ApiService{
             title = track.getTitle();
             // Tracks use their album's cover, so getAlbum() must be non-null.
             coverUrl = track.getAlbum().getCoverUrl();
+            trackAlbum = track.getAlbum();
             type = "track";
         } else if (object instanceof Artist) {
             Artist artist = (Artist) object;
@@ -509,11 +513,14 @@ public class ContentRepository implements ApiService{
             coverUrl = artist.getCoverUrl();
             type = "artist";
         }
-        submitRecentSearch(id, title, coverUrl, type);
+        submitRecentSearch(id, title, coverUrl, type, trackAlbum);
     }
 
-    private void submitRecentSearch(int id, String title, String coverUrl, String type) {
+    private void submitRecentSearch(int id, String title, String coverUrl, String type, Album trackAlbum) {
         RecentSearch search = new RecentSearch(id, title, coverUrl, type);
+        if (trackAlbum != null) {
+            search.setAlbum(trackAlbum);
+        }
         // A new task per call, since one AsyncTask instance can only be executed once.
         new RecentSearchTask().execute(search);
     }
@@ -532,6 +539,15 @@ public class ContentRepository implements ApiService{
             try {
                 // One search per execute; any extra arguments are ignored.
                 RecentSearch recentSearch = searches[0];
+                // Kept in the local store, where the search screen reads its suggestions.
+                Realm realm = Realm.getDefaultInstance();
+                try {
+                    realm.beginTransaction();
+                    realm.insertOrUpdate(recentSearch);
+                    realm.commitTransaction();
+                } finally {
+                    realm.close();
+                }
                 ItemRef ref = new ItemRef(recentSearch.getId(), recentSearch.getType());
 
                 com.google.firebase.auth.t fUser = FirebaseAuth.getInstance().b();

@@ -21,6 +21,11 @@ public class RecentSearch extends RealmObject {
 
     private String type;
 
+    /** A song's album, so that the song can be opened from it. */
+    private int album_id;
+
+    private String album_title;
+
     public RecentSearch() {}
 
     public String getCoverUrl() {
@@ -32,8 +37,8 @@ public class RecentSearch extends RealmObject {
     }
 
     /**
-     * Rebuilds a model by type. "track" gives a Query of a Track plus an Album that holds only the
-     * cover. "album" gives an Album and "artist" an Artist. A null or unknown type returns null.
+     * Rebuilds a model by type. "track" gives a Query of a Track plus its Album (id, title and
+     * cover). "album" gives an Album and "artist" an Artist. A null or unknown type returns null.
      */
     public Object getObject() {
 
@@ -48,7 +53,8 @@ public class RecentSearch extends RealmObject {
             track.setId(String.valueOf(id));
             track.setTitle(title);
 
-            Album album = new Album();
+            Album album = new Album(album_id);
+            album.setTitle(album_title);
             album.setCoverUrl(cover_url);
 
             return new Query(track, album);
@@ -91,6 +97,11 @@ public class RecentSearch extends RealmObject {
 
     public void setType(String type) {
         this.type = type;
+    }
+
+    public void setAlbum(Album album) {
+        this.album_id = album.getId();
+        this.album_title = album.getTitle();
     }
 
     public RecentSearch(int id, String title, String cover_url, String type) {

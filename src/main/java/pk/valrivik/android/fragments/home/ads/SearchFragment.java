@@ -51,6 +51,7 @@ import pk.valrivik.android.rest_api_client.json_models.DefaultSearchModel;
 import pk.valrivik.android.rest_api_client.metadata.Repositories;
 import pk.valrivik.android.rest_api_client.models.Album;
 import pk.valrivik.android.rest_api_client.models.Artist;
+import pk.valrivik.android.rest_api_client.models.Query;
 import pk.valrivik.android.rest_api_client.models.RecentSearch;
 import pk.valrivik.android.rest_api_client.models.Search;
 import pk.valrivik.android.rest_api_client.models.Track;
@@ -437,6 +438,12 @@ public class SearchFragment extends BaseMediaFragment implements ItemActionListe
     public void onItemEvent(int position, Object model, TrackListViewHolder.ButtonAction buttonAction) {
         if (getView() != null) {
             hideKeyboard(getView());
+        }
+        // A recent song comes as a Query: it opens as a track result does, from its album.
+        if (model instanceof Query) {
+            Track track = ((Query) model).getTrack();
+            track.setAlbum(((Query) model).getAlbum());
+            model = track;
         }
         // Albums, tracks and artists are recorded as recent searches only when the network is
         // available. Trending-search taps are not recorded. The network check is repeated for each
