@@ -51,6 +51,8 @@ public final class ApiServer {
     private final List<Route> routes = new ArrayList<>();
     private final Map<String, byte[]> mediaCache = new ConcurrentHashMap<>();
     private volatile boolean verbose;
+    /** Every request served, as "METHOD /path?query", in arrival order (for tests). */
+    public final List<String> requests = java.util.Collections.synchronizedList(new ArrayList<>());
 
     // ------------------------------------------------------------------ lifecycle
 
@@ -753,6 +755,7 @@ public final class ApiServer {
 
     private void handle(HttpExchange ex) {
         String method = ex.getRequestMethod().toUpperCase(Locale.ROOT);
+        requests.add(method + " " + ex.getRequestURI());
         boolean head = method.equals("HEAD");
         Reply reply;
         Map<String, String> extra = Map.of();

@@ -105,6 +105,12 @@ public class AppDriver {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).controller.get();
     }
 
+    /** Recreates the top activity from its saved state, as a configuration change does. */
+    public Activity recreateTop() {
+        stack.get(stack.size() - 1).controller.recreate();
+        return top();
+    }
+
     /** Runs the app until nothing changes for quietMillis, or until timeoutMillis. */
     public Activity settle(long quietMillis, long timeoutMillis) {
         long end = System.currentTimeMillis() + timeoutMillis;

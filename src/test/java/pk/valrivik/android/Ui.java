@@ -1,0 +1,139 @@
+package pk.valrivik.android;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import com.google.firebase.auth.FirebaseAuth;
+
+import pk.valrivik.android.activities.MainActivity;
+
+/** What a user does on a screen: finds a text, taps it, waits for the app to show a result. */
+public final class Ui {
+    private Ui() {
+    }
+
+    /** Opens the main screen, as the launcher's start leads to, with the user signed in (null: signed out). */
+    public static Activity start(AppDriver driver, String user) {
+        AppDriver.startServer();
+        if (user != null) {
+            FirebaseAuth.getInstance().signInWithName(user);
+        }
+        return driver.launch(MainActivity.class, new Intent(Intent.ACTION_MAIN));
+    }
+
+    /** A downward pull from the top of the view, as a user pulls a list to refresh it. */
+    public static void pull(View view) {
+        long now = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 5, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, x, 400, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, x, 400, 0));
+        idle();
+    }
+
+    /** The shown TextView with exactly this text, or null. */
+    public static TextView text(View root, String text) {
+        if (!root.isShown()) {
+            return null;
+        }
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = text(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    public static TextView text(Activity activity, String text) {
+        return text(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Taps the view, or the nearest parent that handles taps (a list row around its title). */
+    public static void tap(View view) {
+        View target = view;
+        while (!target.hasOnClickListeners() && target.getParent() instanceof View) {
+            target = (View) target.getParent();
+        }
+        target.performClick();
+        idle();
+    }
+
+    public static void tap(Activity activity, String text) {
+        TextView view = text(activity, text);
+        if (view == null) {
+            throw new AssertionError("No \"" + text + "\" on screen: " + AppDriver.texts(activity.getWindow().getDecorView()));
+        }
+        tap(view);
+    }
+
+    /** Runs the main Looper and lets background work go on until the condition holds (at most timeoutMillis). */
+    public static boolean waitFor(BooleanSupplier condition, long timeoutMillis) {
+        long end = System.currentTimeMillis() + timeoutMillis;
+        while (true) {
+            idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+    }
+
+    /** Waits until the text shows; fails with what is shown instead. */
+    public static TextView await(Activity activity, String text) {
+        if (!waitFor(() -> text(activity, text) != null, 10000)) {
+            throw new AssertionError("\"" + text + "\" never showed: " + AppDriver.texts(activity.getWindow().getDecorView()));
+        }
+        return text(activity, text);
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+    }
+
+    /** The colour at the middle of the image a view shows, once it shows a fetched bitmap. */
+    public static int shownColor(ImageView view) {
+        waitFor(() -> view.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth() > 1, 10000);
+        if (!(view.getDrawable() instanceof BitmapDrawable)) {
+            throw new AssertionError("no fetched image: " + view.getDrawable());
+        }
+        Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+    }
+
+    /** The fragment shown in the main content container. */
+    public static Fragment content(Activity activity) {
+        idle();
+        return activity.getFragmentManager().findFragmentById(R.id.container);
+    }
+}
