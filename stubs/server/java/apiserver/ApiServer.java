@@ -51,6 +51,8 @@ public final class ApiServer {
     private final List<Route> routes = new ArrayList<>();
     private final Map<String, byte[]> mediaCache = new ConcurrentHashMap<>();
     private volatile boolean verbose;
+    /** Every request served, as "METHOD /path?query", in arrival order (for tests). */
+    public final List<String> requests = java.util.Collections.synchronizedList(new ArrayList<>());
 
     // ------------------------------------------------------------------ lifecycle
 
@@ -467,6 +469,11 @@ public final class ApiServer {
                     : cover(r.type, r.id));
             o.addProperty("dateTime", r.dateTime);
             o.addProperty("type", r.type);
+            if (r.type.equals("track")) { // a song opens from its album
+                Catalog.Album album = catalog.track(String.valueOf(r.id)).album;
+                o.addProperty("album_id", album.id);
+                o.addProperty("album_title", album.title);
+            }
             recent.add(o);
         }
         List<Object[]> ranked = new ArrayList<>(); // {text, score}
@@ -748,6 +755,7 @@ public final class ApiServer {
 
     private void handle(HttpExchange ex) {
         String method = ex.getRequestMethod().toUpperCase(Locale.ROOT);
+        requests.add(method + " " + ex.getRequestURI());
         boolean head = method.equals("HEAD");
         Reply reply;
         Map<String, String> extra = Map.of();
