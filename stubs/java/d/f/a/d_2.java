@@ -1,4 +1,5 @@
-// Stand-in for umano's SlidingUpPanelLayout (d_3 = PanelState): the second child is a panel shown collapsed at the bottom or expanded over the layout.
+// Stand-in for umano's SlidingUpPanelLayout (d_3 = PanelState): the second child is a panel shown collapsed at the bottom or expanded over the layout;
+// swiping its handle (by default the panel) moves it.
 package d.f.a;
 
 import android.animation.ValueAnimator;
@@ -28,6 +29,9 @@ public class d_2 extends ViewGroup {
     private float offset; // 0 collapsed, 1 expanded
     private int panelHeight;
     private ValueAnimator animator;
+    private View dragView;
+    private float downY;
+    private boolean tracking;
 
     public d_2(Context context) {
         this(context, null);
@@ -89,19 +93,43 @@ public class d_2 extends ViewGroup {
         listeners.remove(listener);
     }
 
-    /** A tap on the drag view toggles the panel; a swipe up expands it, a swipe down collapses it. */
+    /** The panel's handle; without one the whole panel is the handle, as in umano's layout. */
     public void setDragView(View dragView) {
-        int slop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
-        float[] down = new float[1];
-        dragView.setOnTouchListener((v, ev) -> {
-            if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) down[0] = ev.getRawY();
-            if (ev.getActionMasked() == MotionEvent.ACTION_UP && state != d_3.HIDDEN) {
-                float dy = ev.getRawY() - down[0];
-                if (Math.abs(dy) > slop) setPanelState(dy < 0 ? d_3.EXPANDED : d_3.COLLAPSED);
-                else setPanelState(state == d_3.EXPANDED ? d_3.COLLAPSED : d_3.EXPANDED);
+        this.dragView = dragView;
+    }
+
+    /**
+     * A vertical swipe that starts on the collapsed panel's handle is the layout's, whatever child is
+     * under it (an expanded panel leaves swipes to its lists): up expands the panel, down collapses
+     * it. A tap on the handle that no child takes toggles it.
+     */
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            View handle = dragView != null ? dragView : getPanel();
+            downY = ev.getY();
+            tracking = false;
+            if (handle != null && state != d_3.HIDDEN) {
+                android.graphics.Rect r = new android.graphics.Rect(0, 0, handle.getWidth(), handle.getHeight());
+                offsetDescendantRectToMyCoords(handle, r);
+                tracking = r.contains((int) ev.getX(), (int) ev.getY());
             }
-            return true;
-        });
+            return false;
+        }
+        return tracking && state == d_3.COLLAPSED && ev.getActionMasked() == MotionEvent.ACTION_MOVE
+                && Math.abs(ev.getY() - downY) > ViewConfiguration.get(getContext()).getScaledTouchSlop();
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        if (!tracking) return false;
+        if (ev.getActionMasked() == MotionEvent.ACTION_UP) {
+            tracking = false;
+            float dy = ev.getY() - downY;
+            if (Math.abs(dy) > ViewConfiguration.get(getContext()).getScaledTouchSlop()) setPanelState(dy < 0 ? d_3.EXPANDED : d_3.COLLAPSED);
+            else setPanelState(state == d_3.EXPANDED ? d_3.COLLAPSED : d_3.EXPANDED);
+        }
+        return true;
     }
 
     private View getPanel() {

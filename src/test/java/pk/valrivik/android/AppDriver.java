@@ -82,14 +82,20 @@ public class AppDriver {
 
     /** The playback service, created and bound as the system does for the app's media browser. */
     public PlaybackService service;
+    /** One playback service runs per process: a new run's replaces the one an earlier run left. */
+    private static PlaybackService running;
 
     private void bindPlaybackService() {
         if (service != null) {
             return;
         }
+        if (running != null) {
+            running.onDestroy();
+        }
         Application app = RuntimeEnvironment.getApplication();
         Intent bind = new Intent(MediaBrowserService.SERVICE_INTERFACE).setClass(app, PlaybackService.class);
         service = Robolectric.buildService(PlaybackService.class, bind).create().get();
+        running = service;
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PlaybackService.class), service.onBind(bind));
     }
 
@@ -99,6 +105,23 @@ public class AppDriver {
         stack.add(new Entry(controller, intent, -1));
         controller.setup();
         return controller.get();
+    }
+
+    /** Ends the run as the system would: destroys the activities, top first, then the service. */
+    public void close() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> controller = stack.get(i).controller;
+            if (i == stack.size() - 1) {
+                controller.pause().stop();
+            }
+            controller.destroy();
+        }
+        stack.clear();
+        if (service != null && service == running) {
+            service.onDestroy();
+            running = null;
+        }
+        service = null;
     }
 
     public Activity top() {
@@ -143,6 +166,12 @@ public class AppDriver {
                 continue;
             }
             Entry caller = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+            if (caller != null && singleTop(started.intent, target)
+                    && caller.controller.get().getClass() == target && !caller.controller.get().isFinishing()) {
+                // Single-top onto the same activity: the system hands it the intent instead.
+                caller.controller.newIntent(started.intent);
+                continue;
+            }
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(target, started.intent);
             if (caller != null && !caller.controller.get().isFinishing()) {
                 caller.controller.pause().stop();
@@ -184,6 +213,19 @@ public class AppDriver {
             changed |= actAsUser(top);
         }
         return changed;
+    }
+
+    private static boolean singleTop(Intent intent, Class<? extends Activity> target) {
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0) {
+            return true;
+        }
+        Application app = RuntimeEnvironment.getApplication();
+        try {
+            return app.getPackageManager().getActivityInfo(new ComponentName(app, target), 0).launchMode
+                    == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TOP;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     private boolean answerPermissions(Activity activity) {

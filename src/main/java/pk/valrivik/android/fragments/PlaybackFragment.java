@@ -347,8 +347,8 @@ public class PlaybackFragment extends BaseMediaFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MetadataEvent event) {
-        long totalPlayedTime = event.getDuration();
-        long currentPlayedTime = event.getPosition();
+        long totalPlayedTime = event.getTotalTime();
+        long currentPlayedTime = event.getCurrentTime();
         updateProgress(totalPlayedTime, currentPlayedTime);
     }
 

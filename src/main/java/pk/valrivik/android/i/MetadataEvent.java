@@ -1,7 +1,8 @@
 package pk.valrivik.android.i;
 
 /**
- * The playing track's duration and position, in milliseconds.
+ * The playing track's duration and position, in milliseconds; getTotalTime and getCurrentTime
+ * read the same two values.
  */
 public class MetadataEvent {
 
@@ -18,6 +19,14 @@ public class MetadataEvent {
 	}
 
 	public long getPosition() {
+		return position;
+	}
+
+	public long getTotalTime() {
+		return duration;
+	}
+
+	public long getCurrentTime() {
 		return position;
 	}
 

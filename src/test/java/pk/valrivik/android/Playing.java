@@ -1,0 +1,73 @@
+package pk.valrivik.android;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v4.media.session.MediaControllerCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
+
+import com.google.firebase.auth.FirebaseAuth;
+
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.util.ReflectionHelpers;
+
+import pk.valrivik.android.activities.MainActivity;
+import pk.valrivik.android.playback.LocalPlayback;
+import pk.valrivik.android.playback.PlaybackManager;
+
+/** Gets a signed-in user's MainActivity playing an album of the API replacement, as a user would. */
+public final class Playing {
+    private Playing() {
+    }
+
+    /** Opens the album's shared link in MainActivity, taps Play all and waits until it plays. */
+    public static MainActivity album(AppDriver driver, String user, int albumId) {
+        // The repeat mode is kept in a static field, which outlives a test.
+        PlaybackManager.repeatMode = "n";
+        String base = AppDriver.startServer().baseUrl();
+        FirebaseAuth.getInstance().signInWithName(user);
+        MainActivity main = driver.launch(MainActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse(base + "/share/album/" + albumId)));
+        waitFor(driver, () -> main.findViewById(R.id.playlistPlayAllBtn) != null, 15000);
+        driver.settle(300, 10000);
+        main.findViewById(R.id.playlistPlayAllBtn).performClick();
+        waitFor(driver, () -> state(main) == PlaybackStateCompat.STATE_PLAYING, 15000);
+        return main;
+    }
+
+    /**
+     * Runs the app until the condition holds, 50 ms of its clock a round and a little more of real
+     * time, so its clock and the real one (the progress ticks) stay close.
+     */
+    public static void waitFor(AppDriver driver, BooleanSupplier condition, long timeoutMillis) {
+        long end = System.currentTimeMillis() + timeoutMillis;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            driver.settle(0, 100);
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+
+    /** The service's player. */
+    public static LocalPlayback player(AppDriver driver) {
+        return ((PlaybackManager) ReflectionHelpers.getField(driver.service, "playbackManager")).getPlayback();
+    }
+
+    public static int state(Activity activity) {
+        MediaControllerCompat controller = MediaControllerCompat.a(activity);
+        return controller == null || controller.c() == null ? -1 : controller.c().g();
+    }
+
+    public static String title(Activity activity) {
+        MediaControllerCompat controller = MediaControllerCompat.a(activity);
+        return controller == null || controller.b() == null ? null : String.valueOf(controller.b().b().f());
+    }
+}
