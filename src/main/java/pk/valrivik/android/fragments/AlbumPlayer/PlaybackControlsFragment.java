@@ -40,12 +40,12 @@ public class PlaybackControlsFragment extends Fragment {
     private final MediaControllerCompat.a_2 controllerCallback = new MediaControllerCompat.a_2() {
         @Override
         public void a(PlaybackStateCompat state) {
-            onPlaybackStateChanged(state);
+            PlaybackControlsFragment.this.onPlaybackStateChanged(state);
         }
 
         @Override
         public void a(MediaMetadataCompat metadata) {
-            onMetadataChanged(metadata);
+            PlaybackControlsFragment.this.onMetadataChanged(metadata);
         }
     };
 
