@@ -14,6 +14,7 @@ import android.view.View;
 import com.firebase.ui.auth.SignInActivity;
 import com.google.firebase.auth.FirebaseAuth;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +31,11 @@ public class StartRoutesTest {
     @Before
     public void setUp() {
         AppDriver.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        driver.close();
     }
 
     private Activity start() {
