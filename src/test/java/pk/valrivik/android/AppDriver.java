@@ -175,23 +175,42 @@ public class AppDriver {
      * until the condition holds or timeoutMillis pass; returns whether it holds.
      */
     public boolean until(java.util.function.BooleanSupplier condition, long timeoutMillis) {
-        long end = System.currentTimeMillis() + timeoutMillis;
-        while (true) {
+        return until(condition, timeoutMillis, () -> {
             shadowOf(Looper.getMainLooper()).idle();
             step();
             shadowOf(Looper.getMainLooper()).idle();
+        }, () -> sleep(20));
+    }
+
+    /**
+     * The tests' one wait loop: runs a round of the app, checks the condition, and (while it does
+     * not hold) lets time pass between rounds, until it holds or timeoutMillis pass; returns
+     * whether it holds. The callers choose how far a round moves the app's clock.
+     */
+    public static boolean until(java.util.function.BooleanSupplier condition, long timeoutMillis,
+            Runnable round, Runnable between) {
+        long end = System.currentTimeMillis() + timeoutMillis;
+        while (true) {
+            round.run();
             if (condition.getAsBoolean()) {
                 return true;
             }
             if (System.currentTimeMillis() > end) {
                 return false;
             }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
+            between.run();
+            if (Thread.currentThread().isInterrupted()) {
                 return false;
             }
+        }
+    }
+
+    /** Sleeps real time; an interrupt is kept for the wait loop to see. */
+    public static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
     }
 
@@ -384,7 +403,8 @@ public class AppDriver {
         }
     }
 
-    private static <T extends View> T find(View view, Class<T> type) {
+    /** The first view of the type in the tree (shown or not). */
+    public static <T extends View> T find(View view, Class<T> type) {
         if (type.isInstance(view)) {
             return type.cast(view);
         }
@@ -402,13 +422,18 @@ public class AppDriver {
 
     /** The visible texts of a view tree, in drawing order. */
     public static List<String> texts(View view) {
+        return texts(view, View.NO_ID);
+    }
+
+    /** The visible texts of a view tree, in drawing order, without those of the subtree with id skipId. */
+    public static List<String> texts(View view, int skipId) {
         List<String> texts = new ArrayList<>();
-        collect(view, texts);
+        collect(view, skipId, texts);
         return texts;
     }
 
-    private static void collect(View view, List<String> texts) {
-        if (!view.isShown()) {
+    private static void collect(View view, int skipId, List<String> texts) {
+        if (!view.isShown() || (skipId != View.NO_ID && view.getId() == skipId)) {
             return;
         }
         if (view instanceof TextView) {
@@ -420,7 +445,7 @@ public class AppDriver {
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                collect(group.getChildAt(i), texts);
+                collect(group.getChildAt(i), skipId, texts);
             }
         }
     }

@@ -8,8 +8,6 @@ import android.net.Uri;
 import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 
-import com.google.firebase.auth.FirebaseAuth;
-
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.util.ReflectionHelpers;
@@ -28,8 +26,7 @@ public final class Playing {
         // The repeat mode is kept in a static field, which outlives a test.
         PlaybackManager.repeatMode = "n";
         String base = AppDriver.startServer().baseUrl();
-        FirebaseAuth.getInstance().signInWithName(user);
-        MainActivity main = driver.launch(MainActivity.class,
+        MainActivity main = Ui.start(driver, user, MainActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse(base + "/share/album/" + albumId)));
         waitFor(driver, () -> main.findViewById(R.id.playlistPlayAllBtn) != null, 15000);
         driver.settle(300, 10000);
@@ -43,17 +40,10 @@ public final class Playing {
      * time, so its clock and the real one (the progress ticks) stay close.
      */
     public static void waitFor(AppDriver driver, BooleanSupplier condition, long timeoutMillis) {
-        long end = System.currentTimeMillis() + timeoutMillis;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
+        assertTrue("timed out", AppDriver.until(condition, timeoutMillis, () -> { }, () -> {
             driver.settle(0, 100);
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return;
-            }
-        }
+            AppDriver.sleep(50);
+        }));
     }
 
     /** The service's player. */

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import com.google.firebase.auth.FirebaseAuth;
 
@@ -29,11 +30,16 @@ public final class Ui {
 
     /** Opens the main screen, as the launcher's start leads to, with the user signed in (null: signed out). */
     public static Activity start(AppDriver driver, String user) {
+        return start(driver, user, MainActivity.class, new Intent(Intent.ACTION_MAIN));
+    }
+
+    /** Signs the user in (when named) against the API replacement and launches the activity with the intent. */
+    public static <T extends Activity> T start(AppDriver driver, String user, Class<T> activityClass, Intent intent) {
         AppDriver.startServer();
         if (user != null) {
             FirebaseAuth.getInstance().signInWithName(user);
         }
-        return driver.launch(MainActivity.class, new Intent(Intent.ACTION_MAIN));
+        return driver.launch(activityClass, intent);
     }
 
     /** A downward pull from the top of the view, as a user pulls a list to refresh it. */
@@ -48,16 +54,24 @@ public final class Ui {
 
     /** The shown TextView with exactly this text, or null. */
     public static TextView text(View root, String text) {
-        if (!root.isShown()) {
+        return find(root, View.NO_ID, text::contentEquals);
+    }
+
+    /**
+     * The first shown TextView, in drawing order, whose text the match accepts, passing over the
+     * subtree with id skipId; or null.
+     */
+    public static TextView find(View root, int skipId, Predicate<CharSequence> match) {
+        if (!root.isShown() || (skipId != View.NO_ID && root.getId() == skipId)) {
             return null;
         }
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+        if (root instanceof TextView && match.test(((TextView) root).getText())) {
             return (TextView) root;
         }
         if (root instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) root;
             for (int i = 0; i < group.getChildCount(); i++) {
-                TextView found = text(group.getChildAt(i), text);
+                TextView found = find(group.getChildAt(i), skipId, match);
                 if (found != null) {
                     return found;
                 }
@@ -90,22 +104,7 @@ public final class Ui {
 
     /** Runs the main Looper and lets background work go on until the condition holds (at most timeoutMillis). */
     public static boolean waitFor(BooleanSupplier condition, long timeoutMillis) {
-        long end = System.currentTimeMillis() + timeoutMillis;
-        while (true) {
-            idle();
-            if (condition.getAsBoolean()) {
-                return true;
-            }
-            if (System.currentTimeMillis() > end) {
-                return false;
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return false;
-            }
-        }
+        return AppDriver.until(condition, timeoutMillis, Ui::idle, () -> AppDriver.sleep(20));
     }
 
     /** Waits until the text shows; fails with what is shown instead. */

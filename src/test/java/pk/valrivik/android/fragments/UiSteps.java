@@ -9,11 +9,8 @@ import android.app.Fragment;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
-import com.google.firebase.auth.FirebaseAuth;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
@@ -31,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import pk.valrivik.android.AppDriver;
 import pk.valrivik.android.R;
+import pk.valrivik.android.Ui;
 import pk.valrivik.android.activities.MainActivity;
 import pk.valrivik.android.activities.SplashActivity;
 
@@ -40,11 +38,7 @@ public final class UiSteps {
 
     /** Signs the user in (when named) and starts the app as the launcher does. */
     public MainActivity start(String user) {
-        AppDriver.startServer();
-        if (user != null) {
-            FirebaseAuth.getInstance().signInWithName(user);
-        }
-        driver.launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
+        Ui.start(driver, user, SplashActivity.class, new Intent(Intent.ACTION_MAIN));
         until("the main screen", () -> driver.top() instanceof MainActivity && screen() != null);
         return (MainActivity) driver.top();
     }
@@ -60,16 +54,10 @@ public final class UiSteps {
 
     /** Runs the app until the condition holds; fails after 20 s. */
     public void until(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            if (System.currentTimeMillis() > end) {
-                fail("timed out waiting for " + what + "; screen shows " + texts());
-            }
-            driver.settle(0, 100);
+        if (!AppDriver.until(condition, 20000,
+                () -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)),
+                () -> driver.settle(0, 100))) {
+            fail("timed out waiting for " + what + "; screen shows " + texts());
         }
     }
 
@@ -83,23 +71,7 @@ public final class UiSteps {
      * panel's.
      */
     public List<String> texts() {
-        List<String> texts = new ArrayList<>();
-        collect(root(), texts);
-        return texts;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (!view.isShown() || view.getId() == R.id.fragment_playback_controls_container) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().toString().trim().length() > 0) {
-            texts.add(((TextView) view).getText().toString().trim());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
+        return AppDriver.texts(root(), R.id.fragment_playback_controls_container);
     }
 
     /** The back key: closes the top dialog when one shows. */
@@ -159,22 +131,7 @@ public final class UiSteps {
 
     /** The visible view showing exactly this text, outside the player panel. */
     private static View find(View view, String text) {
-        if (!view.isShown() || view.getId() == R.id.fragment_playback_controls_container) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return Ui.find(view, R.id.fragment_playback_controls_container, shown -> text.equals(String.valueOf(shown).trim()));
     }
 
     /** Taps the button (by id) in the row that shows the text. */
@@ -192,27 +149,11 @@ public final class UiSteps {
 
     /** The text field of the top dialog. */
     public EditText field() {
-        EditText field = findField(root());
+        EditText field = AppDriver.find(root(), EditText.class);
         if (field == null) {
             fail("no text field on screen: " + texts());
         }
         return field;
-    }
-
-    private static EditText findField(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                EditText found = findField(group.getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Taps Yes (or No) on the alert shown. */
