@@ -61,6 +61,8 @@ public class FullScreenPlayerActivityTest {
         MusicQueueFragment queue = (MusicQueueFragment) player.A().a("MusicQueueListFragment");
         TrackListAdapter queueList = (TrackListAdapter) ((RecyclerView) queue.getView().findViewById(ViewIds.list)).getAdapter();
         assertEquals("__BY_ALBUM__/music_media|103", ((MediaBrowserCompat.MediaItem) queueList.getItem(2)).b());
+        // the queue's rows show in its place under the player
+        assertTrue(AppDriver.texts(queue.getView()).contains("Light Steps"));
 
         SeekBar seekBar = player.findViewById(R.id.seekBar1);
         player.findViewById(R.id.play_pause).performClick();

@@ -15,6 +15,7 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageButton;
 import android.widget.Toolbar;
 
 import com.google.firebase.auth.FirebaseAuth;
@@ -127,7 +128,8 @@ public class SettingsTest {
             assertTrue(String.valueOf(web), web instanceof WebviewActivity);
             assertEquals(p[1], ((Toolbar) web.findViewById(R.id.activity_preference_toolbar)).getTitle().toString());
             assertEquals(p[2], shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
-            web.onBackPressed();
+            // the toolbar's back button
+            AppDriver.find(web.findViewById(R.id.activity_preference_toolbar), ImageButton.class).performClick();
             assertEquals(settings, driver.settle(200, 3000));
         }
     }

@@ -1,6 +1,7 @@
 package pk.valrivik.android.fragments.home.ads;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -75,6 +76,9 @@ public class HomeFragmentTest {
         assertNull(pager.getChildAt(0).findViewById(R.id.slider_imageview));
         ViewGroup adSlot = pager.getChildAt(0).findViewById(R.id.simplecustom_media_placeholder);
         assertEquals(0, adSlot.getChildCount());
+        // and five seconds on, it turns from the ad page to the next banner
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5500));
+        assertNotNull(pager.getChildAt(0).findViewById(R.id.slider_imageview));
     }
 
     @Test
