@@ -213,11 +213,16 @@ public final class ApiServer {
         });
 
         // albums and tracks
+        on("GET", "/api/v1/album", r -> {
+            Catalog.Album a = catalog.album(r.q("slug"));
+            if (a == null) throw new HttpError(404, "Album not found");
+            return json(albumBrief(a));
+        });
         on("GET", "/api/v1/album/{id}", r -> json(albumFull(album(r), r.user())));
         on("GET", "/api/v1/album/{id}/share_url", r -> {
             Catalog.Album a = album(r);
             JsonObject o = albumBrief(a);
-            o.addProperty("share_url", share("album", a.id));
+            o.addProperty("share_url", share(a));
             return json(o);
         });
         on("GET", "/api/v1/track/{id}/audio_url", r -> json(track(track(r), r.user())));
@@ -235,6 +240,11 @@ public final class ApiServer {
         });
 
         // videos
+        on("GET", "/api/v1/video", r -> {
+            Catalog.Video v = catalog.video(r.q("type"), r.q("slug"));
+            if (v == null) throw new HttpError(404, "Video not found");
+            return json(video(v, r.user(), false));
+        });
         on("GET", "/api/v1/video/{id}", r -> json(video(video(r), r.user(), true)));
         on("GET", "/api/v1/video/{id}/video_url", r -> json(video(video(r), r.user(), false)));
         on("GET", "/api/v1/video/{id}/video_share_url", r -> json(video(video(r), r.user(), false)));
@@ -304,7 +314,8 @@ public final class ApiServer {
             if (v == null) throw new HttpError(404, "No video " + r.path("file"));
             return media(r, "audio/wav", "video/" + v.id, k -> Media.wav(v.duration));
         });
-        on("GET", "/share/{kind}/{id}", r -> sharePage(r.path("kind"), r.path("id")));
+        on("GET", "/share/{kind}/{id}", r -> sharePage(r.path("kind"), r.path("id"), null));
+        on("GET", "/share/video/{type}/{slug}", r -> sharePage("video", r.path("slug"), r.path("type")));
     }
 
     // ------------------------------------------------------------------ JSON builders
@@ -368,7 +379,7 @@ public final class ApiServer {
 
     private JsonObject albumFull(Catalog.Album a, String user) {
         JsonObject o = albumBrief(a);
-        o.addProperty("share_url", share("album", a.id));
+        o.addProperty("share_url", share(a));
         JsonArray tracks = new JsonArray();
         for (Catalog.Track t : a.tracks) tracks.add(track(t, user));
         o.add("tracks", tracks);
@@ -410,7 +421,7 @@ public final class ApiServer {
         o.addProperty("cover_url", cover("video", v.id));
         o.addProperty("video_url", videoUrl(v));
         o.addProperty("type", v.type);
-        o.addProperty("share_url", share("video", v.id));
+        o.addProperty("share_url", share("video", v.type + "/" + Catalog.slug(v.title)));
         JsonArray related = new JsonArray();
         if (withRelated) for (Integer id : v.related) related.add(video(catalog.video(id), user, false));
         o.add("related_videos", related);
@@ -501,6 +512,9 @@ public final class ApiServer {
     private String cover(String kind, Object id) { return baseUrl() + "/media/cover/" + kind + "-" + id + ".png"; }
 
     private String share(String kind, Object id) { return baseUrl() + "/share/" + kind + "/" + id; }
+
+    /** An album's link names it by its slug, which the app looks up (a video's by type and slug). */
+    private String share(Catalog.Album a) { return share("album", Catalog.slug(a.title)); }
 
     private String videoUrl(Catalog.Video v) { return baseUrl() + "/media/video/" + v.id + ".wav"; }
 
@@ -635,7 +649,8 @@ public final class ApiServer {
         return e;
     }
 
-    private Reply sharePage(String kind, String id) {
+    /** The page of a track (by id), an album (by slug) or a video (by type and slug). */
+    private Reply sharePage(String kind, String id, String type) {
         String title, image, media;
         switch (kind) {
             case "track": {
@@ -645,12 +660,13 @@ public final class ApiServer {
                 break;
             }
             case "album": {
-                Catalog.Album a = albumOrNotFound(id);
+                Catalog.Album a = catalog.album(id);
+                if (a == null) throw new HttpError(404, "Album not found");
                 title = a.title + " – " + catalog.artist(a.artist).name; image = cover("album", a.id); media = null;
                 break;
             }
             case "video": {
-                Catalog.Video v = videoById(id);
+                Catalog.Video v = catalog.video(type, id);
                 if (v == null) throw new HttpError(404, "Video not found");
                 title = v.title; image = cover("video", v.id); media = videoUrl(v);
                 break;
@@ -662,13 +678,6 @@ public final class ApiServer {
                 + "</head><body><h1>" + esc(title) + "</h1><img src=\"" + esc(image) + "\" alt=\"\">"
                 + (media == null ? "" : "<p><a href=\"" + esc(media) + "\">Play</a></p>") + "</body></html>";
         return new Reply(200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
-    }
-
-    private Catalog.Album albumOrNotFound(String id) {
-        Catalog.Album a = null;
-        try { a = catalog.album(Integer.parseInt(id)); } catch (NumberFormatException ignored) { }
-        if (a == null) throw new HttpError(404, "Album not found");
-        return a;
     }
 
     private static String esc(String s) {

@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /** The read-only catalog, loaded from apiserver/catalog.json on the class path and cross-checked. */
@@ -112,6 +113,23 @@ final class Catalog {
         return null;
     }
     List<Track> tracks() { return Collections.unmodifiableList(new ArrayList<>(trackById.values())); }
+
+    /** A title in lower case, each run of other characters than letters and digits one '-'. */
+    static String slug(String title) {
+        return title.toLowerCase(Locale.ROOT).replaceAll("[^a-z0-9]+", "-").replaceAll("^-|-$", "");
+    }
+
+    /** The album whose title has this slug, or null. */
+    Album album(String slug) {
+        for (Album a : albums) if (slug(a.title).equals(slug)) return a;
+        return null;
+    }
+
+    /** The video of this type whose title has this slug, or null. */
+    Video video(String type, String slug) {
+        for (Video v : videos) if (v.type.equals(type) && slug(v.title).equals(slug)) return v;
+        return null;
+    }
 
     /** The video of type "track" that belongs to this track, or null. */
     Video trackVideo(Track t) {

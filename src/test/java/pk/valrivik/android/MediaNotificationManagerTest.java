@@ -48,7 +48,7 @@ public class MediaNotificationManagerTest {
 
     @Test
     public void theNotificationFollowsPlaybackAndItsActionsWork() {
-        MainActivity main = Playing.album(driver, "notification", 5);
+        MainActivity main = Playing.album(driver, "notification", "coral-songs");
         Notification notification = shown(main);
         assertEquals("Tidewater", title(notification));
         assertEquals("Coral Songs", String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TEXT)));

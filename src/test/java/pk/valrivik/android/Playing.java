@@ -21,13 +21,13 @@ public final class Playing {
     private Playing() {
     }
 
-    /** Opens the album's shared link in MainActivity, taps Play all and waits until it plays. */
-    public static MainActivity album(AppDriver driver, String user, int albumId) {
+    /** Opens the album's shared link (named by its slug) in MainActivity, taps Play all and waits until it plays. */
+    public static MainActivity album(AppDriver driver, String user, String albumSlug) {
         // The repeat mode is kept in a static field, which outlives a test.
         PlaybackManager.repeatMode = "n";
         String base = AppDriver.startServer().baseUrl();
         MainActivity main = Ui.start(driver, user, MainActivity.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse(base + "/share/album/" + albumId)));
+                new Intent(Intent.ACTION_VIEW, Uri.parse(base + "/share/album/" + albumSlug)));
         waitFor(driver, () -> main.findViewById(R.id.playlistPlayAllBtn) != null, 15000);
         driver.settle(300, 10000);
         main.findViewById(R.id.playlistPlayAllBtn).performClick();

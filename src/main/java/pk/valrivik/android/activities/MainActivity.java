@@ -34,7 +34,7 @@ import pk.valrivik.android.fragments.home.ads.SearchFragment;
 import pk.valrivik.android.i.FloatValue;
 import pk.valrivik.android.i.TransitionHolder;
 import pk.valrivik.android.rest_api_client.json_models.V2CategoryModel;
-import pk.valrivik.android.rest_api_client.models.Album;
+import pk.valrivik.android.rest_api_client.metadata.Repositories;
 import pk.valrivik.android.rest_api_client.models.Video;
 import pk.valrivik.android.utils.LoginHelper;
 
@@ -122,8 +122,8 @@ public class MainActivity extends BasePlaybackActivity implements BaseFragment.M
     }
 
     /**
-     * A link's path names its kind and id: .../album/ID, .../video/ID (the video type in the
-     * "type" query parameter, else a track video) or .../video/TYPE/ID.
+     * A link's path names its kind and slug: .../album/SLUG, .../video/SLUG (the video type in the
+     * "type" query parameter, else a track video) or .../video/TYPE/SLUG.
      */
     static ContentType contentTypeOf(Uri link) {
         for (String segment : link.getPathSegments()) {
@@ -137,14 +137,23 @@ public class MainActivity extends BasePlaybackActivity implements BaseFragment.M
         return ContentType.None;
     }
 
+    /**
+     * The link's last segment is the item's slug; the server's lookup gives the album or video it
+     * names. A failed lookup leaves the current screen.
+     */
     void openLink(Uri link) {
         List<String> segments = link.getPathSegments();
-        String id = segments.isEmpty() ? null : segments.get(segments.size() - 1);
+        String slug = segments.isEmpty() ? null : segments.get(segments.size() - 1);
         switch (MainActivityEnumMaps.$SwitchMap$pk$valrivik$android$activities$MainActivity$ContentType[contentTypeOf(link).ordinal()]) {
             case 1:
-                AlbumFragment albumFragment = new AlbumFragment();
-                albumFragment.setAlbum(new Album(Integer.parseInt(id)));
-                openFragment(albumFragment);
+                Repositories.getContentRepository().getAlbumFromParams(slug)
+                        .subscribeOn(f.b.i.b_2.b())
+                        .observeOn(f.b.a.b.b_2.a())
+                        .subscribe(album -> {
+                            AlbumFragment albumFragment = new AlbumFragment();
+                            albumFragment.setAlbum(album);
+                            openFragment(albumFragment);
+                        }, Throwable::printStackTrace);
                 break;
             case 2:
                 String type = link.getQueryParameter("type");
@@ -152,7 +161,10 @@ public class MainActivity extends BasePlaybackActivity implements BaseFragment.M
                 if (segments.size() > at + 2) {
                     type = segments.get(at + 1);
                 }
-                LoginHelper.openVideo(this, new Video(id, type == null ? Video.VIDEO_TYPE_TRACK : type));
+                Repositories.getContentRepository().getVideoFromParams(slug, type == null ? Video.VIDEO_TYPE_TRACK : type)
+                        .subscribeOn(f.b.i.b_2.b())
+                        .observeOn(f.b.a.b.b_2.a())
+                        .subscribe(video -> LoginHelper.openVideo(this, video), Throwable::printStackTrace);
                 break;
             default:
                 break;

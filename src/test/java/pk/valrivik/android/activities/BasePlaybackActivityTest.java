@@ -34,7 +34,7 @@ public class BasePlaybackActivityTest {
 
     @Test
     public void aCallPausesPlaybackAndHangingUpResumesIt() {
-        MainActivity main = Playing.album(driver, "calls-resume", 1);
+        MainActivity main = Playing.album(driver, "calls-resume", "morning-light");
         phone(main, TelephonyManager.CALL_STATE_RINGING, AudioManager.MODE_RINGTONE);
         Playing.waitFor(driver, () -> Playing.state(main) == PlaybackStateCompat.STATE_PAUSED, 5000);
         phone(main, TelephonyManager.CALL_STATE_OFFHOOK, AudioManager.MODE_IN_CALL);
@@ -46,7 +46,7 @@ public class BasePlaybackActivityTest {
 
     @Test
     public void hangingUpLeavesWhatTheUserPausedPaused() {
-        MainActivity main = Playing.album(driver, "calls-user", 1);
+        MainActivity main = Playing.album(driver, "calls-user", "morning-light");
         main.findViewById(R.id.playpausebutton).performClick();
         Playing.waitFor(driver, () -> Playing.state(main) == PlaybackStateCompat.STATE_PAUSED, 5000);
         phone(main, TelephonyManager.CALL_STATE_RINGING, AudioManager.MODE_RINGTONE);

@@ -61,7 +61,7 @@ public class DownloadGateTest {
     /** The album "Morning Light" (tracks 101-103) in MainActivity, as a shared link opens it. */
     private Activity openAlbum(String user) {
         FirebaseAuth.getInstance().signInWithName(user);
-        driver.launch(MainActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(server.baseUrl() + "/share/album/1")));
+        driver.launch(MainActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(server.baseUrl() + "/share/album/morning-light")));
         return driver.settle(1000, 20000);
     }
 

@@ -42,7 +42,7 @@ public class FullScreenPlayerActivityTest {
 
     @Test
     public void openedFromTheMiniPlayerItFollowsAndDrivesTheSession() {
-        MainActivity main = Playing.album(driver, "fs-controls", 1);
+        MainActivity main = Playing.album(driver, "fs-controls", "morning-light");
         main.findViewById(R.id.playpausebutton).performClick();
         LoginHelper.openDownloads(main);
         driver.settle(500, 10000);
@@ -84,7 +84,7 @@ public class FullScreenPlayerActivityTest {
 
     @Test
     public void likesAndDislikesAreCountedOncePerAnswerAndNeedASignedInUser() {
-        MainActivity main = Playing.album(driver, "fs-rate", 4);
+        MainActivity main = Playing.album(driver, "fs-rate", "city-lights");
         main.findViewById(R.id.playpausebutton).performClick();
         main.startActivity(new Intent(main, MainActivity.class)
                 .putExtra("com.example.android.uamp.EXTRA_START_FULLSCREEN", true));

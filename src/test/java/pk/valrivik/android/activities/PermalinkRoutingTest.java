@@ -9,8 +9,16 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.Toolbar;
 
 import com.google.firebase.auth.FirebaseAuth;
+
+import com.google.gson.JsonParser;
+
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.After;
 import org.junit.Test;
@@ -19,9 +27,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import apiserver.ApiServer;
 import pk.valrivik.android.AppDriver;
 import pk.valrivik.android.Playing;
 import pk.valrivik.android.R;
+import pk.valrivik.android.Ui;
 import pk.valrivik.android.fragments.AlbumPlayer.AlbumFragment;
 import pk.valrivik.android.fragments.home.ads.HomeFragment;
 import pk.valrivik.android.services.BSFirebaseMessagingService;
@@ -47,25 +57,42 @@ public class PermalinkRoutingTest {
         driver.settle(500, 10000);
     }
 
+    /** The link the server shares for an item (its share_url reply). */
+    private static String sharedLink(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject().get("share_url").getAsString();
+        }
+    }
+
     @Test
-    public void pushedLinksOpenTheirAlbumOrVideoAndOthersStayHome() throws Exception {
-        String base = AppDriver.startServer().baseUrl();
+    public void sharedLinksOpenTheirAlbumOrVideoAndOthersStayHome() throws Exception {
+        ApiServer server = AppDriver.startServer();
+        String base = server.baseUrl();
         FirebaseAuth.getInstance().signInWithName("links");
         MainActivity main = driver.launch(MainActivity.class, new Intent(Intent.ACTION_MAIN));
         driver.settle(500, 10000);
 
-        tapPushedLink(base + "/share/track/101");
-        assertTrue(driver.top() == main);
-        assertTrue(main.getFragmentManager().findFragmentById(R.id.container) instanceof HomeFragment);
+        // a track's link, and an album or video slug that the server doesn't know, stay on Home
+        for (String link : new String[] {"/share/track/101", "/share/album/no-such-album", "/share/video/top_video/blue-hours"}) {
+            tapPushedLink(base + link);
+            assertTrue(driver.top() == main);
+            assertTrue(link, main.getFragmentManager().findFragmentById(R.id.container) instanceof HomeFragment);
+        }
 
-        tapPushedLink(base + "/share/album/2");
+        tapPushedLink(sharedLink(base + "/api/v1/album/2/share_url"));
         assertTrue(driver.top() == main);
         assertTrue(main.getFragmentManager().findFragmentById(R.id.container) instanceof AlbumFragment);
         Playing.waitFor(driver, () -> AppDriver.texts(main.findViewById(R.id.container)).contains("Midnight Tram"), 5000);
+        assertEquals("Blue Hours", ((Toolbar) main.findViewById(R.id.toolbar)).getTitle().toString());
+        assertEquals(0xFF64B5F6, Ui.shownColor(main.findViewById(R.id.album_center_art)));
 
-        tapPushedLink(base + "/share/video/9003");
+        int mark = server.requests.size();
+        tapPushedLink(sharedLink(base + "/api/v1/video/9003/video_share_url?type=top_video"));
         Activity video = driver.top();
         assertTrue(video instanceof VideoPlayerActivity);
         assertEquals("9003", video.getIntent().getStringExtra(VideoPlayerActivity.videoIdExtra));
+        assertEquals("top_video", video.getIntent().getStringExtra(VideoPlayerActivity.videoTypeExtra));
+        assertTrue(Ui.waitFor(() -> server.requests.subList(mark, server.requests.size())
+                .contains("GET /api/v1/video/9003/video_url?type=top_video"), 5000));
     }
 }

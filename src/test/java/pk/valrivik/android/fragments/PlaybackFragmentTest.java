@@ -46,7 +46,7 @@ public class PlaybackFragmentTest {
 
     @Test
     public void thePanelShowsTheTrackAndItsControlsDriveTheSession() {
-        MainActivity main = Playing.album(driver, "panel-controls", 3);
+        MainActivity main = Playing.album(driver, "panel-controls", "desert-wind");
         View panel = main.findViewById(R.id.fragment_playback_controls_container);
         View header = panel.findViewById(R.id.musicPlayerHeaderLeftContainerInner);
         assertEquals(View.VISIBLE, header.getVisibility());
@@ -94,7 +94,7 @@ public class PlaybackFragmentTest {
 
     @Test
     public void repeatAndShuffleReachTheServiceAndItsAnswerRedrawsTheButtons() {
-        MainActivity main = Playing.album(driver, "panel-modes", 3);
+        MainActivity main = Playing.album(driver, "panel-modes", "desert-wind");
         View panel = main.findViewById(R.id.fragment_playback_controls_container);
         ImageView repeat = panel.findViewById(R.id.music_player_repeat_btn);
         ImageView shuffle = panel.findViewById(R.id.mainMusicPlayerMuteBtn);

@@ -43,7 +43,7 @@ public class BSFirebaseMessagingServiceTest {
     public void aDataMessageShowsItsTitleTextAndCover() throws Exception {
         String base = AppDriver.startServer().baseUrl();
         deliver(new Intent().putExtra("title", "Rock &amp; Roll/ignored").putExtra("body", "Listen now/more")
-                .putExtra("cover_url", base + "/media/cover/album-2.png").putExtra("permalink", base + "/share/album/2"));
+                .putExtra("cover_url", base + "/media/cover/album-2.png").putExtra("permalink", base + "/share/album/blue-hours"));
         Notification notification = awaitNotification();
         assertEquals("my_channel_01", notification.getChannelId());
         assertEquals("Rock & Roll", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
@@ -52,7 +52,7 @@ public class BSFirebaseMessagingServiceTest {
 
         notifications().cancelAll();
         deliver(new Intent().putExtra("title", "Plain").putExtra("body", "No cover")
-                .putExtra("permalink", base + "/share/album/2"));
+                .putExtra("permalink", base + "/share/album/blue-hours"));
         notification = awaitNotification();
         assertEquals("Plain", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertNull(notification.extras.getString(Notification.EXTRA_TEMPLATE));

@@ -36,7 +36,7 @@ public class PlaybackServiceTest {
 
     @Test
     public void playAllPlaysTheAlbumFromItsFetchedAudio() {
-        MainActivity main = Playing.album(driver, "svc-play", 1);
+        MainActivity main = Playing.album(driver, "svc-play", "morning-light");
         MediaControllerCompat session = MediaControllerCompat.a(main);
         assertEquals("Sunrise Road", Playing.title(main));
         assertEquals("Morning Light", String.valueOf(session.b().b().e()));
@@ -47,7 +47,7 @@ public class PlaybackServiceTest {
 
     @Test
     public void theQueueWrapsOnNextAndStopsAfterTheLastTrack() {
-        MainActivity main = Playing.album(driver, "svc-queue", 2);
+        MainActivity main = Playing.album(driver, "svc-queue", "blue-hours");
         MediaControllerCompat.h_2 controls = MediaControllerCompat.a(main).f();
         controls.d();
         driver.settle(0, 100);
@@ -64,7 +64,7 @@ public class PlaybackServiceTest {
 
     @Test
     public void repeatOnePlaysTheTrackAgain() {
-        MainActivity main = Playing.album(driver, "svc-repeat", 2);
+        MainActivity main = Playing.album(driver, "svc-repeat", "blue-hours");
         main.findViewById(R.id.music_player_repeat_btn).performClick();
         long[] replayed = new long[1];
         // Past the track's 2 s end it is still the first track, playing from its start again.
@@ -83,7 +83,7 @@ public class PlaybackServiceTest {
 
     @Test
     public void browserCommandsAndMediaButtonsReachTheSession() {
-        MainActivity main = Playing.album(driver, "svc-browse", 1);
+        MainActivity main = Playing.album(driver, "svc-browse", "morning-light");
         main.startService(new Intent(main, PlaybackService.class).setAction("com.example.android.uamp.ACTION_CMD")
                 .putExtra("CMD_NAME", "CMD_PAUSE"));
         Playing.waitFor(driver, () -> Playing.state(main) == PlaybackStateCompat.STATE_PAUSED, 5000);

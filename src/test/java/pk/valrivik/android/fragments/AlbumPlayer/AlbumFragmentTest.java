@@ -75,7 +75,7 @@ public class AlbumFragmentTest {
         ui.tapInRow("First Leaf", R.id.ctx_menu_btn);
         ui.tap("Share Track");
         ui.until("track link", () -> ui.shared().size() == 2);
-        assertEquals(Arrays.asList(base + "/share/album/7", base + "/share/track/701"), ui.shared());
+        assertEquals(Arrays.asList(base + "/share/album/autumn-letters", base + "/share/track/701"), ui.shared());
     }
 
     @Test
