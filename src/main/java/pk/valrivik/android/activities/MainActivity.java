@@ -27,6 +27,7 @@ import pk.valrivik.android.fragments.MusicFragment;
 import pk.valrivik.android.fragments.PlaybackFragment;
 import pk.valrivik.android.fragments.AlbumPlayer.AlbumFragment;
 import pk.valrivik.android.fragments.a.ArtistsFragment;
+import pk.valrivik.android.fragments.a.BaseListFragment;
 import pk.valrivik.android.fragments.home.DiscoverFragment;
 import pk.valrivik.android.fragments.home.MyMusicFragment;
 import pk.valrivik.android.fragments.home.ads.HomeFragment;
@@ -50,6 +51,8 @@ public class MainActivity extends BasePlaybackActivity implements BaseFragment.M
     static final String EXTRA_CURRENT_MEDIA_DESCRIPTION = "com.example.android.uamp.CURRENT_MEDIA_DESCRIPTION";
 
     private d_2 slidingLayout;
+    /** The title of the tab at the root of the content container. */
+    private CharSequence tabTitle;
 
     public enum ScreenState {
         DrawerVisible,
@@ -68,7 +71,9 @@ public class MainActivity extends BasePlaybackActivity implements BaseFragment.M
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        setupToolbar(getString(R.string.app_name));
+        tabTitle = getString(R.string.app_name);
+        setupToolbar(tabTitle.toString());
+        getFragmentManager().addOnBackStackChangedListener(this::showContentTitle);
 
         slidingLayout = findViewById(R.id.sliding_layout);
         slidingLayout.addPanelSlideListener(this);
@@ -185,7 +190,25 @@ public class MainActivity extends BasePlaybackActivity implements BaseFragment.M
     private void showTab(Fragment fragment, int titleId) {
         getFragmentManager().popBackStackImmediate(null, android.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
         getFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
-        setTitle(titleId);
+        tabTitle = getString(titleId);
+        setTitle(tabTitle);
+    }
+
+    /**
+     * Once the content changes, the toolbar names the screen shown: the root tab (with the logo),
+     * a list screen the title its opener gave it, Search its tab name. Album, artist and drawer
+     * pages set their own.
+     */
+    private void showContentTitle() {
+        Fragment content = getFragmentManager().findFragmentById(R.id.container);
+        if (getFragmentManager().getBackStackEntryCount() == 0) {
+            setTitle(tabTitle);
+            getToolbar().setLogo(R.drawable.actionbar_icon);
+        } else if (content instanceof BaseListFragment) {
+            setTitle(((BaseListFragment) content).resetPlayer());
+        } else if (content instanceof SearchFragment) {
+            setTitle(R.string.search);
+        }
     }
 
     /** Shows the fragment in the content container, above the current one. */
