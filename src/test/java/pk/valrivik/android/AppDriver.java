@@ -140,6 +140,11 @@ public class AppDriver {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).controller.get();
     }
 
+    /** The user leaves the app and comes back to the top activity. */
+    public void leaveAndReturn() {
+        stack.get(stack.size() - 1).controller.pause().stop().restart().resume();
+    }
+
     /** Recreates the top activity from its saved state, as a configuration change does. */
     public Activity recreateTop() {
         stack.get(stack.size() - 1).controller.recreate();

@@ -128,7 +128,7 @@ public class PlaylistFragment extends BaseMediaFragment
                             .subscribe(albums -> {
                                         progressBar.setVisibility(View.GONE);
                                         createPlaylistView.setVisibility(View.VISIBLE);
-                                        adapter5.updateItems(albums, false);
+                                        adapter5.updateItems(albums, true);
                                     },
                                     throwable -> {
                                         progressBar.setVisibility(View.GONE);

@@ -72,6 +72,12 @@ public class PlaylistFragmentTest {
         openMyPlaylists();
         ui.until("rows", () -> playlistRows().size() == 2);
         assertEquals(Arrays.asList("Road trip", "Gym"), playlistRows());
+
+        // one made elsewhere shows when the user comes back to the app, each playlist once
+        UiSteps.playlist("lister", "Chill");
+        ui.driver.leaveAndReturn();
+        ui.until("reloaded", () -> ui.shows("Chill"));
+        assertEquals(Arrays.asList("Road trip", "Gym", "Chill"), playlistRows());
     }
 
     @Test

@@ -109,10 +109,13 @@ public class PlaybackServiceTest {
         assertTrue(children.get("__EMPTY_ROOT__").isEmpty());
         assertEquals("__EMPTY_ROOT__", driver.service.onGetRoot("other.app", 99999, null).getRootId());
 
-        pressMediaButton(KeyEvent.KEYCODE_MEDIA_PLAY);
+        // play/pause (or the headset hook) flips the session's state
+        pressMediaButton(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE);
         Playing.waitFor(driver, () -> Playing.state(main) == PlaybackStateCompat.STATE_PLAYING, 5000);
         pressMediaButton(KeyEvent.KEYCODE_MEDIA_NEXT);
         Playing.waitFor(driver, () -> "Open Window".equals(Playing.title(main)), 5000);
+        pressMediaButton(KeyEvent.KEYCODE_HEADSETHOOK);
+        Playing.waitFor(driver, () -> Playing.state(main) == PlaybackStateCompat.STATE_PAUSED, 5000);
     }
 
     /** A headset button: the system broadcasts it to the app's media button receiver. */

@@ -15,6 +15,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.support.v4.media.MediaDescriptionCompat;
 import android.support.v4.media.MediaMetadataCompat;
+import android.view.KeyEvent;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -80,6 +81,9 @@ public class MediaSessionCompat {
     /** setCallback */
     public void a(Callback callback) {
         this.callback = callback;
+        if (callback != null) {
+            callback.session = this;
+        }
         Looper looper = Looper.myLooper() != null ? Looper.myLooper() : Looper.getMainLooper();
         callbackHandler = new Handler(looper);
         fwk.setCallback(callback == null ? null : callback.fwk, callbackHandler);
@@ -253,18 +257,51 @@ public class MediaSessionCompat {
             public void onCustomAction(String action, Bundle extras) {
                 Callback.this.onCustomAction(action, extras);
             }
-
-            boolean defaultMediaButton(Intent intent) {
-                return super.onMediaButtonEvent(intent);
-            }
         }
+
+        /** The session this callback is set on: play/pause keys toggle on its state. */
+        MediaSessionCompat session;
 
         public Callback() {
         }
 
-        /** The framework's handling: play/pause/next/previous keys become the calls below. */
+        /**
+         * As on a device: a key press of play, pause, next, previous or stop becomes that call;
+         * play/pause and the headset hook pause a playing session and play any other.
+         */
         public boolean onMediaButtonEvent(Intent mediaButtonEvent) {
-            return fwk.defaultMediaButton(mediaButtonEvent);
+            KeyEvent key = mediaButtonEvent.getParcelableExtra(Intent.EXTRA_KEY_EVENT);
+            if (key == null || key.getAction() != KeyEvent.ACTION_DOWN) {
+                return false;
+            }
+            switch (key.getKeyCode()) {
+                case KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE:
+                case KeyEvent.KEYCODE_HEADSETHOOK:
+                    PlaybackStateCompat state = session == null ? null : session.state;
+                    if (state != null && state.getState() == PlaybackStateCompat.STATE_PLAYING) {
+                        onPause();
+                    } else {
+                        onPlay();
+                    }
+                    return true;
+                case KeyEvent.KEYCODE_MEDIA_PLAY:
+                    onPlay();
+                    return true;
+                case KeyEvent.KEYCODE_MEDIA_PAUSE:
+                    onPause();
+                    return true;
+                case KeyEvent.KEYCODE_MEDIA_NEXT:
+                    onSkipToNext();
+                    return true;
+                case KeyEvent.KEYCODE_MEDIA_PREVIOUS:
+                    onSkipToPrevious();
+                    return true;
+                case KeyEvent.KEYCODE_MEDIA_STOP:
+                    onStop();
+                    return true;
+                default:
+                    return false;
+            }
         }
 
         public void onPlay() {
