@@ -52,7 +52,7 @@ public class MainActivity extends BasePlaybackActivity implements BaseFragment.M
 
     private d_2 slidingLayout;
     /** The title of the tab at the root of the content container. */
-    private CharSequence tabTitle;
+    private String tabTitle;
 
     public enum ScreenState {
         DrawerVisible,
@@ -72,7 +72,7 @@ public class MainActivity extends BasePlaybackActivity implements BaseFragment.M
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         tabTitle = getString(R.string.app_name);
-        setupToolbar(tabTitle.toString());
+        setupToolbar(tabTitle);
         getFragmentManager().addOnBackStackChangedListener(this::showContentTitle);
 
         slidingLayout = findViewById(R.id.sliding_layout);

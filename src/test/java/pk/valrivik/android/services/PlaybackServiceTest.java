@@ -56,7 +56,8 @@ public class PlaybackServiceTest {
         Playing.waitFor(driver, () -> "Blue Hour".equals(Playing.title(main)), 5000);
         controls.c();
         Playing.waitFor(driver, () -> "Midnight Tram".equals(Playing.title(main)), 5000);
-        assertEquals(PlaybackStateCompat.STATE_PLAYING, Playing.state(main));
+        // it buffers the wrapped-to track's audio, then plays it
+        Playing.waitFor(driver, () -> Playing.state(main) == PlaybackStateCompat.STATE_PLAYING, 5000);
         // Played to their ends, the tracks follow each other and the last one stops the queue.
         Playing.waitFor(driver, () -> Playing.state(main) == PlaybackStateCompat.STATE_STOPPED, 10000);
         assertEquals("Blue Hour", Playing.title(main));
