@@ -15,11 +15,6 @@ import com.google.firebase.auth.FirebaseAuth;
 
 import com.google.gson.JsonParser;
 
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +28,7 @@ import pk.valrivik.android.Playing;
 import pk.valrivik.android.R;
 import pk.valrivik.android.Ui;
 import pk.valrivik.android.fragments.AlbumPlayer.AlbumFragment;
+import pk.valrivik.android.fragments.UiSteps;
 import pk.valrivik.android.fragments.home.ads.HomeFragment;
 import pk.valrivik.android.services.BSFirebaseMessagingService;
 import pk.valrivik.android.videoplayer.activities.VideoPlayerActivity;
@@ -58,10 +54,8 @@ public class PermalinkRoutingTest {
     }
 
     /** The link the server shares for an item (its share_url reply). */
-    private static String sharedLink(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject().get("share_url").getAsString();
-        }
+    private static String sharedLink(String path) {
+        return JsonParser.parseString(UiSteps.api("GET", path, "links", null)).getAsJsonObject().get("share_url").getAsString();
     }
 
     @Test
@@ -79,7 +73,7 @@ public class PermalinkRoutingTest {
             assertTrue(link, main.getFragmentManager().findFragmentById(R.id.container) instanceof HomeFragment);
         }
 
-        tapPushedLink(sharedLink(base + "/api/v1/album/2/share_url"));
+        tapPushedLink(sharedLink("/api/v1/album/2/share_url"));
         assertTrue(driver.top() == main);
         assertTrue(main.getFragmentManager().findFragmentById(R.id.container) instanceof AlbumFragment);
         Playing.waitFor(driver, () -> AppDriver.texts(main.findViewById(R.id.container)).contains("Midnight Tram"), 5000);
@@ -87,7 +81,7 @@ public class PermalinkRoutingTest {
         assertEquals(0xFF64B5F6, Ui.shownColor(main.findViewById(R.id.album_center_art)));
 
         int mark = server.requests.size();
-        tapPushedLink(sharedLink(base + "/api/v1/video/9003/video_share_url?type=top_video"));
+        tapPushedLink(sharedLink("/api/v1/video/9003/video_share_url?type=top_video"));
         Activity video = driver.top();
         assertTrue(video instanceof VideoPlayerActivity);
         assertEquals("9003", video.getIntent().getStringExtra(VideoPlayerActivity.videoIdExtra));
