@@ -172,6 +172,8 @@ public class PlaybackService extends MediaBrowserServiceCompat implements Playba
         Logger2.log(TAG, "onDestroy");
         instance = null;
         EventBus.a().c(this);
+        mediaSession.release();
+        super.onDestroy();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -119,6 +119,20 @@ public class PlaybackServiceTest {
         Playing.waitFor(driver, () -> Playing.state(main) == PlaybackStateCompat.STATE_PAUSED, 5000);
     }
 
+    @Test
+    public void destroyingTheServiceReleasesItsSession() {
+        MainActivity main = Playing.album(driver, "svc-destroy", "morning-light");
+        boolean[] destroyed = new boolean[1];
+        MediaControllerCompat.a(main).a(new MediaControllerCompat.a_2() {
+            @Override
+            public void onSessionDestroyed() {
+                destroyed[0] = true;
+            }
+        });
+        driver.service.onDestroy();
+        Playing.waitFor(driver, () -> destroyed[0], 5000);
+    }
+
     /** A headset button: the system broadcasts it to the app's media button receiver. */
     private void pressMediaButton(int keyCode) {
         for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
