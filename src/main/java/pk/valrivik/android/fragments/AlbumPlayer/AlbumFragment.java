@@ -161,6 +161,8 @@ public class AlbumFragment extends BaseMediaFragment {
         if (r()!= null){
             MediaControllerCompat mediaController = MediaControllerCompat.getMediaController(r());
             if (mediaController != null) {
+                // An earlier registration is removed first, so a restart does not add it twice.
+                mediaController.b(mediaCallback);
                 mediaController.a(mediaCallback);
             }
         }
@@ -190,6 +192,10 @@ public class AlbumFragment extends BaseMediaFragment {
     public void fa() {
         super.fa();
         disposables2.dispose();
+        // The controller outlives the page, so the page's callback leaves it here.
+        if (r() != null && MediaControllerCompat.getMediaController(r()) != null) {
+            MediaControllerCompat.getMediaController(r()).b(mediaCallback);
+        }
     }
 
     @Override
@@ -267,9 +273,10 @@ public class AlbumFragment extends BaseMediaFragment {
             });
         }
 
-        // A track chosen before opening is played right away as a one-track queue. When the full
-        // album arrives, loadAlbumTracks matches it by id and hands it to handleTrackAction.
-        if(selectedTrack!=null){
+        // A track chosen before opening is played right away as a one-track queue, once the media
+        // browser has set the controller. When the full album arrives, loadAlbumTracks matches it
+        // by id and hands it to handleTrackAction.
+        if(selectedTrack!=null && MediaControllerCompat.getMediaController(r())!=null){
             MediaMetadataCompat metadata= TrackMetadataKt.toMediaMetadata(Repositories.getContentRepository(), selectedTrack);
             MediaBrowserCompat.MediaItem item = Repositories.getMediaItemMapper().toMediaItem(metadata);
             List<Track> tracks = new ArrayList<>();

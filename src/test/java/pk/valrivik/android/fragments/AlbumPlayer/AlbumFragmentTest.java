@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.media.session.MediaControllerCompat;
+import android.widget.SearchView;
 
 import com.facebook.g.i.e_2;
 
@@ -19,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import pk.valrivik.android.MusicProvider;
 import pk.valrivik.android.R;
+import pk.valrivik.android.activities.MainActivity;
 import pk.valrivik.android.fragments.UiSteps;
 import pk.valrivik.android.rest_api_client.models.Track;
 import pk.valrivik.android.videoplayer.activities.VideoPlayerActivity;
@@ -63,6 +65,20 @@ public class AlbumFragmentTest {
             queued.add(track.getTitle());
         }
         assertEquals(Arrays.asList("First Leaf", "Letters Home"), queued);
+    }
+
+    @Test
+    public void aSearchedTrackOpensItsAlbumBeforeThePlayerHasConnected() {
+        MainActivity main = ui.start("album-early");
+        ui.tap(R.id.menu_search);
+        ui.until("search", () -> ui.top().findViewById(R.id.searchView) != null);
+        ((SearchView) ui.top().findViewById(R.id.searchView)).setQuery("Caravan", true);
+        ui.until("result", () -> ui.shows("Caravan"));
+        // as just after launch: the media browser has not connected and set the controller yet
+        main.getMediaBrowser().b();
+        MediaControllerCompat.a(main, null);
+        ui.tap("Caravan");
+        ui.until("album tracks", () -> ui.screen() instanceof AlbumFragment && ui.shows("Sand and Stone"));
     }
 
     @Test
