@@ -81,9 +81,12 @@ public class CallStateMonitor {
     }
 
     /**
-     * Only the polling stops; the listener registered in start() stays registered.
+     * Stops the polling and unregisters the listener registered in start().
      */
     public void stop() {
         stopPolling();
+        if (this.telephonyManager != null) {
+            this.telephonyManager.listen(this.listener, PhoneStateListener.LISTEN_NONE);
+        }
     }
 }

@@ -45,6 +45,15 @@ public class BasePlaybackActivityTest {
     }
 
     @Test
+    public void aClosedScreenNoLongerFollowsCalls() {
+        MainActivity main = Playing.album(driver, "calls-closed", "morning-light");
+        driver.finishAll();
+        phone(main, TelephonyManager.CALL_STATE_RINGING, AudioManager.MODE_NORMAL);
+        driver.settle(300, 3000);
+        assertEquals(PlaybackStateCompat.STATE_PLAYING, Playing.state(main));
+    }
+
+    @Test
     public void hangingUpLeavesWhatTheUserPausedPaused() {
         MainActivity main = Playing.album(driver, "calls-user", "morning-light");
         main.findViewById(R.id.playpausebutton).performClick();
