@@ -106,7 +106,8 @@ public class PlaybackFragment extends BaseMediaFragment {
 
 
     /**
-     * Does nothing until r() and a media controller for it are both non-null.
+     * Pauses (a()); the top play button calls it while playing, and skipToNext (play, b()) while
+     * paused or stopped. Both do nothing until r() and a media controller for it are non-null.
      */
     final void skipToPrevious() {
         if (r() == null) {
@@ -246,6 +247,11 @@ public class PlaybackFragment extends BaseMediaFragment {
         // skips the call.
         if (mediaBrowser != null && mediaBrowser.e() && mediaId != null) {
             mediaBrowser.a(mediaId);
+        }
+        // The callback registered by hideProgress() is removed; the next start registers it again.
+        MediaControllerCompat mediaController = MediaControllerCompat.getMediaController(r());
+        if (mediaController != null) {
+            mediaController.b(mediaControllerCallback);
         }
     }
 

@@ -4,7 +4,8 @@ import android.support.v4.media.session.MediaControllerCompat;
 import android.view.View;
 
 /**
- * Next-track button. It acts without reading the current playback state.
+ * Set on the previous-track button: skips to the previous track (d()) without reading the
+ * current playback state.
  */
 class SkipNextClickListener implements View.OnClickListener {
    final PlaybackFragment fragment;

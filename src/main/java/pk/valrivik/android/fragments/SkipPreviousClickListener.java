@@ -4,7 +4,8 @@ import android.support.v4.media.session.MediaControllerCompat;
 import android.view.View;
 
 /**
- * Previous-track button. It acts without reading the current playback state.
+ * Set on the next-track button: skips to the next track (c()) without reading the current
+ * playback state.
  */
 class SkipPreviousClickListener implements View.OnClickListener {
    final PlaybackFragment fragment;

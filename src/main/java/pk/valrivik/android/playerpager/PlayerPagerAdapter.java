@@ -201,9 +201,10 @@ public class PlayerPagerAdapter extends RecyclerView.Adapter<PlayerPagerAdapter.
                 if (!NetworkUtils.isNetworkAvailable(FullScreenPlayerActivity.appContext) && AlbumFragment.isFragmentShown) {
                     SnackbarHelper.showSnackbar(FullScreenPlayerActivity.appContext, view, "No Internet Connectivity");
                 } else {
-                    if (listener != null) {
+                    if (listener != null && getAdapterPosition() >= 0) {
                         // The track is read at the holder's current adapter position, not the
-                        // position it was bound with.
+                        // position it was bound with. A holder with none (-1) does nothing, as in
+                        // onClick.
                         listener.onLike(getAdapterPosition(), tracks.get(getAdapterPosition()));
                     }
                 }
@@ -212,7 +213,7 @@ public class PlayerPagerAdapter extends RecyclerView.Adapter<PlayerPagerAdapter.
                 if (!NetworkUtils.isNetworkAvailable(FullScreenPlayerActivity.appContext) && AlbumFragment.isFragmentShown) {
                     SnackbarHelper.showSnackbar(FullScreenPlayerActivity.appContext, view, "No Internet Connectivity");
                 } else {
-                    if (listener != null) {
+                    if (listener != null && getAdapterPosition() >= 0) {
                         listener.onDislike(getAdapterPosition(), tracks.get(getAdapterPosition()));
                     }
                 }
@@ -221,7 +222,7 @@ public class PlayerPagerAdapter extends RecyclerView.Adapter<PlayerPagerAdapter.
                 if (!NetworkUtils.isNetworkAvailable(FullScreenPlayerActivity.appContext) && AlbumFragment.isFragmentShown) {
                     SnackbarHelper.showSnackbar(FullScreenPlayerActivity.appContext, view, "No Internet Connectivity");
                 } else {
-                    if (listener != null) {
+                    if (listener != null && getAdapterPosition() >= 0) {
                         listener.onDownload(getAdapterPosition(), tracks.get(getAdapterPosition()));
                     }
                 }
