@@ -42,6 +42,7 @@ public class ListSection implements Parcelable {
             dest.writeByte((byte) 1);
             dest.writeList(this.items);
         }
+        dest.writeInt(this.layoutType == null ? -1 : this.layoutType.ordinal());
     }
 
     public ListSection() {
@@ -54,7 +55,8 @@ public class ListSection implements Parcelable {
     }
 
     ListSection(Parcel in) {
-        // Fields must be read in write order: title, then the flag, then the list.
+        // Fields must be read in write order: title, then the flag, then the list, then the layout
+        // type.
         this.title = in.readString();
         if (in.readByte() == 1) {
             this.items = new ArrayList();
@@ -63,6 +65,8 @@ public class ListSection implements Parcelable {
         } else {
             this.items = null;
         }
+        int layoutType = in.readInt();
+        this.layoutType = layoutType == -1 ? null : TrackListAdapter.ListLayoutType.values()[layoutType];
     }
 
     @Override

@@ -128,9 +128,10 @@ public class SearchSectionViewHolder extends BaseViewHolder {
 
             titleView.setText(title);
 
-            // An empty or missing list returns after the title is set, leaving the nested recycler
-            // with whatever it showed from an earlier bind.
+            // An empty or missing list returns after the title is set, with the nested recycler
+            // emptied of whatever it showed from an earlier bind.
             if (items == null || items.size() <= 0) {
+                recyclerView.setAdapter(null);
                 return;
             }
 

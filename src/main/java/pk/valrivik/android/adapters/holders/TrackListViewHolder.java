@@ -197,11 +197,13 @@ public class TrackListViewHolder extends BaseViewHolder
             videoButton.setVisibility(View.GONE);
             downloadProgress.setVisibility(View.GONE);
 
-            // The menu is hidden for typed albums other than user playlists; an album with a null
-            // type leaves it as it was.
+            // The menu is hidden for typed albums other than user playlists and shown for the rest,
+            // an album with a null type included.
             if (album.getAlbumType() != null
                     && !album.getAlbumType().equals(Album.ALBUM_TYPE_USER_PLAYLIST)) {
                 menuButton.setVisibility(View.GONE);
+            } else {
+                menuButton.setVisibility(View.VISIBLE);
             }
 
         } else if (item instanceof Artist) {
@@ -274,11 +276,13 @@ public class TrackListViewHolder extends BaseViewHolder
             }
 
             // All three buttons are hidden first, but the video check below runs regardless, so a
-            // track with video still shows its button.
+            // track with video still shows its button. With downloads enabled the menu shows.
             if (!downloadEnabled) {
                 videoButton.setVisibility(View.GONE);
                 downloadProgress.setVisibility(View.GONE);
                 menuButton.setVisibility(View.GONE);
+            } else {
+                menuButton.setVisibility(View.VISIBLE);
             }
 
             if (track.isHasVideo()) {

@@ -399,7 +399,7 @@ public class SearchFragment extends BaseMediaFragment implements ItemActionListe
                         populateResultSections(search);
                     }
                 }, throwable -> {
-
+                    hideProgress3();
                 }, () -> Log.d("", ""), subscription -> {
 
                 });

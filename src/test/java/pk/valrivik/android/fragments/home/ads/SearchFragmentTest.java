@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.Parcel;
+import android.view.View;
 import android.widget.SearchView;
 import android.widget.TextView;
 
@@ -107,6 +109,23 @@ public class SearchFragmentTest {
         submit("zzz");
         assertTrue(Ui.waitFor(() -> server.requests.contains("GET /api/v1/search?q=zzz"), 10000));
         assertTrue(Ui.waitFor(() -> results().getAdapter().getItemCount() == 0, 10000));
+    }
+
+    @Test
+    public void aSectionRestoredFromAParcelBindsAndAnEmptyOneShowsNoRows() {
+        openSearch("search-sections");
+        submit("al");
+        assertTrue(Ui.waitFor(() -> results().isShown() && results().getAdapter().getItemCount() == 3, 10000));
+        List<String> albums = AppDriver.texts((View) Ui.await(main, "Albums").getParent());
+        TrackListAdapter adapter = (TrackListAdapter) results().getAdapter();
+        Parcel parcel = Parcel.obtain();
+        ((ListSection) adapter.getItem(0)).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        ListSection restored = ListSection.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        adapter.updateItems(List.of(restored, new ListSection("Tracks", List.of(), TrackListAdapter.ListLayoutType.VerticalList)), true);
+        assertEquals(albums, AppDriver.texts((View) Ui.await(main, "Albums").getParent()));
+        assertEquals(List.of("Tracks"), AppDriver.texts((View) Ui.await(main, "Tracks").getParent()));
     }
 
     @Test
