@@ -34,6 +34,8 @@ public class ArtistPageFragment extends BaseFragment implements View.OnClickList
     private ImageView backgroundImage;
     private ProgressBar progressBar;
     private TrackListAdapter adapter;
+    // The artist request in flight; ma() disposes it and ka() asks again while no albums are held.
+    private f.b.b.b_2 artistRequest;
 
     private Toolbar findToolbar() {
         BaseDrawerActivity base = (MainActivity) y();
@@ -46,16 +48,19 @@ public class ArtistPageFragment extends BaseFragment implements View.OnClickList
 
     /**
      * Fetches the artist by id and copies only its albums into the held artist before showing
-     * them. Errors are only printed, so on failure the progress bar stays visible.
+     * them. On failure the error is printed and the progress bar hidden.
      */
     private void loadArtist() {
-        Repositories.getContentRepository().getArtist(String.valueOf(artist.getId()))
+        artistRequest = Repositories.getContentRepository().getArtist(String.valueOf(artist.getId()))
         .subscribeOn(f.b.i.b_2.b())
         .observeOn(f.b.a.b.b_2.a())
         .subscribe(artistModel -> {
             artist.setAlbums(artistModel.getAlbums());
             showAlbums();
-        }, Throwable::printStackTrace);
+        }, throwable -> {
+            throwable.printStackTrace();
+            progressBar.setVisibility(View.GONE);
+        });
     }
 
     /**
@@ -157,6 +162,9 @@ public class ArtistPageFragment extends BaseFragment implements View.OnClickList
     @Override
     public void ma() {
         super.ma();
+        if (artistRequest != null) {
+            artistRequest.dispose();
+        }
     }
 
     @Override

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.widget.ImageView;
+
+import io.realm.Realm;
 
 import java.util.List;
 
@@ -12,8 +15,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import pk.valrivik.android.AppDriver;
 import pk.valrivik.android.R;
+import pk.valrivik.android.Ui;
 import pk.valrivik.android.fragments.AlbumPlayer.AlbumFragment;
+import pk.valrivik.android.rest_api_client.models.RecentSearch;
 
 @RunWith(RobolectricTestRunner.class)
 public class ArtistPageFragmentTest {
@@ -35,5 +41,23 @@ public class ArtistPageFragmentTest {
         ui.tap("Blue Hours");
         ui.until("album page", () -> ui.screen() instanceof AlbumFragment && ui.shows("Midnight Tram"));
         assertTrue(ui.shows("Blue Hour"));
+    }
+
+    @Test
+    public void anArtistTheServerNoLongerHasEndsTheSpinner() {
+        // a recent search kept on the device for an artist the catalog has since dropped
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        realm.insertOrUpdate(new RecentSearch(999, "Gone Artist", null, "artist"));
+        realm.commitTransaction();
+        realm.close();
+        Ui.start(ui.driver, null);
+        ui.tap(R.id.menu_search);
+        ui.until("recent artist", () -> ui.shows("Gone Artist"));
+        ui.tap("Gone Artist");
+        ui.until("artist page", () -> ui.screen() instanceof ArtistPageFragment);
+        View spinner = ui.screen().getView().findViewById(R.id.progressBar);
+        ui.until("refused and the spinner gone", () -> !spinner.isShown()
+                && AppDriver.startServer().requests.contains("GET /api/v1/artist/999"));
     }
 }
