@@ -15,6 +15,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -294,8 +295,11 @@ public class PlaylistFragment extends BaseMediaFragment
                                             String errorStr = Objects.requireNonNull(errorResponse.response().errorBody()).string();
                                             Gson gson = new Gson();
                                             ErrorMessageModel errorMessageModel = gson.fromJson(errorStr, ErrorMessageModel.class);
-                                            SnackbarHelper.showSnackbar(getContext(), getSnackbarView(), errorMessageModel.message);
-                                        } catch (IOException e1) {
+                                            // An empty body parses to null and one that is not
+                                            // JSON throws; both get the general message.
+                                            SnackbarHelper.showSnackbar(getContext(), getSnackbarView(), errorMessageModel != null
+                                                    ? errorMessageModel.message : "Something went wrong retry later");
+                                        } catch (IOException | JsonParseException e1) {
                                             SnackbarHelper.showSnackbar(getContext(), getSnackbarView(), "Something went wrong retry later");
                                         }
                                     }
