@@ -34,7 +34,6 @@ public final class ButterKnife {
                 throw new RuntimeException("Unable to create binding instance.", e);
             }
         }
-        return new Unbinder() {
-        };
+        return Unbinder.EMPTY;
     }
 }

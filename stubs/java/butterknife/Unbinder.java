@@ -1,7 +1,9 @@
-// Stand-in for ButterKnife's Unbinder. unbind() has a default body because some of the app's bindings don't declare it.
+// Stand-in for ButterKnife's Unbinder: each binding declares unbind(), as with the real library; EMPTY binds nothing.
 package butterknife;
 
 public interface Unbinder {
-    default void unbind() {
-    }
+    void unbind();
+
+    Unbinder EMPTY = () -> {
+    };
 }

@@ -20,4 +20,13 @@ public class SettingsActivity_ViewBinding implements Unbinder {
         //noinspection ConstantConditions
         activity.logoutBtn = a_2.b(view, R.id.activity_preference_btn_logout, "field 'logoutBtn'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        SettingsActivity activity = this.activity;
+        if (activity == null) throw new IllegalStateException("Bindings already cleared.");
+        this.activity = null;
+
+        activity.logoutBtn = null;
+    }
 }

@@ -19,4 +19,13 @@ public class WebviewActivity_ViewBinding
     target.logoutBtn = a_2.b(source, R.id.activity_preference_btn_logout, "field 'logoutBtn'", TextView.class);
   }
 
+  @Override
+  public void unbind()
+  {
+    WebviewActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.logoutBtn = null;
+  }
 }
