@@ -28,8 +28,7 @@ abstract public class RegistryItem {
         Map<String, RegistryItem> result = registries.get(registry);
 
         if (result == null) {
-            result = new ConcurrentHashMap<String, RegistryItem>();
-            registries.put(registry, result);
+            result = registries.computeIfAbsent(registry, k -> new ConcurrentHashMap<String, RegistryItem>());
         }
         return result;
     }

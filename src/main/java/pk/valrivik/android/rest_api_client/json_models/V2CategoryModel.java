@@ -1,6 +1,7 @@
 package pk.valrivik.android.rest_api_client.json_models;
 
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Category read from the response; it exposes only getters, no setters.
@@ -46,13 +47,13 @@ public class V2CategoryModel {
         ALBUMS {
             @Override
             public String asLowerCase() {
-                return Type.ALBUMS.toString().toLowerCase();
+                return Type.ALBUMS.toString().toLowerCase(Locale.ROOT);
             }
         },
         VIDEOS {
             @Override
             public String asLowerCase() {
-                return Type.VIDEOS.toString().toLowerCase();
+                return Type.VIDEOS.toString().toLowerCase(Locale.ROOT);
             }
         };
 

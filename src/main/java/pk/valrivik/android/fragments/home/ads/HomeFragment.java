@@ -303,7 +303,7 @@ public class HomeFragment extends MusicFragment
 	public void onSaveInstanceState(Bundle outState) {
 		Log.d(tag, "onSaveInstanceState");
 		super.onSaveInstanceState(outState);
-		// Marks saved state so a recreated fragment skips reloading in updateAdapter.
+		// Marks saved state; onCreateView records it in isInstanceActive, and updateAdapter loads either way.
 		outState.putBoolean("isInstanceActive", true);
 	}
 
