@@ -248,8 +248,9 @@ public class AppDriver {
             Entry caller = stack.isEmpty() ? null : stack.get(stack.size() - 1);
             if (caller != null && singleTop(started.intent, target)
                     && caller.controller.get().getClass() == target && !caller.controller.get().isFinishing()) {
-                // Single-top onto the same activity: the system hands it the intent instead.
-                caller.controller.newIntent(started.intent);
+                // Single-top onto the same activity: the system pauses it, hands it the intent
+                // instead and resumes it.
+                caller.controller.pause().newIntent(started.intent).resume();
                 continue;
             }
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(target, started.intent);

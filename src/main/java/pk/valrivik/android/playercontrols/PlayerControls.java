@@ -65,7 +65,9 @@ public class PlayerControls {
       // 2: buffering
       if (state == 2) {
         playButton.setVisibility(View.GONE);
-        replayButton.setVisibility(View.GONE);
+        if (replayButton != null) {
+          replayButton.setVisibility(View.GONE);
+        }
       } else {
         if (playing && playButton.isFocused()) {
         }
@@ -75,7 +77,9 @@ public class PlayerControls {
     if (pauseButton != null) {
       if (state == 2) {
         pauseButton.setVisibility(View.GONE);
-        replayButton.setVisibility(View.GONE);
+        if (replayButton != null) {
+          replayButton.setVisibility(View.GONE);
+        }
       } else {
         if (playing || pauseButton.isFocused()) {
         }
@@ -95,7 +99,7 @@ public class PlayerControls {
     }
 
     // 3: ready
-    if (state == 3) {
+    if (state == 3 && replayButton != null) {
       replayButton.setVisibility(View.GONE);
     }
   }

@@ -40,7 +40,7 @@ class AudioFocusListener implements AudioManager.OnAudioFocusChangeListener {
                 // ignore other focus changes
         }
 
-        // With state 0, configurePlayerState returns without touching the player.
+        // With state 0, configurePlayerState pauses the player.
         if (owner.player != null) {
             owner.configurePlayerState();
         }

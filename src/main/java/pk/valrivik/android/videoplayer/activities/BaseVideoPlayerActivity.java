@@ -274,7 +274,7 @@ public class BaseVideoPlayerActivity extends BaseDrawerActivity {
 
     /**
      * Requests lasting focus on the music stream. A refusal sets state 0, so configurePlayerState
-     * leaves the player alone.
+     * pauses the player.
      */
     protected void requestAudioFocus() {
         Log.d(VideoPlayerActivity.class.getName(), "tryToGetAudioFocus");
@@ -288,7 +288,7 @@ public class BaseVideoPlayerActivity extends BaseDrawerActivity {
     }
 
     /**
-     * Applies audioFocusState. With 0, the player is unchanged; with 1, player.a gets 0.2F; with
+     * Applies audioFocusState. With 0, the player pauses; with 1, player.a gets 0.2F; with
      * 2, it gets 1.0F. The noisy receiver is registered whenever focus allows playback.
      */
     void configurePlayerState() {
@@ -298,7 +298,8 @@ public class BaseVideoPlayerActivity extends BaseDrawerActivity {
         }
 
         if (audioFocusState == 0) {
-            // Without focus the player is left as it is
+            // Without focus the player pauses
+            player.a(false);
             return;
         }
         registerNoisyReceiver();

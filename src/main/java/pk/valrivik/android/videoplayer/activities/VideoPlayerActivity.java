@@ -1024,7 +1024,8 @@ public class VideoPlayerActivity extends BaseVideoPlayerActivity
     }
 
     /**
-     * The new intent is stored so later getIntent calls read its extras.
+     * The new intent is stored and its video, when it names one, replaces the current one; the
+     * following onResume plays it behind the ad.
      */
     @Override
     public void onNewIntent(Intent intent) {
@@ -1032,6 +1033,9 @@ public class VideoPlayerActivity extends BaseVideoPlayerActivity
         releasePlayer();
         resetPlaybackPosition();
         setIntent(intent);
+        readIntentExtras();
+        toolbar.setTitle(video.getTitle());
+        toolbar.setSubtitle(video.getSubtitle());
     }
 
     /**

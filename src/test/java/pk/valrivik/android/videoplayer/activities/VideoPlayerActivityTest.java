@@ -273,6 +273,44 @@ public class VideoPlayerActivityTest {
         assertTrue(driver.until(() -> !a.inCall && playing(a, "9003") && a.player.o(), 10000));
     }
 
+    @Test
+    public void anotherAppTakingAudioFocusPausesTheVideoAndOnlyATransientLossResumes() {
+        VideoPlayerActivity a = open("9003", "top_video");
+        AudioManager audio = (AudioManager) a.getSystemService(Context.AUDIO_SERVICE);
+        AudioManager.OnAudioFocusChangeListener focus = shadowOf(audio).getLastAudioFocusRequest().listener;
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
+        assertFalse(a.player.o());
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
+        assertTrue(a.player.o());
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
+        assertFalse(a.player.o());
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
+        assertFalse(a.player.o());
+    }
+
+    @Test
+    public void controlsWithoutAReplayViewFollowTheBufferingAndReadyPlayer() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoPlayerActivity.class)
+                .putExtra(VideoPlayerActivity.videoIdExtra, "9003").putExtra(VideoPlayerActivity.videoTypeExtra, "top_video");
+        VideoPlayerActivity a = driver.launch(VideoPlayerActivity.class, intent);
+        View replay = a.playerView.findViewById(R.id.bs_replay);
+        ((ViewGroup) replay.getParent()).removeView(replay);
+        assertTrue(driver.until(() -> playing(a, "9003"), 15000));
+        assertEquals(View.GONE, a.playerView.findViewById(R.id.bs_play).getVisibility());
+        assertEquals(View.VISIBLE, a.playerView.findViewById(R.id.bs_pause).getVisibility());
+    }
+
+    @Test
+    public void aNewIntentPlaysTheVideoItNames() {
+        VideoPlayerActivity a = open("9003", "top_video");
+        a.startActivity(new Intent(a, VideoPlayerActivity.class).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
+                .putExtra(VideoPlayerActivity.videoIdExtra, "9004").putExtra(VideoPlayerActivity.videoTypeExtra, "trailer")
+                .putExtra(VideoPlayerActivity.videoTitleExtra, "Desert Wind (Trailer)"));
+        assertTrue(driver.until(() -> playing(a, "9004") && texts(a).contains("Sand and Stone"), 15000));
+        assertTrue(a.video.getUrl().endsWith("/media/video/9004.wav"));
+        assertEquals("Desert Wind (Trailer)", a.toolbar2.getTitle().toString());
+    }
+
     // ---------------------------------------------------------------- helpers
 
     private VideoPlayerActivity open(String id, String type) {
