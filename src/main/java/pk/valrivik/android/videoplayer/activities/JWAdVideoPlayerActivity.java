@@ -45,9 +45,10 @@ public class JWAdVideoPlayerActivity extends o {
 
     /**
      * Also called again from resumePlayback after a player error. Each call builds a new
-     * PlayerHelper and registers another set of listeners on the same view.
+     * PlayerHelper; the listeners are registered on the view by the first call only.
      */
     private void setupPlayer() {
+        boolean firstSetup = adPlayer == null;
         playerView = findViewById(R.id.jwplayer_ad);
         adPlayer = new PlayerHelper(this);
         playerView.setMute(false);
@@ -60,7 +61,9 @@ public class JWAdVideoPlayerActivity extends o {
         videos.add("https://media.example/test/video_to_complete_download_ad.mp4");
 
         adPlayer.setup(videos, adTags, null, null, playerView);
-        registerPlayerListeners();
+        if (firstSetup) {
+            registerPlayerListeners();
+        }
     }
 
     /**
@@ -70,7 +73,6 @@ public class JWAdVideoPlayerActivity extends o {
         setupPlayer();
         playerView.d();
         playerView.setMute(false);
-        super.onPause();
     }
 
     /**

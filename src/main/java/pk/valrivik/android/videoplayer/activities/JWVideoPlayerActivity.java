@@ -789,12 +789,18 @@ public class JWVideoPlayerActivity extends BaseVideoPlayerActivity
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // Playback state is reset and the new intent is stored. The new extras are not read in
-        // this method; later getIntent calls return them.
+        // Playback state is reset and the new intent is stored. Its video, when it names one,
+        // replaces the current one and is requested; otherwise the current one stays.
         releasePlayer();
         releaseAdPlayer();
         resetPlaybackState();
         setIntent(intent);
+        try {
+            readIntentExtras();
+            playVideoFromList(video);
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+        }
     }
 
     @Override
@@ -961,6 +967,7 @@ public class JWVideoPlayerActivity extends BaseVideoPlayerActivity
     // Ad initializers
 
     private void setupJwPlayer(String adTagUrl, String videoUrl) {
+        boolean firstSetup = adManager == null;
         jwPlayerView = findViewById(R.id.jwplayer);
         adManager = new PlayerHelper(this);
         this.jwPlayerView.setMute(false);
@@ -975,7 +982,10 @@ public class JWVideoPlayerActivity extends BaseVideoPlayerActivity
 
         // setup ads
         adManager.setup(videoUrls, adTags,null, null, this.jwPlayerView);
-        addPlayerListeners();
+        // The view keeps the listeners that the first setup registered.
+        if (firstSetup) {
+            addPlayerListeners();
+        }
     }
 
     /**

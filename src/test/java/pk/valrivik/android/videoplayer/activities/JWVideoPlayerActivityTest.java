@@ -4,15 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
+
 import com.google.firebase.auth.FirebaseAuth;
 import com.longtailvideo.jwplayer.core.LicenseLoader;
 
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.After;
@@ -66,6 +71,22 @@ public class JWVideoPlayerActivityTest {
         Intent none = new Intent().putExtra("video_type", "track");
         assertTrue(driver.launch(JWVideoPlayerActivity.class, none).isFinishing());
         assertTrue(driver.launch(VideoPlayerActivity.class, none).isFinishing());
+    }
+
+    @Test
+    public void aNewIntentLoadsTheVideoItNamesAndItsSetupIsRefusedOnce() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), JWVideoPlayerActivity.class)
+                .putExtra("video_id", "9003").putExtra("video_type", "top_video");
+        JWVideoPlayerActivity a = driver.launch(JWVideoPlayerActivity.class, intent);
+        assertTrue(driver.until(() -> texts(a).contains("Night Market"), 10000));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        assertFalse(texts(a).contains(LicenseLoader.REFUSAL));
+
+        a.startActivity(new Intent(a, JWVideoPlayerActivity.class).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
+                .putExtra("video_id", "9004").putExtra("video_type", "trailer").putExtra("video_title", "Desert Wind (Trailer)"));
+        assertTrue(driver.until(() -> texts(a).contains("Sand and Stone") && !texts(a).contains("Night Market"), 10000));
+        assertEquals("Desert Wind (Trailer)", ((Toolbar) a.findViewById(R.id.toolbar)).getTitle().toString());
+        assertEquals(1, texts(a).stream().filter(LicenseLoader.REFUSAL::equals).count());
     }
 
     private static void click(android.app.Activity a, String title) {
