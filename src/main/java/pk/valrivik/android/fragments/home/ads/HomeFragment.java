@@ -154,11 +154,12 @@ public class HomeFragment extends MusicFragment
 	}
 
 	/**
-	 * Each call creates a new PlayerHelper and adds another set of listeners to the view. Playback
-	 * is muted, has no controls, and uses one preroll tag with one content clip.
+	 * Each call creates a new PlayerHelper; the listeners are added only to a view that has none
+	 * yet. Playback is muted, has no controls, and uses one preroll tag with one content clip.
 	 */
 	private void initJwPlayer()
 	{
+		JWPlayerView setUpView = jwPlayerView;
 		jwPlayerView = rootView.findViewById(R.id.jwplayer_ad);
 		jwPlayerView.setVisibility(View.VISIBLE);
 		jwAdsHelper = new PlayerHelper(getContext());
@@ -177,8 +178,10 @@ public class HomeFragment extends MusicFragment
 
 		jwAdsHelper.setup(playlist, ad_tag, null, null, jwPlayerView);
 
-		jwPlayerView.a(new JwSetupListener(this));
-		registerJwListeners();
+		if (jwPlayerView != setUpView) {
+			jwPlayerView.a(new JwSetupListener(this));
+			registerJwListeners();
+		}
 	}
 
 	private void registerJwListeners() {
@@ -401,7 +404,10 @@ public class HomeFragment extends MusicFragment
 	@Override
 	public void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
-		// Both orientations make the same setFullscreen(false, true) call.
+		// Both orientations make the same setFullscreen(false, true) call. Only JW mode has the view.
+		if (jwPlayerView == null) {
+			return;
+		}
 		if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
 			jwPlayerView.setFullscreen(false, true);
 		} else if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {

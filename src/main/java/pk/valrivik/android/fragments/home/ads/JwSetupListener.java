@@ -4,7 +4,7 @@ import com.longtailvideo.jwplayer.h.F;
 import com.longtailvideo.jwplayer.listeners.K;
 
 /**
- * Registered in initJwPlayer on every player rebuild. Its callback ignores the event.
+ * Registered in initJwPlayer once per player view. Its callback ignores the event.
  */
 class JwSetupListener implements K {
 
