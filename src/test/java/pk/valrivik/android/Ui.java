@@ -119,12 +119,18 @@ public final class Ui {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
     }
 
-    /** The colour at the middle of the image a view shows, once it shows a fetched bitmap. */
-    public static int shownColor(ImageView view) {
-        waitFor(() -> view.getDrawable() instanceof BitmapDrawable
-                && ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth() > 1, 10000);
+    /** Waits until the middle of the image a view shows has the colour (a placeholder may show first). */
+    public static void assertShown(int colour, ImageView view) {
+        waitFor(() -> shownColor(view) == colour, 10000);
         if (!(view.getDrawable() instanceof BitmapDrawable)) {
             throw new AssertionError("no fetched image: " + view.getDrawable());
+        }
+        org.junit.Assert.assertEquals(colour, shownColor(view));
+    }
+
+    private static int shownColor(ImageView view) {
+        if (!(view.getDrawable() instanceof BitmapDrawable)) {
+            return 0;
         }
         Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
         return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);

@@ -78,7 +78,7 @@ public class PermalinkRoutingTest {
         assertTrue(main.getFragmentManager().findFragmentById(R.id.container) instanceof AlbumFragment);
         Playing.waitFor(driver, () -> AppDriver.texts(main.findViewById(R.id.container)).contains("Midnight Tram"), 5000);
         assertEquals("Blue Hours", ((Toolbar) main.findViewById(R.id.toolbar)).getTitle().toString());
-        assertEquals(0xFF64B5F6, Ui.shownColor(main.findViewById(R.id.album_center_art)));
+        Ui.assertShown(0xFF64B5F6, main.findViewById(R.id.album_center_art));
 
         int mark = server.requests.size();
         tapPushedLink(sharedLink("/api/v1/video/9003/video_share_url?type=top_video"));

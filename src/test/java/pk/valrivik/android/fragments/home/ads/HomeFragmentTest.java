@@ -70,7 +70,7 @@ public class HomeFragmentTest {
         // the first page is banner 1's cover; five seconds later the pager has moved on to the
         // masthead ad slot, which stays empty as no ad loads
         ViewGroup pager = main.findViewById(R.id.ultra_viewpager);
-        assertEquals(0xFFF06292, Ui.shownColor(pager.getChildAt(0).findViewById(R.id.slider_imageview)));
+        Ui.assertShown(0xFFF06292, pager.getChildAt(0).findViewById(R.id.slider_imageview));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5500));
         assertEquals(1, pager.getChildCount());
         assertNull(pager.getChildAt(0).findViewById(R.id.slider_imageview));
@@ -86,7 +86,7 @@ public class HomeFragmentTest {
         Activity main = home("home-covers");
         ImageView cover = (ImageView) ((View) Ui.await(main, "99 Steps").getParent()).findViewById(R.id.image);
         assertEquals(R.drawable.default_albumart, ((e_2) cover).getHierarchy().getPlaceholderImage());
-        assertEquals(0xFF90A4AE, Ui.shownColor(cover));
+        Ui.assertShown(0xFF90A4AE, cover);
     }
 
     @Test
