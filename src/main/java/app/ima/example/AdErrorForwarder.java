@@ -10,12 +10,14 @@ class AdErrorForwarder implements AdErrorEvent.AdErrorListener {
     }
 
     /**
-     * Logs the error and immediately requests ads again from the same tag, passing -1 as the
-     * position.
+     * Logs the error and ends the ads as their completion does, so the listener goes on to the
+     * content; the same tag is not asked for again.
      */
     @Override
     public void onAdError(AdErrorEvent loadAdError) {
         player.logMessage("Ad Error: " + loadAdError.getError().getMessage());
-        player.requestAds(-1);
+        player.stop();
+        if (player.renderMode != null)
+            player.renderMode.onAllAdsCompleted();
     }
 }

@@ -18,14 +18,12 @@ class AdEventForwarder implements AdEvent.AdEventListener {
         }
         
         switch (adEvent.getType()) {
-	        // Falls through into LOADED. Buffering therefore also starts the ads manager, calls
-	        // prepareForAd twice, and notifies renderMode of both buffering and loaded.
 	        case AD_BUFFERING:
 	            owner.player.videoPlayer.prepareForAd();
 	            owner.player.videoPlayer.resetAdView();
 	            if(owner.player.renderMode != null)
 	            	owner.player.renderMode.onAdBuffering();
-	            // falls through: buffering also starts the ads manager
+	            break;
 	        case LOADED:
 	            // Play each ad once it has loaded.
 	            owner.player.videoPlayer.prepareForAd();
@@ -86,8 +84,7 @@ class AdEventForwarder implements AdEvent.AdEventListener {
 
             
         	case ALL_ADS_COMPLETED:
-        		// stop() destroys the ads manager and releases the loader, which is never
-        		// recreated.
+        		// stop() destroys the ads manager; the loader stays for later requests.
         		owner.player.stop();
 				if (owner.player.renderMode != null)
 					owner.player.renderMode.onAllAdsCompleted();

@@ -15,6 +15,8 @@ class AdsManagerErrorForwarder implements AdErrorEvent.AdErrorListener {
     @Override
     public void onAdError(AdErrorEvent adErrorEvent) {
         owner.player.logMessage("Ad Error: " + adErrorEvent.getError().getMessage());
-        owner.player.requestAds(-1);
+        owner.player.stop();
+        if (owner.player.renderMode != null)
+            owner.player.renderMode.onAllAdsCompleted();
     }
 }

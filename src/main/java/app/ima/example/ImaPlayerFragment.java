@@ -66,18 +66,20 @@ public class ImaPlayerFragment extends androidx.fragment.app.i_2 {
 	
 	public void loadStream(String str)
 	{
+		// A fresh player: nothing released by a pause is left to rebuild.
+		this.paused = false;
 		setupPlayer(this.container, str);
 	}
 	
 	  /**
-	   * The fixed sample page becomes the content URL and url becomes the ad tag URL, because
+	   * The fixed sample video becomes the content URL and url becomes the ad tag URL, because
 	   * AdStreamConfig takes the stream URL first and the ad tag third. With no player yet, only
 	   * streamConfig is stored.
 	   */
 	  public void initStream(String url) {
 		    // Build configuration for the stream to load, keep streamConfig for later.
 		    streamConfig =  new AdStreamConfig(
-		    	      "https://storage.googleapis.com/gvabox/media/samples/stock.html",
+		    	      "https://storage.googleapis.com/gvabox/media/samples/stock.mp4",
 		    	      "",
 		    	      url,
 		    	      
@@ -105,8 +107,8 @@ public class ImaPlayerFragment extends androidx.fragment.app.i_2 {
 
 	  @Override
 	  public void ja() {
-		// destroy() releases the player's ads loader. Resuming below rebuilds the player only when
-		// pendingLoad is set.
+		// destroy() releases the player's ads loader. Resuming below rebuilds the player unless a
+		// stream was loaded meanwhile.
 		this.paused = true;
 	    if (player != null) {
 	        this.player.destroy();
@@ -124,7 +126,8 @@ public class ImaPlayerFragment extends androidx.fragment.app.i_2 {
 	    	  this.pendingLoad = false;
 	      }
 	      
-	      if (player != null) {
+	      if (player != null && this.paused) {
+	    	  this.loadStream(this.streamConfig.getAdTagUrl());
 		  }
 	    super.ka();
 	  }

@@ -36,8 +36,8 @@ public class ImaVideoPlayer {
 	private String contentUrl;
 
 	/**
-	 * Set by requestAds and applied only when a manager loads, both as the play-after time and as
-	 * the content seek position in seconds.
+	 * Set by requestAds and applied only when a manager loads, both as the play-after time and,
+	 * when not negative, as the content seek position in seconds.
 	 */
 	private double playAdsAfterTime = -1;
 	public Boolean autoPlay = false;
@@ -150,8 +150,10 @@ public ImaVideoPlayer(Context context, final PlayerView videoPlayer, View touchV
 			adsRenderingSettings.setPlayAdsAfterTime(playAdsAfterTime);
 
 			adsManager.init(adsRenderingSettings);
-			// Seeks the content to playAdsAfterTime seconds. The default of -1 passes -1000 ms.
-			seekTo(playAdsAfterTime);
+			// Seeks the content to playAdsAfterTime seconds. The default of -1 names no position,
+			// so the content stays where it is.
+			if (playAdsAfterTime >= 0)
+				seekTo(playAdsAfterTime);
 			adsLoaded = true;
 		}
 	}
@@ -168,8 +170,14 @@ public ImaVideoPlayer(Context context, final PlayerView videoPlayer, View touchV
 		}
 	}
 
+	/**
+	 * Ends the current ads; unlike destroy() it keeps the loader for later requests.
+	 */
 	public void stop() {
-		destroy();
+		if (adsManager != null) {
+			adsManager.destroy();
+			adsManager = null;
+		}
 	}
 
 	public void setContentUrl(String content)

@@ -10,9 +10,15 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.VideoView;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.ads.interactivemedia.v3.api.AdError;
 import com.google.ads.interactivemedia.v3.api.AdErrorEvent;
+import com.google.ads.interactivemedia.v3.api.AdsManager;
+
+import java.lang.reflect.Field;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImaVideoPlayerTest {
@@ -68,11 +75,68 @@ public class ImaVideoPlayerTest {
         idle();
         assertEquals(List.of("loaded", "ad starts", "paused", "resumed", "paused", "resumed", "content resumes", "completed"), events);
         assertEquals(null, player.adsManager);
+
+        // The loader outlives the ads: a later request loads the next one.
+        events.clear();
+        player.requestAds(-1);
+        idle();
+        assertEquals(List.of("loaded", "ad starts", "paused"), events);
     }
 
     @Test
-    public void anAdErrorIsLoggedAndTheAdAskedForAgain() {
-        player.renderMode = new RenderMode() {
+    public void anAdErrorFromTheLoaderOrTheManagerEndsTheAdsWithoutAskingAgain() throws Exception {
+        player.renderMode = quiet();
+        player.setAdTagUrl("https://ads.example/vast");
+        new AdErrorForwarder(player).onAdError(() -> new AdError("no fill"));
+        idle();
+        assertTrue(log.contains("Ad Error: no fill\n"));
+        assertEquals(List.of("completed"), events);
+
+        events.clear();
+        player.requestAds(-1);
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        Field raised = AdsManager.class.getDeclaredField("errorListeners");
+        raised.setAccessible(true);
+        for (Object listener : (List<?>) raised.get(player.adsManager)) {
+            ((AdErrorEvent.AdErrorListener) listener).onAdError(() -> new AdError("bad media"));
+        }
+        idle();
+        assertEquals(List.of("completed"), events);
+    }
+
+    @Test
+    public void anAdLeavesTheContentWhereItWas() {
+        view.setContentUrl("file:///sdcard/Movies/clip.mp4");
+        view.resumeContent();
+        view.seekTo(5000);
+        player.renderMode = quiet();
+        player.setAdTagUrl("https://ads.example/vast");
+        player.requestAds(-1);
+        idle();
+        assertEquals(List.of("loaded", "completed"), events);
+        assertEquals(5000, ((VideoView) view.getChildAt(0)).getCurrentPosition());
+    }
+
+    @Test
+    public void theFragmentAsksForItsAdAgainAfterAPause() {
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        ImaPlayerFragment fragment = new ImaPlayerFragment();
+        fragment.pendingLoad = true;
+        fragment.contentUrl = "https://ads.example/vast";
+        fragment.resumeAfterAd = false;
+        fragment.renderMode = quiet();
+        host.get().getFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        idle();
+        assertEquals(List.of("loaded", "completed"), events);
+
+        host.pause().resume();
+        idle();
+        assertEquals(List.of("loaded", "completed", "loaded", "completed"), events);
+    }
+
+    /** Hears only the loads and the ends. */
+    private RenderMode quiet() {
+        return new RenderMode() {
             public void onAdBuffering() { }
             public void onAdLoaded() { events.add("loaded"); }
             public void onAdPaused() { }
@@ -81,11 +145,6 @@ public class ImaVideoPlayerTest {
             public void onContentPauseRequested() { }
             public void onContentResumeRequested() { }
         };
-        player.setAdTagUrl("https://ads.example/vast");
-        new AdErrorForwarder(player).onAdError(() -> new AdError("no fill"));
-        idle();
-        assertTrue(log.contains("Ad Error: no fill\n"));
-        assertEquals(List.of("loaded", "completed"), events);
     }
 
     private void tap() {
