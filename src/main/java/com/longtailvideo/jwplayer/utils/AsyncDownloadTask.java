@@ -79,6 +79,8 @@ public final class AsyncDownloadTask extends AsyncTask
             {
                 output.write(data, 0, readBytes);
             }
+            // The last buffered bytes are written here, so a failure (a full disk) is an error.
+            output.flush();
             result = new DownloadResult(-1, "");
         }
         catch (MalformedURLException e)
@@ -97,7 +99,6 @@ public final class AsyncDownloadTask extends AsyncTask
         {
             if (connection != null)
                 connection.disconnect();
-            // Closing the buffered output flushes any bytes still held in its buffer.
             FileUtils.closeQuietly(output, input);
         }
         return result;

@@ -131,6 +131,8 @@ public final class FileUtils
             {
                 output.write(buffer, 0, bytesRead);
             }
+            // The last buffered bytes are written here, so a failure (a full disk) returns false.
+            output.flush();
 
             return true;
         }
@@ -140,7 +142,7 @@ public final class FileUtils
         }
         finally
         {
-            // Input is closed before output; closing the buffered output flushes the last bytes.
+            // Input is closed before output.
             closeQuietly(input, output);
         }
         return false;

@@ -153,7 +153,7 @@ public final class InterceptingWebViewClient extends WebViewClient {
                 if (assetURI.getScheme().equals("file") &&
                         assetURI.getPath().startsWith("/android_asset")) {
                     String newPath = assetURI.getPath().substring("/android_asset".length());
-                    assetURI = new URI("asset", newPath, assetURI.getQuery(),
+                    assetURI = new URI("asset", null, newPath, assetURI.getQuery(),
                             assetURI.getFragment());
                 }
 

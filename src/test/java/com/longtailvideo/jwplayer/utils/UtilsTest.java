@@ -85,13 +85,23 @@ public class UtilsTest {
             DownloadResult malformed = new AsyncDownloadTask("poster.jpg", target.getPath(), app).downloadFile();
             assertEquals(2, malformed.code);
             assertEquals("The file could not be downloaded.", malformed.message);
+
+            // A full disk takes the last buffered bytes: the download failed.
+            assertEquals(2, new AsyncDownloadTask(base + "/poster.jpg", "/dev/full", app).downloadFile().code);
         } finally {
             server.stop(0);
         }
     }
 
     @Test
-    public void fileHelpers() {
+    public void fileHelpers() throws Exception {
+        File source = folder.newFile("clip.srt");
+        Files.write(source.toPath(), "Hello".getBytes(StandardCharsets.UTF_8));
+        assertTrue(FileUtils.copyFile(source.getPath(), folder.getRoot() + "/copy.srt"));
+        assertEquals("Hello", read(new File(folder.getRoot(), "copy.srt")));
+        // A full disk takes the last buffered bytes: the copy failed.
+        assertFalse(FileUtils.copyFile(source.getPath(), "/dev/full"));
+
         assertTrue(FileUtils.isLocalPath("/sdcard/Movies/clip.mp4"));
         assertFalse(FileUtils.isLocalPath("https://media.example/clip.mp4"));
         assertFalse(FileUtils.isLocalPath("http://media.example/clip.mp4"));

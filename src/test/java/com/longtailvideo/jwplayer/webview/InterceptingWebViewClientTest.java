@@ -88,6 +88,8 @@ public class InterceptingWebViewClientTest {
         assertTrue(served.getStatusCode() != 403);
         assertEquals("text/javascript", served.getMimeType());
         assertEquals("jwplayer.version = '8';", body(served));
+        client.whitelistUrl("www/player.js?v=8");
+        assertEquals("jwplayer.version = '8';", body(request("https://intercept.jw/www/player.js?v=8")));
 
         for (String refused : new String[]{"https://intercept.jw/www/other.js", "https://intercept.jw/www/missing.js"}) {
             WebResourceResponse response = request(refused);
