@@ -435,12 +435,11 @@ public class CTSAdContext extends AdContext implements ICTSAdContext {
 	
 	public void onStreamStopped() {
 		logger.debug("OnStreamStopped");
-		if (this.getActivity() == null) {
+		if (this.contentProgressHandler == null) {
 			return;
 		}
-		// Callbacks are removed on the UI thread, the same thread that posts them. With no
-		// activity the poller is left running.
-		this.getActivity().runOnUiThread(new Runnable() {
+		// Callbacks are removed on the poller's own thread, the same thread that posts them.
+		this.contentProgressHandler.post(new Runnable() {
             public void run() {
                 stopContentPoller();
             }

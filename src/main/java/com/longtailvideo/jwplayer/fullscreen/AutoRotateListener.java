@@ -27,7 +27,7 @@ final class AutoRotateListener extends OrientationEventListener {
 					// Disabling after the first match posts the unlock only once per toggle.
 					owner.orientationListener.disable();
 				}
-			} else if ((-5 < degrees && degrees < 5) || (355 < degrees && degrees < 365)) {
+			} else if ((0 <= degrees && degrees < 5) || (355 < degrees && degrees < 365)) {
 				owner.handler.postDelayed(owner.orientationResetTask, 200);
 				owner.orientationListener.disable();
 			}

@@ -27,7 +27,7 @@ final class DialogAutoRotateListener extends OrientationEventListener {
 					// Disabled after the first match, so the unlock is posted once per toggle.
 					this.owner.orientationListener.disable();
 				}
-			} else if ((-5 < degrees && degrees < 5) || (355 < degrees && degrees < 365)) {
+			} else if ((0 <= degrees && degrees < 5) || (355 < degrees && degrees < 365)) {
 				this.owner.handler.postDelayed(this.owner.orientationResetTask, 200);
 				this.owner.orientationListener.disable();
 			}
