@@ -171,13 +171,15 @@ public ImaVideoPlayer(Context context, final PlayerView videoPlayer, View touchV
 	}
 
 	/**
-	 * Ends the current ads; unlike destroy() it keeps the loader for later requests.
+	 * Ends the current ads, and taps no longer toggle them; unlike destroy() it keeps the loader
+	 * for later requests.
 	 */
 	public void stop() {
 		if (adsManager != null) {
 			adsManager.destroy();
 			adsManager = null;
 		}
+		detachTouchListener();
 	}
 
 	public void setContentUrl(String content)

@@ -75,6 +75,7 @@ public class ImaVideoPlayerTest {
         idle();
         assertEquals(List.of("loaded", "ad starts", "paused", "resumed", "paused", "resumed", "content resumes", "completed"), events);
         assertEquals(null, player.adsManager);
+        tap();
 
         // The loader outlives the ads: a later request loads the next one.
         events.clear();
