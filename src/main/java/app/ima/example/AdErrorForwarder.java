@@ -16,8 +16,6 @@ class AdErrorForwarder implements AdErrorEvent.AdErrorListener {
     @Override
     public void onAdError(AdErrorEvent loadAdError) {
         player.logMessage("Ad Error: " + loadAdError.getError().getMessage());
-        player.stop();
-        if (player.renderMode != null)
-            player.renderMode.onAllAdsCompleted();
+        player.endAds();
     }
 }

@@ -85,9 +85,7 @@ class AdEventForwarder implements AdEvent.AdEventListener {
             
         	case ALL_ADS_COMPLETED:
         		// stop() destroys the ads manager; the loader stays for later requests.
-        		owner.player.stop();
-				if (owner.player.renderMode != null)
-					owner.player.renderMode.onAllAdsCompleted();
+        		owner.player.endAds();
 
 				break;
 

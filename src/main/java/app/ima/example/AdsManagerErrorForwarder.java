@@ -15,8 +15,6 @@ class AdsManagerErrorForwarder implements AdErrorEvent.AdErrorListener {
     @Override
     public void onAdError(AdErrorEvent adErrorEvent) {
         owner.player.logMessage("Ad Error: " + adErrorEvent.getError().getMessage());
-        owner.player.stop();
-        if (owner.player.renderMode != null)
-            owner.player.renderMode.onAllAdsCompleted();
+        owner.player.endAds();
     }
 }

@@ -182,6 +182,16 @@ public ImaVideoPlayer(Context context, final PlayerView videoPlayer, View touchV
 		detachTouchListener();
 	}
 
+	/**
+	 * Ends the ads as their completion does: stop(), then the render mode hears that all ads are
+	 * done, so it goes on to the content.
+	 */
+	void endAds() {
+		stop();
+		if (renderMode != null)
+			renderMode.onAllAdsCompleted();
+	}
+
 	public void setContentUrl(String content)
 	{
 		this.videoPlayer.setContentUrl(content);

@@ -193,8 +193,9 @@ public class AlbumFragment extends BaseMediaFragment {
         super.fa();
         disposables2.dispose();
         // The controller outlives the page, so the page's callback leaves it here.
-        if (r() != null && MediaControllerCompat.getMediaController(r()) != null) {
-            MediaControllerCompat.getMediaController(r()).b(mediaCallback);
+        MediaControllerCompat mediaController = r() == null ? null : MediaControllerCompat.getMediaController(r());
+        if (mediaController != null) {
+            mediaController.b(mediaCallback);
         }
     }
 

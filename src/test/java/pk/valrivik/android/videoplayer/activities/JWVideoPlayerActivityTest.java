@@ -47,10 +47,7 @@ public class JWVideoPlayerActivityTest {
 
     @Test
     public void theLicenceRefusalIsShownOnceAndNothingPlaysSoLikeShareAndRelatedWait() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), JWVideoPlayerActivity.class)
-                .putExtra("video_id", "9003").putExtra("video_type", "top_video");
-        JWVideoPlayerActivity a = driver.launch(JWVideoPlayerActivity.class, intent);
-        assertTrue(driver.until(() -> texts(a).contains("Night Market"), 10000));
+        JWVideoPlayerActivity a = openNightMarket();
         List<String> texts = texts(a);
         assertEquals(1, texts.stream().filter(LicenseLoader.REFUSAL::equals).count());
         assertFalse(a.adsReady);
@@ -75,10 +72,7 @@ public class JWVideoPlayerActivityTest {
 
     @Test
     public void aNewIntentLoadsTheVideoItNamesAndItsSetupIsRefusedOnce() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), JWVideoPlayerActivity.class)
-                .putExtra("video_id", "9003").putExtra("video_type", "top_video");
-        JWVideoPlayerActivity a = driver.launch(JWVideoPlayerActivity.class, intent);
-        assertTrue(driver.until(() -> texts(a).contains("Night Market"), 10000));
+        JWVideoPlayerActivity a = openNightMarket();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
         assertFalse(texts(a).contains(LicenseLoader.REFUSAL));
 
@@ -87,6 +81,15 @@ public class JWVideoPlayerActivityTest {
         assertTrue(driver.until(() -> texts(a).contains("Sand and Stone") && !texts(a).contains("Night Market"), 10000));
         assertEquals("Desert Wind (Trailer)", ((Toolbar) a.findViewById(R.id.toolbar)).getTitle().toString());
         assertEquals(1, texts(a).stream().filter(LicenseLoader.REFUSAL::equals).count());
+    }
+
+    /** The JW screen for video 9003, once its details show. */
+    private JWVideoPlayerActivity openNightMarket() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), JWVideoPlayerActivity.class)
+                .putExtra("video_id", "9003").putExtra("video_type", "top_video");
+        JWVideoPlayerActivity a = driver.launch(JWVideoPlayerActivity.class, intent);
+        assertTrue(driver.until(() -> texts(a).contains("Night Market"), 10000));
+        return a;
     }
 
     private static void click(android.app.Activity a, String title) {
