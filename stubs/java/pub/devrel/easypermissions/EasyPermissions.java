@@ -11,6 +11,13 @@ import java.util.Arrays;
 import java.util.List;
 
 public class EasyPermissions {
+
+    public interface PermissionCallbacks {
+        void onPermissionsGranted(int requestCode, List<String> perms);
+
+        void onPermissionsDenied(int requestCode, List<String> perms);
+    }
+
     protected EasyPermissions() {
     }
 
@@ -60,12 +67,12 @@ public class EasyPermissions {
             (grantResults[i] == PackageManager.PERMISSION_GRANTED ? granted : denied).add(permissions[i]);
         }
         for (Object r : receivers) {
-            if (r instanceof d_2.a_2) {
+            if (r instanceof PermissionCallbacks) {
                 if (!granted.isEmpty()) {
-                    ((d_2.a_2) r).b(requestCode, granted);
+                    ((PermissionCallbacks) r).onPermissionsGranted(requestCode, granted);
                 }
                 if (!denied.isEmpty()) {
-                    ((d_2.a_2) r).a(requestCode, denied);
+                    ((PermissionCallbacks) r).onPermissionsDenied(requestCode, denied);
                 }
             }
         }

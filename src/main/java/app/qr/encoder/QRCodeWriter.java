@@ -1,11 +1,14 @@
 package app.qr.encoder;
 
-import d.b.d.b.b_2;
-import d.b.d.c_2;
-import d.b.d.f.b.d_2;
-import d.b.d.f.b.g_2;
-import d.b.d.i_2;
-import d.b.d.j_2;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
+import com.google.zxing.qrcode.encoder.ByteMatrix;
+import com.google.zxing.qrcode.encoder.Encoder;
+import com.google.zxing.qrcode.encoder.QRCode;
+import com.google.zxing.Writer;
+import com.google.zxing.WriterException;
 
 import java.util.Map;
 
@@ -13,18 +16,23 @@ import java.util.Map;
  * Renders the encoded matrix into a bitmap of at least the requested size. The symbol is scaled by
  * a whole-number factor and centred.
  */
-public final class QRCodeWriter implements i_2 {
+public final class QRCodeWriter implements Writer {
   private static final int QUIET_ZONE_SIZE = 4;
 
   @Override
-  public b_2 a(String contents, d.b.d.a_2 format, int width, int height, Map<c_2, ?> hints)
-      throws j_2 {
+  public BitMatrix encode(String contents, BarcodeFormat format, int width, int height) throws WriterException {
+    return encode(contents, format, width, height, null);
+  }
+
+  @Override
+  public BitMatrix encode(String contents, BarcodeFormat format, int width, int height, Map<EncodeHintType, ?> hints)
+      throws WriterException {
 
     if (contents.isEmpty()) {
       throw new IllegalArgumentException("Found empty contents");
     }
 
-    if (format != d.b.d.a_2.QR_CODE) {
+    if (format != BarcodeFormat.QR_CODE) {
       throw new IllegalArgumentException("Can only encode QR_CODE, but got " + format);
     }
 
@@ -35,30 +43,30 @@ public final class QRCodeWriter implements i_2 {
           "Requested dimensions are too small: " + width + 'x' + height);
     }
 
-    d.b.d.f.a.a_2 errorCorrectionLevel = d.b.d.f.a.a_2.L;
+    ErrorCorrectionLevel errorCorrectionLevel = ErrorCorrectionLevel.L;
     int quietZone = QUIET_ZONE_SIZE;
     if (hints != null) {
-      if (hints.containsKey(c_2.ERROR_CORRECTION)) {
-        errorCorrectionLevel = d.b.d.f.a.a_2.valueOf(hints.get(c_2.ERROR_CORRECTION).toString());
+      if (hints.containsKey(EncodeHintType.ERROR_CORRECTION)) {
+        errorCorrectionLevel = ErrorCorrectionLevel.valueOf(hints.get(EncodeHintType.ERROR_CORRECTION).toString());
       }
-      if (hints.containsKey(c_2.MARGIN)) {
+      if (hints.containsKey(EncodeHintType.MARGIN)) {
         // The margin hint is read through toString(), so any value whose text is a decimal integer
         // works. Other text throws NumberFormatException.
-        quietZone = Integer.parseInt(hints.get(c_2.MARGIN).toString());
+        quietZone = Integer.parseInt(hints.get(EncodeHintType.MARGIN).toString());
       }
     }
 
-    g_2 code = d_2.a(contents, errorCorrectionLevel, hints);
+    QRCode code = Encoder.encode(contents, errorCorrectionLevel, hints);
     return renderResult(code, width, height, quietZone);
   }
 
-  private static b_2 renderResult(g_2 code, int width, int height, int quietZone) {
-    d.b.d.f.b.b_2 input = code.a();
+  private static BitMatrix renderResult(QRCode code, int width, int height, int quietZone) {
+    ByteMatrix input = code.getMatrix();
     if (input == null) {
       throw new IllegalStateException();
     }
-    int inputWidth = input.c();
-    int inputHeight = input.b();
+    int inputWidth = input.getWidth();
+    int inputHeight = input.getHeight();
     // The quiet zone is added on both sides. For example, a 21-module matrix with a quiet zone of
     // 4 gives qrWidth 29.
     int qrWidth = inputWidth + (quietZone << 1);
@@ -75,12 +83,12 @@ public final class QRCodeWriter implements i_2 {
     int leftPadding = (outputWidth - (inputWidth * multiple)) / 2;
     int topPadding = (outputHeight - (inputHeight * multiple)) / 2;
 
-    b_2 output = new b_2(outputWidth, outputHeight);
+    BitMatrix output = new BitMatrix(outputWidth, outputHeight);
 
     for (int inputY = 0, outputY = topPadding; inputY < inputHeight; inputY++, outputY += multiple) {
       for (int inputX = 0, outputX = leftPadding; inputX < inputWidth; inputX++, outputX += multiple) {
-        if (input.a(inputX, inputY) == 1) {
-          output.a(outputX, outputY, multiple, multiple);
+        if (input.get(inputX, inputY) == 1) {
+          output.setRegion(outputX, outputY, multiple, multiple);
         }
       }
     }

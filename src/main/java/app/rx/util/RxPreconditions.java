@@ -2,8 +2,8 @@ package app.rx.util;
 
 import android.os.Looper;
 
-import f.b.b.c_2;
-import f.b.v;
+import io.reactivex.disposables.Disposables;
+import io.reactivex.Observer;
 
 public final class RxPreconditions {
   /**
@@ -24,9 +24,9 @@ public final class RxPreconditions {
    * On false, the observer has already received onSubscribe and onError. The caller must return
    * without subscribing it again.
    */
-  public static boolean checkMainThread(v<?> observer) {
+  public static boolean checkMainThread(Observer<?> observer) {
     if (Looper.myLooper() != Looper.getMainLooper()) {
-      observer.onSubscribe(c_2.b());
+      observer.onSubscribe(Disposables.empty());
       observer.onError(new IllegalStateException("Expected to be called on the main thread but was " + Thread.currentThread().getName()));
       return false;
     }

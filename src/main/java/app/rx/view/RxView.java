@@ -3,13 +3,13 @@ package app.rx.view;
 import android.view.View;
 
 import app.rx.util.RxPreconditions;
-import f.b.o;
+import io.reactivex.Observable;
 
 public final class RxView {
   /**
    * Each subscription sets the view's click listener, replacing any listener already there.
    */
-  public static o<Object> view(View view) {
+  public static Observable<Object> view(View view) {
     RxPreconditions.checkNotNull(view, "view == null");
     return new ViewClickObservable(view);
   }

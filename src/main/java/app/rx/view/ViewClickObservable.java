@@ -4,18 +4,18 @@ import android.view.View;
 
 import app.rx.util.RxPreconditions;
 import app.rx.util.ViewClickEvent;
-import f.b.a.b_2;
-import f.b.o;
-import f.b.v;
+import io.reactivex.android.MainThreadDisposable;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
-final class ViewClickObservable extends o<Object> {
+final class ViewClickObservable extends Observable<Object> {
   private final View view;
 
   ViewClickObservable(View view) {
     this.view = view;
   }
 
-  @Override protected void subscribeActual(v<? super Object> observer) {
+  @Override protected void subscribeActual(Observer<? super Object> observer) {
     if (!RxPreconditions.checkMainThread(observer)) {
       return;
     }
@@ -27,16 +27,16 @@ final class ViewClickObservable extends o<Object> {
     view.setOnClickListener(listener);
   }
 
-  static final class ClickDisposable extends b_2 implements View.OnClickListener {
+  static final class ClickDisposable extends MainThreadDisposable implements View.OnClickListener {
     private final View view;
-    private final v<? super Object> observer;
+    private final Observer<? super Object> observer;
 
-    ClickDisposable(View view, v<? super Object> observer) {
+    ClickDisposable(View view, Observer<? super Object> observer) {
       this.view = view;
       this.observer = observer;
     }
 
-    @Override protected void i() {
+    @Override protected void onDispose() {
       // Clears whatever click listener the view holds at disposal time, even one set by other code
       // afterwards.
       view.setOnClickListener(null);

@@ -10,8 +10,8 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
-import d.b.d.a_2;
-import d.b.d.c_2;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
 
 import java.util.Collections;
 
@@ -23,7 +23,7 @@ public class QRCodeWriterTest {
 
     @Test
     public void encodesAScaledCentredSymbolThatDecodesBack() throws Exception {
-        BitMatrix matrix = writer.a("hello", a_2.QR_CODE, 200, 200, null).toBitMatrix();
+        BitMatrix matrix = writer.encode("hello", BarcodeFormat.QR_CODE, 200, 200, null);
         assertEquals(200, matrix.getWidth());
         assertEquals(200, matrix.getHeight());
         // Version 1 is 21 modules, scaled by 200 / 29 = 6 and padded by (200 - 126) / 2 = 37:
@@ -42,17 +42,17 @@ public class QRCodeWriterTest {
 
     @Test
     public void marginHintSetsTheQuietZone() throws Exception {
-        assertEquals(29, writer.a("hello", a_2.QR_CODE, 0, 0, null).toBitMatrix().getWidth());
-        BitMatrix bare = writer.a("hello", a_2.QR_CODE, 0, 0, Collections.singletonMap(c_2.MARGIN, "0")).toBitMatrix();
+        assertEquals(29, writer.encode("hello", BarcodeFormat.QR_CODE, 0, 0, null).getWidth());
+        BitMatrix bare = writer.encode("hello", BarcodeFormat.QR_CODE, 0, 0, Collections.singletonMap(EncodeHintType.MARGIN, "0"));
         assertEquals(21, bare.getWidth());
         assertTrue(bare.get(0, 0));
     }
 
     @Test
     public void rejectsBadArguments() throws Exception {
-        assertThrowsIae(() -> writer.a("", a_2.QR_CODE, 10, 10, null));
-        assertThrowsIae(() -> writer.a("x", a_2.CODE_128, 10, 10, null));
-        assertThrowsIae(() -> writer.a("x", a_2.QR_CODE, -1, 10, null));
+        assertThrowsIae(() -> writer.encode("", BarcodeFormat.QR_CODE, 10, 10, null));
+        assertThrowsIae(() -> writer.encode("x", BarcodeFormat.CODE_128, 10, 10, null));
+        assertThrowsIae(() -> writer.encode("x", BarcodeFormat.QR_CODE, -1, 10, null));
     }
 
     private interface Call {

@@ -15,17 +15,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.rx.util.ViewClickEvent;
-import f.b.v;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 @RunWith(RobolectricTestRunner.class)
 public class RxViewTest {
 
-    static class Recorder implements v<Object> {
+    static class Recorder implements Observer<Object> {
         final List<Object> events = new ArrayList<>();
         final List<Throwable> errors = new ArrayList<>();
-        f.b.b.b_2 disposable;
+        Disposable disposable;
 
-        @Override public void onSubscribe(f.b.b.b_2 d) {
+        @Override public void onSubscribe(Disposable d) {
             disposable = d;
         }
 

@@ -39,14 +39,17 @@ import com.brinozo.utilities.ImageLoader;
 import com.yarolegovich.discretescrollview.DiscreteScrollView;
 import com.yarolegovich.discretescrollview.a.f_2;
 import com.yarolegovich.discretescrollview.a.j_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.o;
+import org.greenrobot.eventbus.Subscribe;
 
 import pk.valrivik.android.R;
 import pk.valrivik.android.ViewIds;
@@ -62,6 +65,7 @@ import pk.valrivik.android.rest_api_client.metadata.Repositories;
 import pk.valrivik.android.rest_api_client.models.Track;
 import pk.valrivik.android.services.PlaybackService;
 import pk.valrivik.android.utils.LoginHelper;
+import pub.devrel.easypermissions.EasyPermissions;
 
 /**
  * Full-screen player. It shows tracks in a horizontal pager, sends transport commands through the
@@ -85,7 +89,7 @@ public class FullScreenPlayerActivity extends BaseDrawerActivity
      */
     private final Handler handler = new Handler();
 
-    private final Runnable positionRunnable = () -> org.greenrobot.eventbus.e_2.a().a(new ProgressRequestEvent());
+    private final Runnable positionRunnable = () -> EventBus.getDefault().post(new ProgressRequestEvent());
 
     /**
      * A single thread. It is shut down in onDestroy, after which startPositionUpdates schedules
@@ -183,7 +187,7 @@ public class FullScreenPlayerActivity extends BaseDrawerActivity
             if (resultCode == 1) {
                 // Result 1 continues only while write-storage permission is granted. Otherwise the
                 // permission screen opens and pendingTrack stays set.
-                if (!pub.devrel.easypermissions.d_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                if (!EasyPermissions.hasPermissions(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     // Ask again.
                     startActivity(new Intent(FullScreenPlayerActivity.this, PermissionActivity.class));
                 } else {
@@ -437,7 +441,7 @@ public class FullScreenPlayerActivity extends BaseDrawerActivity
      * ThreadMode.MAIN delivers on the main thread, so the seek bar is touched directly. Events
      * arrive only while registered, between onStart and onStop.
      */
-    @o(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MetadataEvent event) {
         updateSeekBar(event.getDuration(), event.getPosition());
     }
@@ -466,7 +470,7 @@ public class FullScreenPlayerActivity extends BaseDrawerActivity
             mediaBrowser.a();
         }
 
-        org.greenrobot.eventbus.e_2.a().b(this);
+        EventBus.getDefault().register(this);
 
 
     }
@@ -485,7 +489,7 @@ public class FullScreenPlayerActivity extends BaseDrawerActivity
         if (controller != null) {
             controller.b(controllerCallback);
         }
-        org.greenrobot.eventbus.e_2.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     void connectToSession(MediaSessionCompat.Token token) throws RemoteException {
@@ -597,8 +601,8 @@ public class FullScreenPlayerActivity extends BaseDrawerActivity
     private void downloadPendingTrack(boolean start) {
         if (pendingTrack != null) {
             Repositories.getContentRepository().getTrackAudioUrl(Integer.valueOf(pendingTrack.getId()).intValue()).retry(3)
-                    .subscribeOn(f.b.i.b_2.b())
-                    .observeOn(f.b.a.b.b_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(trackModel -> {
                         String url = trackModel.audio_url;
                         if (url != null && !url.isEmpty() && pendingTrack.getTitle() != null && start) {
@@ -720,8 +724,8 @@ public class FullScreenPlayerActivity extends BaseDrawerActivity
                         if (task.e() && task.b() != null) {
                             String idToken = task.b().c();
                             Repositories.getContentRepository().likeDislikeTrack(idToken, track.getId(), rating)
-                                    .subscribeOn(f.b.i.b_2.b())
-                                    .observeOn(f.b.a.b.b_2.a())
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(trackRatingResponse -> {
                                         // Counts follow the two flags in the response. For
                                         // example, a liked track at 10 likes and 2 dislikes,

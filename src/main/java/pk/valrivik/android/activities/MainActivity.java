@@ -15,6 +15,8 @@ import androidx.fragment.app.i_2;
 import b.k.a.b_2;
 
 import d.f.a.d_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -152,8 +154,8 @@ public class MainActivity extends BasePlaybackActivity implements BaseFragment.M
         switch (MainActivityEnumMaps.$SwitchMap$pk$valrivik$android$activities$MainActivity$ContentType[contentTypeOf(link).ordinal()]) {
             case 1:
                 Repositories.getContentRepository().getAlbumFromParams(slug)
-                        .subscribeOn(f.b.i.b_2.b())
-                        .observeOn(f.b.a.b.b_2.a())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(album -> {
                             AlbumFragment albumFragment = new AlbumFragment();
                             albumFragment.setAlbum(album);
@@ -167,8 +169,8 @@ public class MainActivity extends BasePlaybackActivity implements BaseFragment.M
                     type = segments.get(at + 1);
                 }
                 Repositories.getContentRepository().getVideoFromParams(slug, type == null ? Video.VIDEO_TYPE_TRACK : type)
-                        .subscribeOn(f.b.i.b_2.b())
-                        .observeOn(f.b.a.b.b_2.a())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(video -> LoginHelper.openVideo(this, video), Throwable::printStackTrace);
                 break;
             default:
@@ -303,13 +305,13 @@ public class MainActivity extends BasePlaybackActivity implements BaseFragment.M
     public void onPanelSlide(View panel, float slideOffset) {
         FloatValue value = new FloatValue();
         value.alpha = slideOffset;
-        EventBus.a().a(value);
+        EventBus.getDefault().post(value);
     }
 
     @Override
     public void onPanelStateChanged(View panel, d_2.d_3 previousState, d_2.d_3 newState) {
         TransitionHolder holder = new TransitionHolder();
         holder.transition = newState;
-        EventBus.a().a(holder);
+        EventBus.getDefault().post(holder);
     }
 }

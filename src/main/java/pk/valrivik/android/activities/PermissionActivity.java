@@ -13,8 +13,8 @@ import java.util.List;
 import pk.valrivik.android.R;
 import pk.valrivik.android.utils.NetworkUtils;
 
-import pub.devrel.easypermissions.c_2;
-import pub.devrel.easypermissions.d_2;
+import pub.devrel.easypermissions.AppSettingsDialog;
+import pub.devrel.easypermissions.EasyPermissions;
 
 /**
  * Asks for storage permission and reports the outcome to SplashActivity through the RequestResult
@@ -22,23 +22,23 @@ import pub.devrel.easypermissions.d_2;
  */
 public class PermissionActivity extends o
         implements  View.OnClickListener,
-                d_2.a_2 {
+                EasyPermissions.PermissionCallbacks {
     public static final int REQUEST_PERMISSION = 100;
 
     private RelativeLayout permissionLayout;
     private RelativeLayout networkErrorLayout;
 
     private void showSettingsDialog() {
-        new c_2.a_2(this).a().b();
+        new AppSettingsDialog.Builder(this).build().show();
     }
 
     private void requestStoragePermission() {
-        d_2.a(this, getString(R.string.storage_permission_string),
+        EasyPermissions.requestPermissions(this, getString(R.string.storage_permission_string),
                 123, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE});
     }
 
     @Override
-    public void b(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
         finishWithResult(true);
     }
 
@@ -69,14 +69,14 @@ public class PermissionActivity extends o
     }
 
     @Override
-    public void a(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
         if (hasPermissions(perms)) {
             showSettingsDialog();
         }
     }
 
     private Boolean hasPermissions(List<String> perms) {
-        return d_2.a(this, perms);
+        return EasyPermissions.somePermissionPermanentlyDenied(this, perms);
     }
 
     /**
@@ -97,13 +97,13 @@ public class PermissionActivity extends o
     }
 
     Boolean hasStoragePermission() {
-        return d_2.a(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        return EasyPermissions.hasPermissions(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        d_2.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override

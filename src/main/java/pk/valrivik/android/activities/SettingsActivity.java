@@ -33,7 +33,7 @@ public class SettingsActivity extends o {
         // it.
         setContentView(R.layout.activity_preference);
 
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         setupToolbar();
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import pk.valrivik.android.R;
 
@@ -18,7 +18,7 @@ public class SettingsActivity_ViewBinding implements Unbinder {
         this.activity = activity;
 
         //noinspection ConstantConditions
-        activity.logoutBtn = a_2.b(view, R.id.activity_preference_btn_logout, "field 'logoutBtn'", TextView.class);
+        activity.logoutBtn = Utils.findRequiredViewAsType(view, R.id.activity_preference_btn_logout, "field 'logoutBtn'", TextView.class);
     }
 
     @Override

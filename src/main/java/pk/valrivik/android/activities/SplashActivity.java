@@ -8,7 +8,10 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.o;
 
-import f.b.b.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -32,7 +35,7 @@ public class SplashActivity extends o
     private RelativeLayout countryRestrictLayout;
     private ContentRepository apiService;
     private View networkErrorLayout;
-    private f.b.b.a_2 disposables;
+    private CompositeDisposable disposables;
 
     public enum RequestResult {
         /**
@@ -53,15 +56,15 @@ public class SplashActivity extends o
     private void loadFeaturedContent() {
         apiService = Repositories.getContentRepository();
 
-        disposables = new f.b.b.a_2();
+        disposables = new CompositeDisposable();
 
         // retry(3) allows four attempts in all. timeout sits after it, so the 10 seconds cover
         // every attempt together, and a timeout is not retried.
-        b_2 disposable = apiService.getAppConstants()
+        Disposable disposable = apiService.getAppConstants()
                 .retry(3)
                 .timeout(10, TimeUnit.SECONDS)
-                .subscribeOn(f.b.i.b_2.b())
-                .observeOn(f.b.a.b.b_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(appConstantModel -> {
                     // Constants are stored before proceed, so the next screen sees the fetched
                     // values.
@@ -75,7 +78,7 @@ public class SplashActivity extends o
                     retryProceed();
                 });
 
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
 

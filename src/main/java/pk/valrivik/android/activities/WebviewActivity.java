@@ -39,7 +39,7 @@ public class WebviewActivity extends o
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_webview);
     webView = findViewById(R.id.webView);
-    ButterKnife.a(this);
+    ButterKnife.bind(this);
     setupToolbar();
     if (FirebaseAuth.getInstance().b() != null) {
       logoutBtn.setVisibility(View.VISIBLE);

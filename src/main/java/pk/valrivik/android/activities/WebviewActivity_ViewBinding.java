@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import pk.valrivik.android.R;
 
@@ -16,7 +16,7 @@ public class WebviewActivity_ViewBinding
   public WebviewActivity_ViewBinding(WebviewActivity target, View source)
   {
     this.target = target;
-    target.logoutBtn = a_2.b(source, R.id.activity_preference_btn_logout, "field 'logoutBtn'", TextView.class);
+    target.logoutBtn = Utils.findRequiredViewAsType(source, R.id.activity_preference_btn_logout, "field 'logoutBtn'", TextView.class);
   }
 
   @Override

@@ -9,8 +9,10 @@ import com.google.firebase.auth.v;
 
 import d.b.b.c.j.d_2;
 
-import f.b.b.a_2;
-import f.b.b.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import pk.valrivik.android.activities.MainActivity;
 import pk.valrivik.android.ui.BooleanCallback;
@@ -21,7 +23,7 @@ public class AuthManager
 {
   static t currentUser = null;
   static FirebaseAuth auth;
-  a_2 disposables = new a_2();
+  CompositeDisposable disposables = new CompositeDisposable();
 
   public AuthManager() { if (currentUser == null) {
       loadCurrentUser();
@@ -51,11 +53,11 @@ public class AuthManager
         currentUser.a(false).a((d_2<v>) task -> {
             if (task.e()) {
                 if (task.b() != null) {
-                    b_2 subscription;
+                    Disposable subscription;
                     subscription = Repositories.getContentRepository().getUser(task.b().c())
                             .retry(3L)
-                            .subscribeOn(f.b.i.b_2.b())
-                            .observeOn(f.b.a.b.b_2.a())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(
                                     model -> {
                                         mainCallback.onResult(true);
@@ -66,7 +68,7 @@ public class AuthManager
                                     }
                             );
 
-                    this.disposables.b(subscription);
+                    this.disposables.add(subscription);
                     return;
                 }
             }
@@ -79,10 +81,10 @@ public class AuthManager
     currentUser.a(false).a((d_2<v>) task -> {
       if (task.e()) {
         if (task.b() != null) {
-          b_2 subscription = Repositories.getContentRepository()
+          Disposable subscription = Repositories.getContentRepository()
             .loginOrRegisterUser(task.b().c())
-            .subscribeOn(f.b.i.b_2.b())
-            .observeOn(f.b.a.b.b_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
               model -> {
                 mainCallback.onResult(true);
@@ -93,7 +95,7 @@ public class AuthManager
                 mainCallback.onResult(false);
               });
 
-            this.disposables.b(subscription);
+            this.disposables.add(subscription);
             return;
         }
       }

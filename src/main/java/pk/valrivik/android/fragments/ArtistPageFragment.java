@@ -14,6 +14,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brinozo.utilities.ImageLoader;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import pk.valrivik.android.R;
 import pk.valrivik.android.activities.BaseDrawerActivity;
@@ -35,7 +38,7 @@ public class ArtistPageFragment extends BaseFragment implements View.OnClickList
     private ProgressBar progressBar;
     private TrackListAdapter adapter;
     // The artist request in flight; ma() disposes it and ka() asks again while no albums are held.
-    private f.b.b.b_2 artistRequest;
+    private Disposable artistRequest;
 
     private Toolbar findToolbar() {
         BaseDrawerActivity base = (MainActivity) y();
@@ -52,8 +55,8 @@ public class ArtistPageFragment extends BaseFragment implements View.OnClickList
      */
     private void loadArtist() {
         artistRequest = Repositories.getContentRepository().getArtist(String.valueOf(artist.getId()))
-        .subscribeOn(f.b.i.b_2.b())
-        .observeOn(f.b.a.b.b_2.a())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(artistModel -> {
             artist.setAlbums(artistModel.getAlbums());
             showAlbums();

@@ -20,6 +20,9 @@ import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.auth.GetTokenResult;
 
 import d.b.b.c.j.i_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 import java.util.NoSuchElementException;
@@ -62,7 +65,7 @@ public abstract class BaseFragment extends MusicFragment implements
     private Refreshable playerHost;
     protected List<MediaMetadataCompat> mediaItems;
     protected MediaPlayerHost mediaHost;
-    protected f.b.b.a_2 disposables;
+    protected CompositeDisposable disposables;
 
 
     /**
@@ -99,8 +102,8 @@ public abstract class BaseFragment extends MusicFragment implements
     private void downloadPendingTrack(boolean download) {
         if(pendingTrack != null) {
             Repositories.getContentRepository().getTrackAudioUrl(Integer.valueOf(pendingTrack.getId())).retry(3)
-            .subscribeOn(f.b.i.b_2.b())
-            .observeOn(f.b.a.b.b_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(trackShareUrlResponse -> {
                 if(trackShareUrlResponse.audio_url != null && !trackShareUrlResponse.audio_url.isEmpty() && pendingTrack.getTitle() != null && download) {
                     String artworkUrl = pendingTrack.getAlbum().getCoverUrl();
@@ -121,7 +124,7 @@ public abstract class BaseFragment extends MusicFragment implements
     public void c(Bundle savedInstanceState) {
         super.c(savedInstanceState);
         // Created here and disposed in fa().
-        disposables = new f.b.b.a_2();
+        disposables = new CompositeDisposable();
     }
 
     /**
@@ -207,8 +210,8 @@ public abstract class BaseFragment extends MusicFragment implements
             // dialog only while attached. Albums and tracks pass the URL to onItemUpdated, which
             // shows the share dialog.
             Repositories.getContentRepository().getTrackShareUrl(md.b().d()).retry(3)
-            .subscribeOn(f.b.i.b_2.b())
-            .observeOn(f.b.a.b.b_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(trackShareUrlResponse -> {
                 if (trackShareUrlResponse.share_url != null && y() != null) {
                     DialogUtils.showShareDialog(y(), trackShareUrlResponse.share_url , null);
@@ -221,16 +224,16 @@ public abstract class BaseFragment extends MusicFragment implements
             if (y() != null) {
                 Album album = (Album) obj;
                 Repositories.getContentRepository().getAlbumShareUrl(String.valueOf(album.getId())).retry(3)
-                .subscribeOn(f.b.i.b_2.b())
-                .observeOn(f.b.a.b.b_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(trackShareUrlResponse -> onItemUpdated(trackShareUrlResponse.share_url, album),
                 this::onError);
             }
         } else if (obj instanceof Track) {
             Track track = (Track) obj;
             Repositories.getContentRepository().getTrackShareUrl(track.getId()).retry(3)
-            .subscribeOn(f.b.i.b_2.b())
-            .observeOn(f.b.a.b.b_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(response -> onItemUpdated(response.getShareUrl(), track), BaseFragment.this::onError);
         }
     }
@@ -487,8 +490,8 @@ public abstract class BaseFragment extends MusicFragment implements
                     // local object keeps the new title.
                     album.setTitle(title);
                     Repositories.getContentRepository().updatePlaylist(idToken, album)
-                    .subscribeOn(f.b.i.b_2.b())
-                    .observeOn(f.b.a.b.b_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(album1 -> {
                         hideProgress();
                         // On success only the row at playlistIndex is refreshed, using the

@@ -7,7 +7,8 @@ import com.google.firebase.auth.GetTokenResult;
 import d.b.b.c.j.d_2;
 import d.b.b.c.j.i_2;
 
-import f.b.a.b.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import pk.valrivik.android.g.ConfirmDialog;
 import pk.valrivik.android.rest_api_client.metadata.Repositories;
@@ -41,8 +42,8 @@ class DeletePlaylistAction implements ConfirmDialog.ConfirmListener {
                 if (tokenResult.e()) {
                     String idToken = tokenResult.b().c();
                     Repositories.getContentRepository().deletePlaylist(idToken, album)
-                    .subscribeOn(f.b.i.b_2.b())
-                    .observeOn(b_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(albumModel -> {
                         fragment.hideProgress();
                         // The row is removed locally only after the server delete succeeds. On

@@ -6,7 +6,8 @@ import com.google.firebase.auth.v;
 
 import d.b.b.c.j.d_2;
 
-import f.b.a.b.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import pk.valrivik.android.g.ConfirmDialog;
 import pk.valrivik.android.snackbar.SnackbarHelper;
@@ -49,8 +50,8 @@ class DeletePlaylistCallback implements ConfirmDialog.ConfirmListener
                     String token = task.b().c();
                     Repositories.getContentRepository()
                             .deletePlaylist(token, album)
-                            .subscribeOn(f.b.i.b_2.b())
-                            .observeOn(b_2.a())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(model -> {
                                 outer.hideProgress4();
                                 // The item is removed from adapter5 only after the server call

@@ -2,12 +2,12 @@ package pk.valrivik.android.fragments;
 
 import android.view.View;
 
-import org.greenrobot.eventbus.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 import pk.valrivik.android.events.ToggleRepeatEvent;
 
 /**
- * Each tap posts a new ToggleRepeatEvent through e_2.a().
+ * Each tap posts a new ToggleRepeatEvent through EventBus.getDefault().
  */
 class FirstEventClickListener implements View.OnClickListener {
    final PlaybackFragment fragment;
@@ -18,6 +18,6 @@ class FirstEventClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      e_2.a().a(new ToggleRepeatEvent());
+      EventBus.getDefault().post(new ToggleRepeatEvent());
    }
 }

@@ -4,7 +4,7 @@ import android.support.v4.media.MediaBrowserCompat;
 
 import java.util.List;
 
-import org.greenrobot.eventbus.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 import pk.valrivik.android.MediaChildrenEvent;
 
@@ -20,7 +20,7 @@ class MediaBrowserCallback extends MediaBrowserCompat.SubscriptionCallback {
 
     @Override
     public void onChildrenLoaded(String parentId, List<MediaBrowserCompat.MediaItem> children) {
-        e_2.a().a(new MediaChildrenEvent(parentId, children));
+        EventBus.getDefault().post(new MediaChildrenEvent(parentId, children));
     }
 
     @Override

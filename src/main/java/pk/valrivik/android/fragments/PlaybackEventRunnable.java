@@ -1,11 +1,11 @@
 package pk.valrivik.android.fragments;
 
-import org.greenrobot.eventbus.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 import pk.valrivik.android.events.ProgressRequestEvent;
 
 /**
- * Each run posts a new ProgressRequestEvent through e_2.a().
+ * Each run posts a new ProgressRequestEvent through EventBus.getDefault().
  */
 class PlaybackEventRunnable implements Runnable {
    final PlaybackFragment fragment;
@@ -16,6 +16,6 @@ class PlaybackEventRunnable implements Runnable {
 
    @Override
    public void run() {
-      e_2.a().a(new ProgressRequestEvent());
+      EventBus.getDefault().post(new ProgressRequestEvent());
    }
 }

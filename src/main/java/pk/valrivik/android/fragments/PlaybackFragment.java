@@ -222,8 +222,8 @@ public class PlaybackFragment extends BaseMediaFragment {
     @Override
     public void ka() {
         super.ka();
-        EventBus.a().a(new RepeatModeRequestEvent());
-        EventBus.a().a(new ShuffleModeRequestEvent());
+        EventBus.getDefault().post(new RepeatModeRequestEvent());
+        EventBus.getDefault().post(new ShuffleModeRequestEvent());
     }
 
     /**
@@ -232,7 +232,7 @@ public class PlaybackFragment extends BaseMediaFragment {
     @Override
     public void la() {
         super.la();
-        EventBus.a().b(this);
+        EventBus.getDefault().register(this);
         if (mHost.getMediaBrowser().e()) {
             hideProgress();
         }
@@ -241,7 +241,7 @@ public class PlaybackFragment extends BaseMediaFragment {
     @Override
     public void ma() {
         super.ma();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         MediaBrowserCompat mediaBrowser = mHost.getMediaBrowser();
         // Only a non-null mediaId from hideProgress() is passed on. A null browser or a false e()
         // skips the call.

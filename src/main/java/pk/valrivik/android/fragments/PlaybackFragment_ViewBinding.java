@@ -9,7 +9,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.tmall.ultraviewpager.UltraViewPager;
 
@@ -29,27 +29,27 @@ public class PlaybackFragment_ViewBinding implements Unbinder {
     public PlaybackFragment_ViewBinding(PlaybackFragment target, View source) {
         this.target = target;
 
-        target.mRepeatBtn = a_2.b(source, R.id.music_player_repeat_btn, "field 'mRepeatBtn'", ImageView.class);
-        target.muteBtn = a_2.b(source, R.id.mainMusicPlayerMuteBtn, "field 'muteBtn'", ImageView.class);
-        target.blurredBackgroundImage = a_2.b(source, R.id.blurred_background_image, "field 'blurredBackgroundImage'", ImageView.class);
-        target.mTitle = a_2.b(source, R.id.songTitle, "field 'mTitle'", TextView.class);
-        target.mSubtitle = a_2.b(source, R.id.albumName, "field 'mSubtitle'", TextView.class);
-        target.mSubtitleTop = a_2.b(source, R.id.artistalbumMusicPlayerHeaderText, "field 'mSubtitleTop'", TextView.class);
-        target.mAlbumArt = a_2.b(source, R.id.musicPlayerSmallCircularImage, "field 'mAlbumArt'", ImageView.class);
-        target.mAlbumArtTop = a_2.b(source, R.id.musicPlayer_header_small_image, "field 'mAlbumArtTop'", ImageView.class);
-        target.mPlayPause = a_2.b(source, R.id.playpausebutton, "field 'mPlayPause'", ImageView.class);
-        target.mSkipPrev = a_2.b(source, R.id.previousButton, "field 'mSkipPrev'", ImageView.class);
-        target.mSkipNext = a_2.b(source, R.id.nextButton, "field 'mSkipNext'", ImageView.class);
-        target.mSeekbar = a_2.b(source, R.id.seekBar, "field 'mSeekbar'", SeekBar.class);
-        target.musicPlayerHeaderLeftContainer = a_2.b(source, R.id.musicPlayerHeaderLeftContainerInner, "field 'musicPlayerHeaderLeftContainer'", RelativeLayout.class);
-        target.mProgressBarBuffering = a_2.b(source, R.id.mainMusicPlayerProgressBarThin, "field 'mProgressBarBuffering'", ProgressBar.class);
-        target.mProgressBarTop = a_2.b(source, R.id.progressBar, "field 'mProgressBarTop'", ProgressBar.class);
-        target.mPlayButtonTop = a_2.b(source, R.id.playButtonTop, "field 'mPlayButtonTop'", ImageView.class);
-        target.mStart = a_2.b(source, R.id.currentTime, "field 'mStart'", TextView.class);
-        target.mEnd = a_2.b(source, R.id.endTime, "field 'mEnd'", TextView.class);
-        target.playbackToolbar = a_2.b(source, R.id.playback_toolbar, "field 'playbackToolbar'", ViewGroup.class);
+        target.mRepeatBtn = Utils.findRequiredViewAsType(source, R.id.music_player_repeat_btn, "field 'mRepeatBtn'", ImageView.class);
+        target.muteBtn = Utils.findRequiredViewAsType(source, R.id.mainMusicPlayerMuteBtn, "field 'muteBtn'", ImageView.class);
+        target.blurredBackgroundImage = Utils.findRequiredViewAsType(source, R.id.blurred_background_image, "field 'blurredBackgroundImage'", ImageView.class);
+        target.mTitle = Utils.findRequiredViewAsType(source, R.id.songTitle, "field 'mTitle'", TextView.class);
+        target.mSubtitle = Utils.findRequiredViewAsType(source, R.id.albumName, "field 'mSubtitle'", TextView.class);
+        target.mSubtitleTop = Utils.findRequiredViewAsType(source, R.id.artistalbumMusicPlayerHeaderText, "field 'mSubtitleTop'", TextView.class);
+        target.mAlbumArt = Utils.findRequiredViewAsType(source, R.id.musicPlayerSmallCircularImage, "field 'mAlbumArt'", ImageView.class);
+        target.mAlbumArtTop = Utils.findRequiredViewAsType(source, R.id.musicPlayer_header_small_image, "field 'mAlbumArtTop'", ImageView.class);
+        target.mPlayPause = Utils.findRequiredViewAsType(source, R.id.playpausebutton, "field 'mPlayPause'", ImageView.class);
+        target.mSkipPrev = Utils.findRequiredViewAsType(source, R.id.previousButton, "field 'mSkipPrev'", ImageView.class);
+        target.mSkipNext = Utils.findRequiredViewAsType(source, R.id.nextButton, "field 'mSkipNext'", ImageView.class);
+        target.mSeekbar = Utils.findRequiredViewAsType(source, R.id.seekBar, "field 'mSeekbar'", SeekBar.class);
+        target.musicPlayerHeaderLeftContainer = Utils.findRequiredViewAsType(source, R.id.musicPlayerHeaderLeftContainerInner, "field 'musicPlayerHeaderLeftContainer'", RelativeLayout.class);
+        target.mProgressBarBuffering = Utils.findRequiredViewAsType(source, R.id.mainMusicPlayerProgressBarThin, "field 'mProgressBarBuffering'", ProgressBar.class);
+        target.mProgressBarTop = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'mProgressBarTop'", ProgressBar.class);
+        target.mPlayButtonTop = Utils.findRequiredViewAsType(source, R.id.playButtonTop, "field 'mPlayButtonTop'", ImageView.class);
+        target.mStart = Utils.findRequiredViewAsType(source, R.id.currentTime, "field 'mStart'", TextView.class);
+        target.mEnd = Utils.findRequiredViewAsType(source, R.id.endTime, "field 'mEnd'", TextView.class);
+        target.playbackToolbar = Utils.findRequiredViewAsType(source, R.id.playback_toolbar, "field 'playbackToolbar'", ViewGroup.class);
         // mediaHorizontalList is bound here but is not set up in onCreateView.
-        target.mediaHorizontalList = a_2.b(source, R.id.playback_fragment_media_horizontal_image_list, "field 'mediaHorizontalList'", UltraViewPager.class);
+        target.mediaHorizontalList = Utils.findRequiredViewAsType(source, R.id.playback_fragment_media_horizontal_image_list, "field 'mediaHorizontalList'", UltraViewPager.class);
     }
 
     /**

@@ -12,7 +12,9 @@ import d.b.b.b.N;
 import d.b.b.b.j_2;
 import d.b.b.b.l.DefaultDataSourceFactory;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import pk.valrivik.android.MusicProvider;
 import pk.valrivik.android.R;
@@ -100,8 +102,8 @@ public class LocalPlayback {
         // The previous track stops while the URL is on its way.
         player.stop();
         urlRequest = Repositories.getContentRepository().getTrackAudioUrl(Integer.parseInt(musicId))
-                .subscribeOn(f.b.i.b_2.b())
-                .observeOn(f.b.a.b.b_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(trackModel -> {
                     if (!TextUtils.equals(mediaId, currentMediaId) || player == null) {
                         return;

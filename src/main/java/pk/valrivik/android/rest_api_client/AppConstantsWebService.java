@@ -1,6 +1,6 @@
 package pk.valrivik.android.rest_api_client;
 
-import f.b.o;
+import io.reactivex.Observable;
 
 import pk.valrivik.android.rest_api_client.json_models.AppConstantModel;
 
@@ -21,7 +21,7 @@ public interface AppConstantsWebService {
 
 
     @GET("/appConstants")
-    o<AppConstantModel> getAppConstants();
+    Observable<AppConstantModel> getAppConstants();
 
 
 }

@@ -106,7 +106,7 @@ public class PlaybackService extends MediaBrowserServiceCompat implements Playba
 
         super.onCreate();
         Logger2.log(TAG, "onCreate");
-        EventBus.a().b(this);
+        EventBus.getDefault().register(this);
 
         musicProvider = MusicProvider.getInstance("0");
 
@@ -171,7 +171,7 @@ public class PlaybackService extends MediaBrowserServiceCompat implements Playba
         Logger2.report(TAG, " onPlaybackStop: 2");
         Logger2.log(TAG, "onDestroy");
         instance = null;
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         mediaSession.release();
         super.onDestroy();
     }
@@ -181,7 +181,7 @@ public class PlaybackService extends MediaBrowserServiceCompat implements Playba
         // Answers a progress request with the current duration and position wrapped in a
         // MetadataEvent.
         if (playbackManager != null) {
-            EventBus.a().a(new MetadataEvent(playbackManager.getPlayback().getDuration(),
+            EventBus.getDefault().post(new MetadataEvent(playbackManager.getPlayback().getDuration(),
                                              playbackManager.getPlayback().getPosition()));
         }
     }
@@ -271,7 +271,7 @@ public class PlaybackService extends MediaBrowserServiceCompat implements Playba
     @Override
     public void onRepeatModeChanged(int newRepeatMode) {
         // Repeat mode changes are passed on as a CounterHolder.
-        EventBus.a().a(new CounterHolder(newRepeatMode));
+        EventBus.getDefault().post(new CounterHolder(newRepeatMode));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -297,21 +297,21 @@ public class PlaybackService extends MediaBrowserServiceCompat implements Playba
             } else {
                 playbackManager.getPlayback().setShuffleMode(PlaybackStateCompat.SHUFFLE_MODE_ALL);
             }
-            EventBus.a().a(new IndexHolder(playbackManager.getPlayback().getShuffleMode()));
+            EventBus.getDefault().post(new IndexHolder(playbackManager.getPlayback().getShuffleMode()));
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ShuffleModeRequestEvent e) {
         if (playbackManager != null) {
-            EventBus.a().a(new IndexHolder(playbackManager.getPlayback().getShuffleMode()));
+            EventBus.getDefault().post(new IndexHolder(playbackManager.getPlayback().getShuffleMode()));
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(RepeatModeRequestEvent e) {
         if (playbackManager != null) {
-            EventBus.a().a(new CounterHolder(playbackManager.getPlayback().getRepeatMode()));
+            EventBus.getDefault().post(new CounterHolder(playbackManager.getPlayback().getRepeatMode()));
         }
     }
 

@@ -6,12 +6,13 @@ import android.content.Context;
 import android.content.Intent;
 
 import pk.valrivik.android.activities.PermissionActivity;
+import pub.devrel.easypermissions.EasyPermissions;
 
 public class PermissionHelper {
 
 
     public Boolean hasStoragePermission(Context context) {
-        return pub.devrel.easypermissions.d_2.a(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        return EasyPermissions.hasPermissions(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     public void openPermissionScreen(Activity activity) {

@@ -52,13 +52,17 @@ import pk.valrivik.android.snackbar.NetworkUtils;
 import pk.valrivik.android.snackbar.SnackbarHelper;
 
 import com.brinozo.utilities.ImageLoader;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 public class AlbumFragment extends BaseMediaFragment {
 
     public static boolean isFragmentShown = false;
     TrackListAdapter adapter2;
     private Album album;
-    private f.b.b.a_2 disposables2;
+    private CompositeDisposable disposables2;
     private ProgressBar progressBar;
     private RelativeLayout progressBarContainer;
     private FloatingActionButton playAllButton;
@@ -175,7 +179,7 @@ public class AlbumFragment extends BaseMediaFragment {
         g(true);
         // Every subscription from loadAlbumTracks is added here, so fa() can dispose them all at
         // once.
-        disposables2 = new f.b.b.a_2();
+        disposables2 = new CompositeDisposable();
     }
 
     public void setPendingTrackId(String pendingTrackId) {
@@ -317,10 +321,10 @@ public class AlbumFragment extends BaseMediaFragment {
     {
         // retry(3) resubscribes up to three times, so there are four requests in all before the
         // error handler runs. On error the list is left as it was.
-        f.b.b.b_2 subscription = Repositories.getContentRepository().getAlbumOrPlaylist(album.getId(),album.getAlbumType(),token)
+        Disposable subscription = Repositories.getContentRepository().getAlbumOrPlaylist(album.getId(),album.getAlbumType(),token)
                 .retry(3)
-                .subscribeOn(f.b.i.b_2.b())
-                .observeOn(f.b.a.b.b_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(trackResponse -> {
                     hideProgress2();
                     // Storing the tracks on the album lets the next loadTracks take the cached
@@ -345,7 +349,7 @@ public class AlbumFragment extends BaseMediaFragment {
                 },throwable -> {
                     hideProgress2();
                 });
-        disposables2.b(subscription);
+        disposables2.add(subscription);
     }
 
     private void setupRecyclerView(View rootView) {
@@ -467,8 +471,8 @@ public class AlbumFragment extends BaseMediaFragment {
                                     String userToken = task.b().c();
 
                                     Repositories.getContentRepository().deletePlaylistTrack(userToken,String.valueOf(album.getId()),track.getId())
-                                            .subscribeOn(f.b.i.b_2.b())
-                                            .observeOn(f.b.a.b.b_2.a())
+                                            .subscribeOn(Schedulers.io())
+                                            .observeOn(AndroidSchedulers.mainThread())
                                             .subscribe(successModel -> {
                                                 Log.d("","");
 

@@ -5,6 +5,10 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import pk.valrivik.android.adapters.TrackListAdapter;
 import pk.valrivik.android.rest_api_client.metadata.Repositories;
@@ -14,7 +18,7 @@ import pk.valrivik.android.rest_api_client.metadata.Repositories;
  */
 public class ArtistsAlphabetFragment extends BaseListFragment {
 
-    private f.b.b.a_2 disposables5;
+    private CompositeDisposable disposables5;
     private String alphabet2;
     private boolean refreshRequested;
 
@@ -40,7 +44,7 @@ public class ArtistsAlphabetFragment extends BaseListFragment {
     @Override
     public void c(Bundle savedInstanceState) {
         super.c(savedInstanceState);
-        disposables5 = new f.b.b.a_2();
+        disposables5 = new CompositeDisposable();
         Bundle args = w();
         if (args != null) {
             // Without arguments alphabet2 stays null, and getArtists is called with a null letter.
@@ -64,10 +68,10 @@ public class ArtistsAlphabetFragment extends BaseListFragment {
     protected void loadPage(int page, String letter, final boolean refresh) {
         // There is no connectivity check here. An offline request goes through the retries and
         // ends in the error callback.
-        f.b.b.b_2 d = Repositories.getContentRepository().getArtists(page, letter)
+        Disposable d = Repositories.getContentRepository().getArtists(page, letter)
                 .retry(3)
-                .subscribeOn(f.b.i.b_2.b())
-                .observeOn(f.b.a.b.b_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         items -> {
                             swipeRefreshLayout.setRefreshing(false);
@@ -88,7 +92,7 @@ public class ArtistsAlphabetFragment extends BaseListFragment {
                             hideProgress();
                         }
                 );
-        disposables5.b(d);
+        disposables5.add(d);
     }
 
 }

@@ -8,6 +8,10 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import pk.valrivik.android.R;
 import pk.valrivik.android.adapters.TrackListAdapter;
@@ -22,7 +26,7 @@ import pk.valrivik.android.snackbar.SnackbarHelper;
  */
 public class ArtistsFragment extends AlphabetListFragment implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener {
 
-    private f.b.b.a_2 disposables4;
+    private CompositeDisposable disposables4;
     private boolean refreshRequested;
 
     @Override
@@ -31,7 +35,7 @@ public class ArtistsFragment extends AlphabetListFragment implements SwipeRefres
         g(true);
         // loadPage adds every request to this container, so it must exist before the first load.
         // fa() disposes it.
-        disposables4 = new f.b.b.a_2();
+        disposables4 = new CompositeDisposable();
     }
 
     @Override
@@ -113,10 +117,10 @@ public class ArtistsFragment extends AlphabetListFragment implements SwipeRefres
         }
         // retry(3) resubscribes up to three times before the error callback runs. Both callbacks
         // touch views, so they must be delivered on the main thread.
-        f.b.b.b_2 d = Repositories.getContentRepository().getArtists(page, letter)
+        Disposable d = Repositories.getContentRepository().getArtists(page, letter)
                 .retry(3)
-                .subscribeOn(f.b.i.b_2.b())
-                .observeOn(f.b.a.b.b_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         items -> {
                             swipeRefreshLayout.setRefreshing(false);
@@ -139,7 +143,7 @@ public class ArtistsFragment extends AlphabetListFragment implements SwipeRefres
                             hideProgress();
                         }
                 );
-        disposables4.b(d);
+        disposables4.add(d);
     }
 
 }

@@ -8,6 +8,10 @@ import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import pk.valrivik.android.R;
 import pk.valrivik.android.adapters.TrackListAdapter;
@@ -36,7 +40,7 @@ public abstract class BaseListFragment extends BaseMediaFragment implements Swip
      * Used only by this class's loadPage. Subclasses that override loadPage keep and dispose their
      * own container.
      */
-    private f.b.b.a_2 disposables3;
+    private CompositeDisposable disposables3;
     private ProgressBar loadMoreProgressBar;
 
     public String getAlphabet() {
@@ -99,7 +103,7 @@ public abstract class BaseListFragment extends BaseMediaFragment implements Swip
             categoryType = args.getString("cat_type");
             fromFeatured = args.getBoolean("from_featured", true);
         }
-        disposables3 = new f.b.b.a_2();
+        disposables3 = new CompositeDisposable();
     }
 
     public void setAlphabet(String alphabet) {
@@ -142,10 +146,10 @@ public abstract class BaseListFragment extends BaseMediaFragment implements Swip
     protected void loadPage(int page, String letter, final boolean refresh) {
         // Page-1 loads pass refresh=true, which replaces the rows and restarts the page count;
         // load-more pages pass false.
-        f.b.b.b_2 d = Repositories.getContentRepository().getCategoryItems(categoryType, categoryId, letter, page, fromFeatured)
+        Disposable d = Repositories.getContentRepository().getCategoryItems(categoryType, categoryId, letter, page, fromFeatured)
                 .retry(3)
-                .subscribeOn(f.b.i.b_2.b())
-                .observeOn(f.b.a.b.b_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         items -> {
                             swipeRefreshLayout.setRefreshing(false);
@@ -166,7 +170,7 @@ public abstract class BaseListFragment extends BaseMediaFragment implements Swip
                             hideProgress();
                         }
                 );
-        disposables3.b(d);
+        disposables3.add(d);
     }
 
 }

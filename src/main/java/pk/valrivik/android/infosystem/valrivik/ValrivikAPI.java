@@ -1,8 +1,8 @@
 package pk.valrivik.android.infosystem.valrivik;
 
-import d.b.c.z;
+import com.google.gson.JsonObject;
 
-import j.F;
+import okhttp3.MediaType;
 
 import java.util.List;
 
@@ -23,82 +23,82 @@ public interface ValrivikAPI {
      * The fixed ppr and sort parameters stay in the URL, and q is appended after them.
      */
     @GET("/search?ppr=1,10&sort=title")
-    Call<z> getSearchQueryResult(@Query("q") String searchQuery);
+    Call<JsonObject> getSearchQueryResult(@Query("q") String searchQuery);
 
     @GET("/v1/check_region")
-    Call<z> checkRegion();
+    Call<JsonObject> checkRegion();
 
     /* Feed API
 	************************************************************************************/
     @GET("/v1/featured")
-    Call<z> getFeatured();
+    Call<JsonObject> getFeatured();
 
     /* Tracks API
 	************************************************************************************/
     @DELETE("/v1/tracks/{id}")
-    Call<z> deleteTracks(@Header("Authorization") String authorization, @Path("id") String id, @Query("action") String action, @Query("playlist_id") String playlistId);
+    Call<JsonObject> deleteTracks(@Header("Authorization") String authorization, @Path("id") String id, @Query("action") String action, @Query("playlist_id") String playlistId);
 
     @GET("/v1/tracks")
-    Call<z> getPlaylistTracks(@Query("playlist_id") String playlistId);
+    Call<JsonObject> getPlaylistTracks(@Query("playlist_id") String playlistId);
 
     /**
      * Authorization is passed on each call; a null value sends the request without that header.
      */
     @POST("/v1/tracks")
-    Call<z> postTracks(@Header("Authorization") String authorization, @Header("Content-Type") F contentType, @Query("action") String action, @Body z body);
+    Call<JsonObject> postTracks(@Header("Authorization") String authorization, @Header("Content-Type") MediaType contentType, @Query("action") String action, @Body JsonObject body);
 
     /* Playlist API
 	************************************************************************************/
     @DELETE("/v1/playlists/{id}")
-    Call<z> deletePlaylist(@Header("Authorization") String authorization, @Path("id") String id);
+    Call<JsonObject> deletePlaylist(@Header("Authorization") String authorization, @Path("id") String id);
 
     @GET("/v1/playlists/{id}")
-    Call<z> getPlaylist(@Header("Authorization") String authorization, @Path("id") String id);
+    Call<JsonObject> getPlaylist(@Header("Authorization") String authorization, @Path("id") String id);
 
     @GET("/v1/playlists")
-    Call<z> getPlaylists(@Header("Authorization") String authorization);
+    Call<JsonObject> getPlaylists(@Header("Authorization") String authorization);
 
     /**
      * Unlike most calls here, this response is converted to ValrivikPlaylistEntries, so the
      * converter must support that type.
      */
     @POST("/v1/playlists")
-    Call<ValrivikPlaylistEntries> postPlaylists(@Header("Authorization") String authorization, @Header("Content-Type") F contentType, @Body z params);
+    Call<ValrivikPlaylistEntries> postPlaylists(@Header("Authorization") String authorization, @Header("Content-Type") MediaType contentType, @Body JsonObject params);
 
     /* Playlist Entries API
 	************************************************************************************/
     @DELETE("/v1/playlistentries/{entry-id}")
-    Call<z> deletePlaylistsPlaylistEntries(@Header("Authorization") String authorization, @Path("entry-id") String entryId, @Query("playlist_id") String playlistId);
+    Call<JsonObject> deletePlaylistsPlaylistEntries(@Header("Authorization") String authorization, @Path("entry-id") String entryId, @Query("playlist_id") String playlistId);
 
     @POST("/v1/playlistentries")
-    Call<ValrivikPlaylistEntries> postPlaylistsPlaylistEntries(@Header("Authorization") String authorization, @Header("Content-Type") F contentType, @Body z body);
+    Call<ValrivikPlaylistEntries> postPlaylistsPlaylistEntries(@Header("Authorization") String authorization, @Header("Content-Type") MediaType contentType, @Body JsonObject body);
 
     /* Album API
 	************************************************************************************/
     @GET("/v1/albums")
-    Call<z> getAlbums(@Query("ids[]") List<String> ids, @Query("slug") String slug, @Query("cat") String cat, @Query("alpt") String alpt, @Query("artist_id") String artistId, @Query("page") String page);
+    Call<JsonObject> getAlbums(@Query("ids[]") List<String> ids, @Query("slug") String slug, @Query("cat") String cat, @Query("alpt") String alpt, @Query("artist_id") String artistId, @Query("page") String page);
 
     @GET("/v1/albums/{id}/tracks")
-    Call<z> getAlbumTracks(@Header("Authorization") String authorization, @Path("id") String id);
+    Call<JsonObject> getAlbumTracks(@Header("Authorization") String authorization, @Path("id") String id);
 
 
     /* Artist API
 	************************************************************************************/
     @GET("/v2/artists")
-    Call<z> getArtistsV2(@Query("ids[]") List<String> ids, @Query("alpt") String alpt, @Query("page") String page);
+    Call<JsonObject> getArtistsV2(@Query("ids[]") List<String> ids, @Query("alpt") String alpt, @Query("page") String page);
 
     /* Video API
 	************************************************************************************/
     @GET("/v1/videos")
-    Call<z> getVideos(@Query("ids[]") List<String> ids, @Query("slug") String slug, @Query("album") String album, @Query("cat") String cat);
+    Call<JsonObject> getVideos(@Query("ids[]") List<String> ids, @Query("slug") String slug, @Query("album") String album, @Query("cat") String cat);
 
     /**
      * Each element of ids becomes its own ids[] parameter. Null filters are omitted, so any subset
      * can be sent; the parameters match the v1 call.
      */
     @GET("/v2/albums")
-    Call<z> getAlbumsV2(@Query("ids[]") List<String> ids, @Query("slug") String slug, @Query("cat") String cat, @Query("alpt") String alpt, @Query("artist_id") String artistId, @Query("page") String page);
+    Call<JsonObject> getAlbumsV2(@Query("ids[]") List<String> ids, @Query("slug") String slug, @Query("cat") String cat, @Query("alpt") String alpt, @Query("artist_id") String artistId, @Query("page") String page);
 
     @GET("/v1/artists")
-    Call<z> getArtists(@Query("ids[]") List<String> ids, @Query("alpt") String alpt);
+    Call<JsonObject> getArtists(@Query("ids[]") List<String> ids, @Query("alpt") String alpt);
 }

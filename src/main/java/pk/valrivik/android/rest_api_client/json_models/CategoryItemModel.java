@@ -1,8 +1,8 @@
 package pk.valrivik.android.rest_api_client.json_models;
 
-import d.b.c.t;
+import com.google.gson.JsonElement;
 
 public class CategoryItemModel {
     public String type;
-    public t data;
+    public JsonElement data;
 }

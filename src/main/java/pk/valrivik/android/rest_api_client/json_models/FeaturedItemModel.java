@@ -1,7 +1,7 @@
 package pk.valrivik.android.rest_api_client.json_models;
 
-import d.b.c.q;
-import d.b.c.z;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,22 +15,22 @@ import pk.valrivik.android.rest_api_client.models.Video;
 public class FeaturedItemModel {
     public String type;
     public String title;
-    private List<z> data;
+    private List<JsonObject> data;
     
     /**
      * Converts again on every call. type must not be null; only "albums" and "videos" give items,
      * and any other value gives an empty list.
      */
     public List getData() {
-        q gson = new q();
+        Gson gson = new Gson();
 
         if (type.equals("albums")) {
             List<Album> albums = new ArrayList<>();
-            for (z jsonElement : data) {
+            for (JsonObject jsonElement : data) {
                 // An entry that fails anywhere in this block is printed and skipped, so the result
                 // can be shorter than data.
                 try {
-                    AlbumModel model = gson.a(jsonElement, AlbumModel.class);
+                    AlbumModel model = gson.fromJson(jsonElement, AlbumModel.class);
                     Album album = new Album(Integer.valueOf(model.id));
                     album.setTitle(model.title);
                     album.setCoverUrl(model.cover_url);
@@ -43,9 +43,9 @@ public class FeaturedItemModel {
         } 
         else if (type.equals("videos")) {
             List<Video> videos = new ArrayList<>();
-            for (z jsonElement : data) {
+            for (JsonObject jsonElement : data) {
                 try {
-                    VideoModel videoModel = gson.a(jsonElement, VideoModel.class);
+                    VideoModel videoModel = gson.fromJson(jsonElement, VideoModel.class);
                     // Video ids become strings, e.g. 42 becomes "42".
                     Video video = new Video(String.valueOf(videoModel.id), videoModel.type);
                     video.setTitle(videoModel.title);

@@ -2,7 +2,7 @@ package pk.valrivik.android.rest_api_client.metadata;
 
 import android.content.Context;
 
-import f.b.o;
+import io.reactivex.Observable;
 
 import pk.valrivik.android.rest_api_client.json_models.VideoModel;
 
@@ -12,26 +12,26 @@ import pk.valrivik.android.rest_api_client.json_models.VideoModel;
  */
 public interface ApiService {
 
-    o<VideoModel> getVideoUrl(int videoId, String videoType);
+    Observable<VideoModel> getVideoUrl(int videoId, String videoType);
 
-    o<VideoModel> getVideo(String idToken, String id, String type);
+    Observable<VideoModel> getVideo(String idToken, String id, String type);
 
-    o<VideoModel> getVideoShareUrl(String id, String type);
+    Observable<VideoModel> getVideoShareUrl(String id, String type);
 
-    o<VideoModel> likeDislikeVideo(String token, String videoId, String videoType, String action);
+    Observable<VideoModel> likeDislikeVideo(String token, String videoId, String videoType, String action);
 
     void recordView(Context context, String itemType, String itemId);
 
-    default o<VideoModel> getVideoDetails(String idToken, String id, String type) {
+    default Observable<VideoModel> getVideoDetails(String idToken, String id, String type) {
         return getVideo(idToken, id, type);
     }
 
-    default o<VideoModel> getShareUrl(String id, String type) {
+    default Observable<VideoModel> getShareUrl(String id, String type) {
         return getVideoShareUrl(id, type);
     }
 
     /** action is "like" or "dislike". */
-    default o<VideoModel> submitRating(String token, String id, String type, String action) {
+    default Observable<VideoModel> submitRating(String token, String id, String type, String action) {
         return likeDislikeVideo(token, id, type, action);
     }
 }

@@ -7,8 +7,9 @@ import android.util.Log;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.iid.FirebaseInstanceId;
 
-import f.b.i.b_2;
-import f.b.o;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import io.realm.Realm;
 
@@ -71,7 +72,7 @@ public class ContentRepository implements ApiService{
         return "Bearer "+idToken;
     }
 
-    public o<List<V2Category>> getFeaturedCategories(){
+    public Observable<List<V2Category>> getFeaturedCategories(){
         return webService.V2getFeatured().map(models-> toCategories(models));
     }
 
@@ -79,7 +80,7 @@ public class ContentRepository implements ApiService{
      * Only id and title are copied, with no cover URL; each entry is tagged as a user playlist so
      * getAlbumOrPlaylist later uses the playlist endpoint.
      */
-    public o<List<Album>> getPlaylists(String idToken){
+    public Observable<List<Album>> getPlaylists(String idToken){
         return webService.V2getPlaylists(bearerToken(idToken)).map(albumModels->{
             List<Album> albums = new ArrayList<>();
             for(AlbumModel albumModel: albumModels){
@@ -93,7 +94,7 @@ public class ContentRepository implements ApiService{
         });
     }
 
-    public o<DefaultSearchModel> getRecentSearches(String idToken){
+    public Observable<DefaultSearchModel> getRecentSearches(String idToken){
         return webService.V2getRecentSearches(bearerToken(idToken));
     }
 
@@ -101,7 +102,7 @@ public class ContentRepository implements ApiService{
      * Flattens one search response into albums, tracks and artists; tracks keep only id, title and
      * a small album (id, title, cover), with no likes or video flag.
      */
-    public o<Search> searchAll(String term){
+    public Observable<Search> searchAll(String term){
         return webService.V2getSearchResults(term).map(searchJsonModel->{
             Search search = new Search();
 
@@ -140,21 +141,21 @@ public class ContentRepository implements ApiService{
         });
     }
 
-    public o<TrackShareUrlResponse>getTrackShareUrl(String trackId){
+    public Observable<TrackShareUrlResponse>getTrackShareUrl(String trackId){
         return webService.V2getTrackShareUrl(trackId);
     }
 
-    public o<UserModel> getUser(String idToken){
+    public Observable<UserModel> getUser(String idToken){
         return webService.V2getUser(bearerToken(idToken));
     }
-    public o<UserModel> loginOrRegisterUser(String idToken){
+    public Observable<UserModel> loginOrRegisterUser(String idToken){
         return webService.V2loginOrRegisterUser(bearerToken(idToken));
     }
 
     /**
      * Uses the non-V2 endpoint and returns a TrackModel rather than a TrackShareUrlResponse.
      */
-    public o<TrackModel> getLegacyTrackShareUrl(String trackId){
+    public Observable<TrackModel> getLegacyTrackShareUrl(String trackId){
         return webService.getTrackShareUrl(trackId);
     }
 
@@ -163,7 +164,7 @@ public class ContentRepository implements ApiService{
      * the more-items endpoint gets extras. A type matching neither albums nor videos yields an
      * empty list.
      */
-    public o<List> getCategoryItems(String type,int categoryId,String extras,int page, boolean more){
+    public Observable<List> getCategoryItems(String type,int categoryId,String extras,int page, boolean more){
         if(!more){
             return getCategoryContents(type, String.valueOf(categoryId),page);
         }
@@ -194,7 +195,7 @@ public class ContentRepository implements ApiService{
                 ;
     }
 
-    public o<List<Banner>> getBanners(){
+    public Observable<List<Banner>> getBanners(){
         return webService.V2getBanners().map(bannerModels -> {
             List<Banner> banners = new ArrayList<>();
             for(BannerModel model: bannerModels){
@@ -209,7 +210,7 @@ public class ContentRepository implements ApiService{
         });
     }
 
-    public o<TrackModel> getTrackAudioUrl(int trackId){
+    public Observable<TrackModel> getTrackAudioUrl(int trackId){
         return webService.V2getTrackModelAudioUrl(trackId);
     }
 
@@ -270,7 +271,7 @@ public class ContentRepository implements ApiService{
     /**
      * This endpoint takes categoryId before type, the reverse of the more-items call.
      */
-    public o<List> getCategoryContents(String type,String categoryId,int page){
+    public Observable<List> getCategoryContents(String type,String categoryId,int page){
         return webService.V2getCategoryContents(categoryId, type,page)
                 .map(v2ContentModels -> {
                     List items = new ArrayList();
@@ -297,7 +298,7 @@ public class ContentRepository implements ApiService{
      * Only the albums are filled; the Artist comes from the default constructor, so its id and
      * name are not set here.
      */
-    public o<Artist> getArtist(String id){
+    public Observable<Artist> getArtist(String id){
         return webService.V2getArtist(id).map(searchJsonModel -> {
             Artist artist = new Artist();
 
@@ -313,11 +314,11 @@ public class ContentRepository implements ApiService{
         });
     }
 
-    public o<VideoModel> getVideo(String idToken, String id,String type){
+    public Observable<VideoModel> getVideo(String idToken, String id,String type){
         return webService.V2getVideo(bearerToken(idToken), id, type);
     }
 
-    public o<VideoModel> getVideoShareUrl(String id,String type){
+    public Observable<VideoModel> getVideoShareUrl(String id,String type){
         return webService.V2getVideoShareUrl(id, type);
     }
 
@@ -325,18 +326,18 @@ public class ContentRepository implements ApiService{
      * A null albumType, or any value other than the user-playlist type, goes to the album
      * endpoint; the result is tagged with the type of the endpoint used.
      */
-    public o<Album> getAlbumOrPlaylist(int id,String albumType,String idToken){
+    public Observable<Album> getAlbumOrPlaylist(int id,String albumType,String idToken){
         if(albumType!=null && albumType.equals(Album.ALBUM_TYPE_USER_PLAYLIST)){
             return webService.V2getPlaylist(bearerToken(idToken), id).map(album -> toAlbum(album,Album.ALBUM_TYPE_USER_PLAYLIST));
         }
         return webService.V2getAlbum(bearerToken(idToken),id).map(album -> toAlbum(album,Album.ALBUM_TYPE_ALBUM));
     }
 
-    public o<AppConstantModel> getAppConstants(){
+    public Observable<AppConstantModel> getAppConstants(){
         return appConstantsService.getAppConstants();
     }
 
-    public o<Album> getAlbumFromParams(String params){
+    public Observable<Album> getAlbumFromParams(String params){
         return webService.V2getAlbumFromParams(params).map(albumModel -> {
             Album album = new Album();
             album.setId(Integer.valueOf(albumModel.id));
@@ -385,23 +386,23 @@ public class ContentRepository implements ApiService{
         return album;
     }
 
-    public o<AlbumModel> getAlbumShareUrl(String albumId){
+    public Observable<AlbumModel> getAlbumShareUrl(String albumId){
         return webService.V2getAlbumShareUrl(albumId);
     }
 
-    public o<AlbumModel> updatePlaylist(String idToken,Album album){
+    public Observable<AlbumModel> updatePlaylist(String idToken,Album album){
         return webService.V2updatePlaylist(bearerToken(idToken),album.getId(),album.getRenameAlbumModel());
     }
 
-    public o<SuccessModel> deletePlaylistTrack(String idToken, String playlistId, String trackId){
+    public Observable<SuccessModel> deletePlaylistTrack(String idToken, String playlistId, String trackId){
         return webService.V2deletePlaylistTrack(bearerToken(idToken), playlistId, trackId);
     }
 
-    public o<VideoModel> getVideoUrl(int videoId,String videoType){
+    public Observable<VideoModel> getVideoUrl(int videoId,String videoType){
         return webService.V2getVideoUrl(videoId, videoType);
     }
 
-    public o<Video> getVideoFromParams(String params, String type){
+    public Observable<Video> getVideoFromParams(String params, String type){
         return webService.V2getVideoFromParams(params, type).map(videoModel -> {
             Video video = new Video(String.valueOf(videoModel.id),type);
             video.setTitle(videoModel.title);
@@ -410,7 +411,7 @@ public class ContentRepository implements ApiService{
         });
     }
 
-    public o<List<V2Category>> getCategories(String code){
+    public Observable<List<V2Category>> getCategories(String code){
         Log.d("","");
         return webService.V2getCategories(code).map(models-> toCategories(models));
     }
@@ -418,7 +419,7 @@ public class ContentRepository implements ApiService{
     /**
      * Only id and title come from the response; the new entry is tagged as a user playlist.
      */
-    public o<Album> createPlaylist(String idToken,String name){
+    public Observable<Album> createPlaylist(String idToken,String name){
         return webService.V2createPlaylist(bearerToken(idToken),Album.getCreateAlbumModel(name))
                 .map(album -> {
                     Album createAlbum = new Album();
@@ -429,15 +430,15 @@ public class ContentRepository implements ApiService{
                 });
     }
 
-    public o<AlbumModel> deletePlaylist(String idToken, Album album){
+    public Observable<AlbumModel> deletePlaylist(String idToken, Album album){
         return webService.V2deletePlaylist(bearerToken(idToken),album.getId());
     }
 
-    public o<TrackModel> addTrackToPlaylist(String token, String playlistId,PostPlaylistTrackModel postPlaylistTrackModel){
+    public Observable<TrackModel> addTrackToPlaylist(String token, String playlistId,PostPlaylistTrackModel postPlaylistTrackModel){
         return  webService.V2addTrackToPlaylist(bearerToken(token),playlistId,postPlaylistTrackModel);
     }
 
-    public o<List<Artist>> getArtists(int categoryId, String type){
+    public Observable<List<Artist>> getArtists(int categoryId, String type){
         return webService.V2getArtistsModel(categoryId,type).map(artistModels -> {
             List<Artist> artists = new ArrayList<>();
             for(ArtistModel artistModel: artistModels){
@@ -449,16 +450,16 @@ public class ContentRepository implements ApiService{
         });
     }
 
-    public o<VideoModel> likeDislikeVideo(String token, String videoId, String videoType, String action){
+    public Observable<VideoModel> likeDislikeVideo(String token, String videoId, String videoType, String action){
         return webService.V2VideoLikeDislike(bearerToken(token),videoId,videoType,action);
     }
 
-    public o<Void> postRecentSearch(String token, ItemRef itemRef){
+    public Observable<Void> postRecentSearch(String token, ItemRef itemRef){
 
         return webService.V2postRecentSearch(bearerToken(token),itemRef);
     }
 
-    public o<TrackModel> likeDislikeTrack(String idToken, String trackId, String action){
+    public Observable<TrackModel> likeDislikeTrack(String idToken, String trackId, String action){
         return webService.V2TrackLikeDislike(bearerToken(idToken),trackId,action);
     }
 
@@ -481,7 +482,7 @@ public class ContentRepository implements ApiService{
         String packageName = context.getPackageName();
         // idToken is sent as is, without the "Bearer " prefix the other calls add. The
         // subscription is not kept, and both outcomes end in consumers that only log.
-        webService.postVideoView(idToken, packageName, itemType, itemId, instanceToken).observeOn(f.b.a.b.b_2.a()).subscribeOn(b_2.b())
+        webService.postVideoView(idToken, packageName, itemType, itemId, instanceToken).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribe(new SuccessConsumer(this),new ErrorConsumer(this));
     }
 

@@ -2,12 +2,12 @@ package pk.valrivik.android.rest_api_client.metadata;
 
 import android.util.Log;
 
-import f.b.d.f_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Failures of the view post end here; nothing is rethrown or retried.
  */
-class ErrorConsumer implements f_2<Throwable> {
+class ErrorConsumer implements Consumer<Throwable> {
     final ContentRepository repository;
 
     ErrorConsumer(ContentRepository repository) {

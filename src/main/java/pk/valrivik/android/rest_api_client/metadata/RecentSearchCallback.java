@@ -5,7 +5,8 @@ import android.util.Log;
 import d.b.b.c.j.d_2;
 import d.b.b.c.j.i_2;
 
-import f.b.a.b.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import pk.valrivik.android.data.remote.request.model.ItemRef;
 
@@ -27,7 +28,7 @@ class RecentSearchCallback implements d_2<com.google.firebase.auth.v> {
         if (task.e()) {
             String token = task.b().c();
             Repositories.getContentRepository().postRecentSearch(token,recentSearch).
-                    subscribeOn(f.b.i.b_2.b()).observeOn(b_2.a()).subscribe(r->{
+                    subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(r->{
                 Log.d("","");
             },err->{
                 err.printStackTrace();

@@ -2,7 +2,7 @@ package pk.valrivik.android.rest_api_client.metadata;
 
 import android.util.Log;
 
-import f.b.d.f_2;
+import io.reactivex.functions.Consumer;
 
 import pk.valrivik.android.rest_api_client.models.SuccessModel;
 
@@ -10,7 +10,7 @@ import pk.valrivik.android.rest_api_client.models.SuccessModel;
  * Result handler for the view post; the response is not read, and accept only writes an empty
  * debug log.
  */
-class SuccessConsumer implements f_2<SuccessModel> {
+class SuccessConsumer implements Consumer<SuccessModel> {
     final ContentRepository repository;
 
     SuccessConsumer(ContentRepository repository) {

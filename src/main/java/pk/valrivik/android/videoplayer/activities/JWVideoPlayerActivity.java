@@ -47,6 +47,10 @@ import d.b.b.b.k.e_2;
 import d.b.b.b.l.m_2;
 import d.b.b.c.j.d_2;
 import app.ima.example.c_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.net.CookieHandler;
 import java.net.CookieManager;
@@ -115,7 +119,7 @@ public class JWVideoPlayerActivity extends BaseVideoPlayerActivity
     private NestedScrollView contentScrollView;
     private ViewGroup rootView;
     private Video video;
-    private f.b.b.a_2 disposables;
+    private CompositeDisposable disposables;
     private TrackListAdapter relatedVideosAdapter;
     private Toolbar toolbar3;
     private Button likeButton;
@@ -199,11 +203,11 @@ public class JWVideoPlayerActivity extends BaseVideoPlayerActivity
             // retry(3) resubscribes up to three times after an error, so there are at most four
             // requests. After the last failure the error is only printed, and the player is not
             // set up.
-            f.b.b.b_2 videoRequestSubscription = Repositories.getContentRepository()
+            Disposable videoRequestSubscription = Repositories.getContentRepository()
                                                       .getVideoUrl(Integer.valueOf(video.getId()), video.getVideoType())
                                                       .retry(3)
-                                                      .subscribeOn(f.b.i.b_2.b())
-                                                      .observeOn(f.b.a.b.b_2.a())
+                                                      .subscribeOn(Schedulers.io())
+                                                      .observeOn(AndroidSchedulers.mainThread())
                                                       .subscribe(res -> {
                                                           // populate the video object
                                                           video.setUrl(res.video_url);
@@ -214,7 +218,7 @@ public class JWVideoPlayerActivity extends BaseVideoPlayerActivity
                                                           e.printStackTrace();
                                                       });
             // Kept in disposables so onDestroy cancels a request that is still in flight.
-            disposables.b(videoRequestSubscription);
+            disposables.add(videoRequestSubscription);
         }
     }
 
@@ -247,8 +251,8 @@ public class JWVideoPlayerActivity extends BaseVideoPlayerActivity
         Repositories.getContentRepository()
                                                   .getVideo(idToken, video.getId(), video.getVideoType())
                                                   .retry(3)
-                                                  .subscribeOn(f.b.i.b_2.b())
-                                                  .observeOn(f.b.a.b.b_2.a())
+                                                  .subscribeOn(Schedulers.io())
+                                                  .observeOn(AndroidSchedulers.mainThread())
                                                   .subscribe(res -> {
                                                       // populate the video object
                                                       video.setLikes(res.likes);
@@ -337,18 +341,18 @@ public class JWVideoPlayerActivity extends BaseVideoPlayerActivity
     @SuppressLint("CheckResult")
     private void loadVideoUrl() {
         if (this.video.getUrl() == null) {
-            f.b.b.b_2 videoRequestSubscription = Repositories.getContentRepository()
+            Disposable videoRequestSubscription = Repositories.getContentRepository()
                                                       .getVideoUrl(Integer.valueOf(video.getId()), video.getVideoType())
                                                       .retry(3)
-                                                      .subscribeOn(f.b.i.b_2.b())
-                                                      .observeOn(f.b.a.b.b_2.a())
+                                                      .subscribeOn(Schedulers.io())
+                                                      .observeOn(AndroidSchedulers.mainThread())
                                                       .subscribe(res -> {
                                                           // populate the video object
                                                           video.setUrl(res.video_url);
                                                       }, e -> {
                                                           e.printStackTrace();
                                                       });
-            disposables.b(videoRequestSubscription);
+            disposables.add(videoRequestSubscription);
         }
     }
 
@@ -536,8 +540,8 @@ public class JWVideoPlayerActivity extends BaseVideoPlayerActivity
                         Repositories.getContentRepository()
                                                        .getVideoShareUrl(video.getId(), video.getVideoType())
                                                        .retry(3)
-                                                       .subscribeOn(f.b.i.b_2.b())
-                                                       .observeOn(f.b.a.b.b_2.a())
+                                                       .subscribeOn(Schedulers.io())
+                                                       .observeOn(AndroidSchedulers.mainThread())
                                                        .subscribe(res -> {
                                                            hideFullscreenProgress();
                                                            // A null share_url ends the request silently, with
@@ -684,7 +688,7 @@ public class JWVideoPlayerActivity extends BaseVideoPlayerActivity
             finish();
         }
 
-        disposables = new f.b.b.a_2();
+        disposables = new CompositeDisposable();
         dataSourceFactory = createDataSourceFactory();
         // Compared by identity, so the default handler is only replaced when it is not already
         // this shared instance.
@@ -901,8 +905,8 @@ public class JWVideoPlayerActivity extends BaseVideoPlayerActivity
                             String idToken = task.b().c();
                             Repositories.getContentRepository()
                                                     .likeDislikeVideo(idToken, video.getId(), video.getVideoType(), action)
-                                                    .subscribeOn(f.b.i.b_2.b())
-                                                    .observeOn(f.b.a.b.b_2.a())
+                                                    .subscribeOn(Schedulers.io())
+                                                    .observeOn(AndroidSchedulers.mainThread())
                                                     .subscribe(res -> {
                                                         // like action
                                                         if (res.liked) {

@@ -52,6 +52,10 @@ import d.b.b.b.k.l_2;
 import d.b.b.b.l.m_2;
 import d.b.b.b.m.o;
 import app.ima.example.c_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.net.CookieHandler;
 import java.net.CookieManager;
@@ -139,7 +143,7 @@ public class VideoPlayerActivity extends BaseVideoPlayerActivity
     private ViewGroup adContainer;
     private c_2 adFragment;
     private RecyclerView recyclerView;
-    private f.b.b.a_2 compositeDisposable;
+    private CompositeDisposable compositeDisposable;
     private boolean backPressedOnce;
     Video video;
     private boolean viewRecorded;
@@ -761,7 +765,7 @@ public class VideoPlayerActivity extends BaseVideoPlayerActivity
         retryButton = findViewById(R.id.retry_button);
         toolbar = findViewById(R.id.toolbar);
         playerView = (k_2) findViewById(R.id.player_view);
-        compositeDisposable = new f.b.b.a_2();
+        compositeDisposable = new CompositeDisposable();
         dataSourceFactory = ((ValrivikApp) getApplication()).buildDataSourceFactory();
     }
 
@@ -819,8 +823,8 @@ public class VideoPlayerActivity extends BaseVideoPlayerActivity
                             showLoadingOverlay();
                             Repositories.getApi().getShareUrl(video.getId(), video.getVideoType())
                                     .retry(3)
-                                    .subscribeOn(f.b.i.b_2.b())
-                                    .observeOn(f.b.a.b.b_2.a())
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(videoModel -> {
                                         hideLoadingOverlay();
                                         if (videoModel.share_url != null) {
@@ -1371,10 +1375,10 @@ public class VideoPlayerActivity extends BaseVideoPlayerActivity
             callback.onReady();
         } else {
             showProgressBar();
-            f.b.b.b_2 disposable = Repositories.getApi().getVideoUrl(Integer.valueOf(video.getId()), video.getVideoType())
+            Disposable disposable = Repositories.getApi().getVideoUrl(Integer.valueOf(video.getId()), video.getVideoType())
                     .retry(3)
-                    .subscribeOn(f.b.i.b_2.b())
-                    .observeOn(f.b.a.b.b_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(videoModel -> {
                         hideProgressBar();
                         video.setUrl(videoModel.video_url);
@@ -1383,7 +1387,7 @@ public class VideoPlayerActivity extends BaseVideoPlayerActivity
                         hideProgressBar();
                         SnackbarHelper.showSnackbar(this, rootView, "Error(102): Unable to fetch video.");
                     });
-            compositeDisposable.b(disposable);
+            compositeDisposable.add(disposable);
         }
     }
 
@@ -1391,8 +1395,8 @@ public class VideoPlayerActivity extends BaseVideoPlayerActivity
     private void fetchVideoDetails(String authToken) {
         Repositories.getApi().getVideoDetails(authToken, video.getId(), video.getVideoType())
                 .retry(3)
-                .subscribeOn(f.b.i.b_2.b())
-                .observeOn(f.b.a.b.b_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(videoModel -> {
                     applyVideoModel(videoModel);
                     updateLikeDislikeUi();
@@ -1431,8 +1435,8 @@ public class VideoPlayerActivity extends BaseVideoPlayerActivity
                                 if (task.e()) {
                                     String authToken = task.b().c();
                                     Repositories.getApi().submitRating(authToken, video.getId(), video.getVideoType(), action)
-                                            .subscribeOn(f.b.i.b_2.b())
-                                            .observeOn(f.b.a.b.b_2.a())
+                                            .subscribeOn(Schedulers.io())
+                                            .observeOn(AndroidSchedulers.mainThread())
                                             .subscribe(like -> {
                                                         if (like.liked) {
                                                             Snackbar.a(rootView, "You liked this video", 0).l();

@@ -107,7 +107,7 @@ public class SearchFragment extends BaseMediaFragment implements ItemActionListe
                     // the local cache supplied.
                     Repositories.getContentRepository().getRecentSearches(idToken)
                             .retry(3)
-                            .subscribeOn(Schedulers.b())
+                            .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(m3 -> {
                                 // A null response leaves the current lists untouched, while a
@@ -387,7 +387,7 @@ public class SearchFragment extends BaseMediaFragment implements ItemActionListe
         }
 
         searchDisposable = Repositories.getContentRepository().searchAll(searchTerm)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .retry(3)
                 .subscribe(search -> {

@@ -1,4 +1,4 @@
-// Stand-in for EasyPermissions' AppSettingsDialog (scrambled name c_2, Builder a_2): asks to open the app's settings screen, for result 16061.
+// Stand-in for EasyPermissions' AppSettingsDialog and its Builder: asks to open the app's settings screen, for result 16061.
 package pub.devrel.easypermissions;
 
 import android.app.Activity;
@@ -7,17 +7,16 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
 
-public class c_2 {
+public class AppSettingsDialog {
     private static final int DEFAULT_SETTINGS_REQ_CODE = 16061;
 
     private final Activity host;
 
-    private c_2(Activity host) {
+    private AppSettingsDialog(Activity host) {
         this.host = host;
     }
 
-    /** show */
-    public void b() {
+    public void show() {
         new AlertDialog.Builder(host)
                 .setTitle("Permissions Required")
                 .setMessage("This app may not work correctly without the requested permissions."
@@ -29,17 +28,15 @@ public class c_2 {
                 .show();
     }
 
-    /** Builder */
-    public static class a_2 {
+    public static class Builder {
         private final Activity host;
 
-        public a_2(Activity host) {
+        public Builder(Activity host) {
             this.host = host;
         }
 
-        /** build */
-        public c_2 a() {
-            return new c_2(host);
+        public AppSettingsDialog build() {
+            return new AppSettingsDialog(host);
         }
     }
 }
