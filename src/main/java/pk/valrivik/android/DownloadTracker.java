@@ -5,7 +5,7 @@ import android.net.Uri;
 import java.util.Collections;
 import java.util.List;
 
-import d.b.b.b.h.A;
+import com.google.android.exoplayer2.offline.StreamKey;
 
 /**
  * Answers the video player's question which streams of a video are kept for offline play. The app
@@ -13,7 +13,7 @@ import d.b.b.b.h.A;
  */
 public class DownloadTracker {
 
-    public List<A> getOfflineStreamKeys(Uri uri) {
+    public List<StreamKey> getOfflineStreamKeys(Uri uri) {
         return Collections.emptyList();
     }
 }

@@ -5,8 +5,9 @@ import android.app.Application;
 import com.brinozo.utilities.ImageLoader;
 import com.google.firebase.FirebaseApp;
 
-import d.b.b.b.l.DefaultDataSourceFactory;
-import d.b.b.b.l.m_2;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.util.Util;
 import io.realm.Realm;
 
 /**
@@ -30,7 +31,7 @@ public class ValrivikApp extends Application {
         ImageLoader.initialize(this);
         FirebaseApp.initializeApp(this);
         Realm.init(this);
-        userAgent = d.b.b.b.m.N.a(this, getString(R.string.app_name));
+        userAgent = Util.getUserAgent(this, getString(R.string.app_name));
     }
 
     /** The app ships no extension decoders. */
@@ -38,7 +39,7 @@ public class ValrivikApp extends Application {
         return false;
     }
 
-    public m_2.a_2 buildDataSourceFactory() {
+    public DataSource.Factory buildDataSourceFactory() {
         return new DefaultDataSourceFactory(this, userAgent);
     }
 

@@ -1,10 +1,10 @@
 package com.longtailvideo.jwplayer.callbacks;
 
-import d.b.b.b.B;
+import com.google.android.exoplayer2.PlaybackParameters;
 
 /**
  * Single-method callback that receives each event object.
  */
 public interface EventListener {
-    void onEvent(B event);
+    void onEvent(PlaybackParameters event);
 }

@@ -2,11 +2,11 @@ package com.longtailvideo.jwplayer.callbacks;
 
 import java.util.List;
 
-import d.b.b.b.j.b_2;
+import com.google.android.exoplayer2.text.Cue;
 
 /**
  * Callback that receives a list of items in a single call.
  */
 public interface ItemsListener {
-    void onItems(List<b_2> items);
+    void onItems(List<Cue> items);
 }

@@ -1,10 +1,10 @@
 package com.longtailvideo.jwplayer.callbacks;
 
-import d.b.b.b.g.b_2;
+import com.google.android.exoplayer2.metadata.Metadata;
 
 /**
  * Callback invoked once with a single result object.
  */
 public interface ResultListener {
-    void onResult(b_2 result);
+    void onResult(Metadata result);
 }

@@ -1,10 +1,10 @@
 package com.longtailvideo.jwplayer.callbacks;
 
-import d.b.b.b.P;
+import com.google.android.exoplayer2.Timeline;
 
 /**
  * Receives a property key and an untyped value that goes with it.
  */
 public interface UpdateListener {
-    void onUpdate(P property, Object data);
+    void onUpdate(Timeline property, Object data);
 }

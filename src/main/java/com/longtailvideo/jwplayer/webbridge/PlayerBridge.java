@@ -68,8 +68,11 @@ import com.longtailvideo.jwplayer.webbridge.providers.ProviderRegistry;
 import com.longtailvideo.jwplayer.webbridge.providers.ProviderType;
 import com.longtailvideo.jwplayer.webview.InterceptingWebViewClient;
 
-import d.b.b.b.i.Q;
-import d.b.b.b.l.C;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.mediacodec.MediaCodecRenderer;
+import com.google.android.exoplayer2.source.UnrecognizedInputFormatException;
+import com.google.android.exoplayer2.source.hls.playlist.HlsPlaylistTracker;
+import com.google.android.exoplayer2.upstream.HttpDataSource;
 
 import java.util.Arrays;
 import java.util.LinkedList;
@@ -784,20 +787,20 @@ public final class PlayerBridge implements LicenseLoader.Callback, VastLoader.Ca
         EventSender sender = this.eventSender;
         Throwable cause;
         // Unwrap nested playback exceptions to reach the underlying error
-        for (cause = exception; cause.getCause() != null && cause instanceof d.b.b.b.j_2; cause = cause.getCause()) {
+        for (cause = exception; cause.getCause() != null && cause instanceof ExoPlaybackException; cause = cause.getCause()) {
         }
         PlayerErrorType playerErrorType;
-        if (cause instanceof Q) {
+        if (cause instanceof UnrecognizedInputFormatException) {
             playerErrorType = PlayerErrorType.cantPlayVideo;
-        } else if (cause instanceof d.b.b.b.f.b_2.a_2) {
-            playerErrorType = ((d.b.b.b.f.b_2.a_2) cause).c == null ? PlayerErrorType.cantPlayVideo : PlayerErrorType.technicalError;
+        } else if (cause instanceof MediaCodecRenderer.DecoderInitializationException) {
+            playerErrorType = ((MediaCodecRenderer.DecoderInitializationException) cause).decoderName == null ? PlayerErrorType.cantPlayVideo : PlayerErrorType.technicalError;
         } else if (cause instanceof IllegalArgumentException) {
             playerErrorType = PlayerErrorType.cantLoadPlayer;
-        } else if (cause instanceof C.e_2) {
+        } else if (cause instanceof HttpDataSource.InvalidResponseCodeException) {
             playerErrorType = PlayerErrorType.cantPlayVideo;
-        } else if (cause instanceof C.c_2) {
+        } else if (cause instanceof HttpDataSource.HttpDataSourceException) {
             playerErrorType = PlayerErrorType.badConnection;
-        } else if (cause instanceof d.b.b.b.i.d.b.i_2.d_2) {
+        } else if (cause instanceof HlsPlaylistTracker.PlaylistStuckException) {
             playerErrorType = PlayerErrorType.liveStreamDown;
         } else if (cause instanceof MediaCodec.CryptoException) {
             playerErrorType = PlayerErrorType.protectedContent;

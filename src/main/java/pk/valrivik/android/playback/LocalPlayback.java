@@ -7,10 +7,15 @@ import android.support.v4.media.session.MediaSessionCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 import android.text.TextUtils;
 
-import d.b.b.b.D;
-import d.b.b.b.N;
-import d.b.b.b.j_2;
-import d.b.b.b.l.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -45,9 +50,9 @@ public class LocalPlayback {
 
     private final Context context;
     private final MusicProvider musicProvider;
-    private final D.c_2 playerListener = new PlayerListener();
+    private final Player.EventListener playerListener = new PlayerListener();
     private Callback callback;
-    private N player;
+    private SimpleExoPlayer player;
     /**
      * Set by stop(), so a released player reads as STOPPED rather than NONE.
      */
@@ -55,7 +60,7 @@ public class LocalPlayback {
     private String currentMediaId;
     private boolean fetchingUrl;
     private Disposable urlRequest;
-    private int lastPlayerState = D.STATE_IDLE;
+    private int lastPlayerState = Player.STATE_IDLE;
     private int shuffleMode = PlaybackStateCompat.SHUFFLE_MODE_NONE;
 
     public LocalPlayback(Context context, MusicProvider musicProvider) {
@@ -83,9 +88,9 @@ public class LocalPlayback {
             MediaMetadataCompat track = musicProvider.getMetadata(musicId);
             String source = track == null ? null : track.d(MediaMetadataCompat.METADATA_KEY_MEDIA_URI);
             if (player == null) {
-                player = d.b.b.b.l_2.a(context, new d.b.b.b.i_2(context, 0),
-                        new d.b.b.b.k.e_2(new d.b.b.b.k.a_2.a_3()));
-                player.b(playerListener);
+                player = ExoPlayerFactory.newSimpleInstance(context, new DefaultRenderersFactory(context, 0),
+                        new DefaultTrackSelector(new AdaptiveTrackSelection.Factory()));
+                player.addListener(playerListener);
             }
             playerNullIsStopped = false;
             if (TextUtils.isEmpty(source)) {
@@ -94,7 +99,7 @@ public class LocalPlayback {
                 prepare(source);
             }
         }
-        player.a(true);
+        player.setPlayWhenReady(true);
     }
 
     private void fetchAudioUrl(String musicId, String mediaId) {
@@ -127,7 +132,7 @@ public class LocalPlayback {
         fetchingUrl = false;
         // Escape spaces for URLs.
         Uri uri = Uri.parse(source.replaceAll(" ", "%20"));
-        player.a(new d.b.b.b.i.B.a_2(new DefaultDataSourceFactory(context, "valrivik")).a(uri), true, true);
+        player.prepare(new ExtractorMediaSource.Factory(new DefaultDataSourceFactory(context, "valrivik")).createMediaSource(uri), true, true);
     }
 
     private void cancelUrlRequest() {
@@ -146,7 +151,7 @@ public class LocalPlayback {
 
     void pause() {
         if (player != null) {
-            player.a(false);
+            player.setPlayWhenReady(false);
         }
     }
 
@@ -156,11 +161,11 @@ public class LocalPlayback {
     void stop() {
         cancelUrlRequest();
         if (player != null) {
-            player.E();
+            player.release();
             player = null;
         }
         playerNullIsStopped = true;
-        lastPlayerState = D.STATE_IDLE;
+        lastPlayerState = Player.STATE_IDLE;
     }
 
     void seekTo(long position) {
@@ -181,27 +186,27 @@ public class LocalPlayback {
             return PlaybackStateCompat.STATE_BUFFERING;
         }
         switch (player.getPlaybackState()) {
-            case D.STATE_IDLE:
-            case D.STATE_ENDED:
+            case Player.STATE_IDLE:
+            case Player.STATE_ENDED:
                 return PlaybackStateCompat.STATE_PAUSED;
-            case D.STATE_BUFFERING:
+            case Player.STATE_BUFFERING:
                 return PlaybackStateCompat.STATE_BUFFERING;
-            case D.STATE_READY:
-                return player.o() ? PlaybackStateCompat.STATE_PLAYING : PlaybackStateCompat.STATE_PAUSED;
+            case Player.STATE_READY:
+                return player.getPlayWhenReady() ? PlaybackStateCompat.STATE_PLAYING : PlaybackStateCompat.STATE_PAUSED;
             default:
                 return PlaybackStateCompat.STATE_NONE;
         }
     }
 
     public boolean isPlaying() {
-        return player != null && player.o();
+        return player != null && player.getPlayWhenReady();
     }
 
     /**
      * In milliseconds; 0 while the source's duration is unknown.
      */
     public long getDuration() {
-        if (player == null || player.getDuration() == D.TIME_UNSET) {
+        if (player == null || player.getDuration() == Player.TIME_UNSET) {
             return 0;
         }
         return player.getDuration();
@@ -211,7 +216,7 @@ public class LocalPlayback {
      * In milliseconds.
      */
     public long getPosition() {
-        return player != null ? player.q() : 0;
+        return player != null ? player.getCurrentPosition() : 0;
     }
 
     /**
@@ -240,10 +245,10 @@ public class LocalPlayback {
         this.shuffleMode = shuffleMode;
     }
 
-    private final class PlayerListener implements D.c_2 {
+    private final class PlayerListener implements Player.EventListener {
         @Override
-        public void a(boolean playWhenReady, int playbackState) {
-            boolean ended = playbackState == D.STATE_ENDED && lastPlayerState != D.STATE_ENDED;
+        public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+            boolean ended = playbackState == Player.STATE_ENDED && lastPlayerState != Player.STATE_ENDED;
             lastPlayerState = playbackState;
             if (callback == null) {
                 return;
@@ -257,7 +262,7 @@ public class LocalPlayback {
         }
 
         @Override
-        public void a(int reason) {
+        public void onPositionDiscontinuity(int reason) {
             // A seek moves the position without a state change; the session still needs it.
             if (callback != null) {
                 callback.onPlaybackStatusChanged(getState());
@@ -265,8 +270,8 @@ public class LocalPlayback {
         }
 
         @Override
-        public void a(j_2 error) {
-            onError("ExoPlayer error " + error.a);
+        public void onPlayerError(ExoPlaybackException error) {
+            onError("ExoPlayer error " + error.type);
         }
     }
 }

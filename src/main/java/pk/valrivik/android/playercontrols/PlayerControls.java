@@ -3,11 +3,11 @@ package pk.valrivik.android.playercontrols;
 import android.app.Activity;
 import android.view.View;
 
-import com.google.android.exoplayer2.ui.k_2;
+import com.google.android.exoplayer2.ui.PlayerView;
 
-import d.b.b.b.D;
-import d.b.b.b.e_2;
-import d.b.b.b.f_2;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.ControlDispatcher;
+import com.google.android.exoplayer2.DefaultControlDispatcher;
 
 import pk.valrivik.android.R;
 
@@ -18,24 +18,24 @@ import pk.valrivik.android.R;
 public class PlayerControls {
 
   private final View pauseButton;
-  private final k_2 playerView;
-  private final e_2 controller;
+  private final PlayerView playerView;
+  private final ControlDispatcher controller;
   private final View playButton;
   private final View replayButton;
   private final Listener listener;
 
 
-  public PlayerControls(Activity activity, k_2 playerView) {
+  public PlayerControls(Activity activity, PlayerView playerView) {
     ControlsClickListener clickListener = new ControlsClickListener();
 
     // The activity must implement Listener, otherwise construction throws ClassCastException.
     listener = (Listener) activity;
-    controller = new f_2();
+    controller = new DefaultControlDispatcher();
     this.playerView = playerView;
     // State callbacks are registered only for a player already attached at construction. A player
     // attached later never drives updateButtons.
     if (playerView.getPlayer() != null) {
-      this.playerView.getPlayer().b(clickListener);
+      this.playerView.getPlayer().addListener(clickListener);
     }
 
     playButton = playerView.findViewById(R.id.bs_play);
@@ -59,7 +59,7 @@ public class PlayerControls {
   private void updateButtons(int state) {
     boolean
         playing =
-        playerView.getPlayer() != null && playerView.getPlayer().o();
+        playerView.getPlayer() != null && playerView.getPlayer().getPlayWhenReady();
 
     if (playButton != null) {
       // 2: buffering
@@ -109,16 +109,16 @@ public class PlayerControls {
     void onReplay();
   }
 
-  private final class ControlsClickListener implements View.OnClickListener, D.c_2 {
+  private final class ControlsClickListener implements View.OnClickListener, Player.EventListener {
 
     @Override
     public void onClick(View view) {
       if (playerView.getPlayer() != null) {
         // Views are matched by identity against the stored buttons.
         if (playButton == view) {
-          controller.b(playerView.getPlayer(), true);
+          controller.dispatchSetPlayWhenReady(playerView.getPlayer(), true);
         } else if (pauseButton == view) {
-          controller.b(playerView.getPlayer(), false);
+          controller.dispatchSetPlayWhenReady(playerView.getPlayer(), false);
         } else if (replayButton == view) {
           if (listener != null) {
             // Replay is hidden before the listener restarts playback. With no listener, the click
@@ -132,7 +132,7 @@ public class PlayerControls {
 
 
     @Override
-    public void a(boolean playWhenReady, int state) {
+    public void onPlayerStateChanged(boolean playWhenReady, int state) {
       updateButtons(state);
     }
 

@@ -62,10 +62,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import d.b.b.b.f.b_2;
-import d.b.b.b.i.Q;
-import d.b.b.b.j_2;
-import d.b.b.b.l.C;
+import com.google.android.exoplayer2.mediacodec.MediaCodecRenderer;
+import com.google.android.exoplayer2.source.UnrecognizedInputFormatException;
+import com.google.android.exoplayer2.source.hls.playlist.HlsPlaylistTracker;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.upstream.HttpDataSource;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "xhdpi")
@@ -231,13 +232,13 @@ public class PlayerBridgeTest {
     public void errorsAreMappedToPlayerErrorTypes() {
         PlayerBridge bridge = bridge(setupOf("https://media.example/clip.mp4"));
         Exception[] errors = {
-                new j_2(0, new Q("unknown container")),
-                new j_2(1, new b_2.a_2("video/avc", false, null, null)),
-                new b_2.a_2("video/avc", true, "c2.decoder", null),
+                new ExoPlaybackException(0, new UnrecognizedInputFormatException("unknown container")),
+                new ExoPlaybackException(1, new MediaCodecRenderer.DecoderInitializationException("video/avc", false, null, null)),
+                new MediaCodecRenderer.DecoderInitializationException("video/avc", true, "c2.decoder", null),
                 new IllegalArgumentException("bad setup"),
-                new j_2(0, new C.e_2(404)),
-                new C.c_2("timeout"),
-                new d.b.b.b.i.d.b.i_2.d_2("https://media.example/live.m3u8"),
+                new ExoPlaybackException(0, new HttpDataSource.InvalidResponseCodeException(404)),
+                new HttpDataSource.HttpDataSourceException("timeout"),
+                new HlsPlaylistTracker.PlaylistStuckException("https://media.example/live.m3u8"),
                 new MediaCodec.CryptoException(1, "no key"),
                 new IllegalStateException("other")};
         page.clear();

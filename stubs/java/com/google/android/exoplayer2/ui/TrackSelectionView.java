@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer's TrackSelectionView (member names as the app calls them): lists the renderer's tracks as the
+// Stand-in for ExoPlayer's TrackSelectionView: lists the renderer's tracks as the
 // stand-in player mapped them, plus what the caller enables (disable / adaptive); a choice changes nothing.
 package com.google.android.exoplayer2.ui;
 
@@ -9,7 +9,8 @@ import android.util.Pair;
 import android.widget.CheckedTextView;
 import android.widget.LinearLayout;
 
-import d.b.b.b.k.e_2;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
 
 public class TrackSelectionView extends LinearLayout {
     private final CheckedTextView disableView;
@@ -30,11 +31,10 @@ public class TrackSelectionView extends LinearLayout {
         addView(adaptiveView);
     }
 
-    /** getDialog */
-    public static Pair<AlertDialog, TrackSelectionView> a(Activity activity, CharSequence title, e_2 trackSelector, int rendererIndex) {
+    public static Pair<AlertDialog, TrackSelectionView> getDialog(Activity activity, CharSequence title, DefaultTrackSelector trackSelector, int rendererIndex) {
         TrackSelectionView view = new TrackSelectionView(activity);
-        d.b.b.b.k.i_2.a_2 mapped = trackSelector.c();
-        for (int i = 0; mapped != null && i < mapped.c(rendererIndex).b; i++) {
+        MappingTrackSelector.MappedTrackInfo mapped = trackSelector.getCurrentMappedTrackInfo();
+        for (int i = 0; mapped != null && i < mapped.getTrackGroups(rendererIndex).length; i++) {
             CheckedTextView track = new CheckedTextView(activity);
             track.setText("Track " + (i + 1));
             track.setChecked(i == 0);

@@ -11,7 +11,7 @@ import androidx.appcompat.app.o;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.D;
 
-import d.b.b.b.l.s;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import app.ima.example.c_2;
 
 import pk.valrivik.android.R;
@@ -23,7 +23,7 @@ import pk.valrivik.android.snackbar.SnackbarHelper;
  */
 public class AdVideoPlayerActivity extends o {
 
-    private static s adsSettings = new s();
+    private static DefaultBandwidthMeter adsSettings = new DefaultBandwidthMeter();
 
     private CoordinatorLayout rootView;
 

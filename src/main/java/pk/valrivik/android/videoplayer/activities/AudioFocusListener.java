@@ -28,7 +28,7 @@ class AudioFocusListener implements AudioManager.OnAudioFocusChangeListener {
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
                 owner.audioFocusState = 0;
                 // When we gain focus again, if we were playing, we will resume
-                owner.resumeOnFocus = owner.player != null && owner.player.o();
+                owner.resumeOnFocus = owner.player != null && owner.player.getPlayWhenReady();
                 break;
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
                 owner.audioFocusState = 1;

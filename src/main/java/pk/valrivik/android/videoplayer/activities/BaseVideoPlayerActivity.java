@@ -20,7 +20,8 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.android.exoplayer2.ui.k_2;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.ui.PlayerView;
 
 import pk.valrivik.android.R;
 import pk.valrivik.android.activities.BaseDrawerActivity;
@@ -33,8 +34,8 @@ import pk.valrivik.android.playercontrols.PlayerControls;
  */
 public class BaseVideoPlayerActivity extends BaseDrawerActivity {
 
-    protected d.b.b.b.N player;
-    protected k_2 playerView;
+    protected SimpleExoPlayer player;
+    protected PlayerView playerView;
     protected PlayerControls fullscreenController;
     int fullscreenToggles = 0;
     public boolean fullscreenAllowed = false;
@@ -239,7 +240,7 @@ public class BaseVideoPlayerActivity extends BaseDrawerActivity {
      * True when a transient loss marked playback for resume, or when player.o() holds now.
      */
     boolean shouldPlay() {
-        return resumeOnFocus || (player != null && player.o());
+        return resumeOnFocus || (player != null && player.getPlayWhenReady());
     }
 
     /**
@@ -299,22 +300,22 @@ public class BaseVideoPlayerActivity extends BaseDrawerActivity {
 
         if (audioFocusState == 0) {
             // Without focus the player pauses
-            player.a(false);
+            player.setPlayWhenReady(false);
             return;
         }
         registerNoisyReceiver();
         if (audioFocusState == 1) {
             // We're permitted to play, but only if we 'duck', ie: play softly
-            player.a(0.2F);
+            player.setVolume(0.2F);
         } else {
-            player.a(1.0F);
+            player.setVolume(1.0F);
         }
 
         // If we were playing when we lost focus, we need to resume playing.
         if (resumeOnFocus) {
             // The flag is cleared after one use, so only the first focus regain after a transient
             // loss resumes playback.
-            player.a(true);
+            player.setPlayWhenReady(true);
             resumeOnFocus = false;
         }
     }

@@ -19,8 +19,8 @@ class BecomingNoisyReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if (AudioManager.ACTION_AUDIO_BECOMING_NOISY.equals(intent.getAction())) {
-            if (owner.player != null && owner.player.o()) {
-                owner.player.a(false);
+            if (owner.player != null && owner.player.getPlayWhenReady()) {
+                owner.player.setPlayWhenReady(false);
             }
         }
     }

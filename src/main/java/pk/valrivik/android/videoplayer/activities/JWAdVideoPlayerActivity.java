@@ -14,7 +14,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.longtailvideo.jwplayer.JWPlayerView;
 
-import d.b.b.b.l.s;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import app.ima.example.c_2;
 
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ import pk.valrivik.android.snackbar.SnackbarHelper;
  */
 public class JWAdVideoPlayerActivity extends o {
 
-    private static s adsSettings = new s();
+    private static DefaultBandwidthMeter adsSettings = new DefaultBandwidthMeter();
 
     private CoordinatorLayout rootView;
 

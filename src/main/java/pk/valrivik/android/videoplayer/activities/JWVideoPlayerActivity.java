@@ -29,9 +29,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.ads.interactivemedia.v3.api.AdErrorEvent;
 import com.google.android.exoplayer2.ui.TrackSelectionView;
-import com.google.android.exoplayer2.ui.f_2;
-import com.google.android.exoplayer2.ui.i_2;
-import com.google.android.exoplayer2.ui.k_2;
+import com.google.android.exoplayer2.ui.DebugTextViewHelper;
+import com.google.android.exoplayer2.ui.PlayerControlView;
+import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.auth.FirebaseAuth;
@@ -39,12 +39,17 @@ import com.google.firebase.auth.t;
 import com.google.firebase.auth.v;
 import com.longtailvideo.jwplayer.JWPlayerView;
 
-import d.b.b.b.C;
-import d.b.b.b.d.w;
-import d.b.b.b.f.g_2;
-import d.b.b.b.j_2;
-import d.b.b.b.k.e_2;
-import d.b.b.b.l.m_2;
+import com.google.android.exoplayer2.PlaybackPreparer;
+import com.google.android.exoplayer2.drm.FrameworkMediaDrm;
+import com.google.android.exoplayer2.mediacodec.MediaCodecRenderer;
+import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ads.AdsLoader;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.util.ErrorMessageProvider;
 import d.b.b.c.j.d_2;
 import app.ima.example.c_2;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -80,7 +85,7 @@ import pk.valrivik.android.utils.LoginHelper;
  * video_type as string extras, or the activity finishes in onCreate.
  */
 public class JWVideoPlayerActivity extends BaseVideoPlayerActivity
-        implements View.OnClickListener, AdErrorEvent.AdErrorListener, C, i_2.b_2, PlayerControls.Listener {
+        implements View.OnClickListener, AdErrorEvent.AdErrorListener, PlaybackPreparer, PlayerControlView.VisibilityListener, PlayerControls.Listener {
 
     /**
      * When the video URL has to be fetched, Integer.valueOf parses the video_id value, so a
@@ -106,7 +111,7 @@ public class JWVideoPlayerActivity extends BaseVideoPlayerActivity
     JWPlayerView jwPlayerView;
     PlayerHelper adManager;
 
-    private f_2 adsLoader;
+    private DebugTextViewHelper adsLoader;
     private boolean fullscreenRequested = false;
     private AdView adView;
     private
@@ -127,19 +132,19 @@ public class JWVideoPlayerActivity extends BaseVideoPlayerActivity
     private Button shareButton;
     private TextView viewsText;
 
-    private e_2.c_2 trackSelectorParameters;
+    private DefaultTrackSelector.Parameters trackSelectorParameters;
 
     private Button retryButton;
-    private d.b.b.b.i.a.b_2 adPlayer;
+    private AdsLoader adPlayer;
 
     private boolean autoPlay;
     private int windowIndex;
     private long playbackPosition;
     private Uri adTagUri;
-    private m_2.a_2 dataSourceFactory;
-    private w adsRequestHandle;
-    private d.b.b.b.i.E player2;
-    private e_2 trackSelector;
+    private DataSource.Factory dataSourceFactory;
+    private FrameworkMediaDrm adsRequestHandle;
+    private MediaSource player2;
+    private DefaultTrackSelector trackSelector;
     private LinearLayout controlsRoot;
     private TextView debugTextView;
 
@@ -320,7 +325,7 @@ public class JWVideoPlayerActivity extends BaseVideoPlayerActivity
         Toast.makeText(getApplicationContext(), message, Toast.LENGTH_LONG).show();
     }
 
-    private m_2.a_2 createDataSourceFactory() {
+    private DataSource.Factory createDataSourceFactory() {
         return (((ValrivikApp) getApplication()).buildDataSourceFactory());
     }
 
@@ -388,7 +393,7 @@ public class JWVideoPlayerActivity extends BaseVideoPlayerActivity
 
     private void releaseAdsRequest() {
         if (adsRequestHandle != null) {
-            adsRequestHandle.c();
+            adsRequestHandle.release();
             adsRequestHandle = null;
         }
     }
@@ -402,16 +407,16 @@ public class JWVideoPlayerActivity extends BaseVideoPlayerActivity
             saveTrackParameters();
             savePlaybackPosition();
 
-            adsLoader.f();
+            adsLoader.stop();
             adsLoader = null;
 
-            player.E();
+            player.release();
             player = null;
             player2 = null;
             trackSelector = null;
         }
         if (adPlayer != null) {
-            adPlayer.a(null);
+            adPlayer.setPlayer(null);
         }
 
         releaseAdsRequest();
@@ -525,7 +530,7 @@ public class JWVideoPlayerActivity extends BaseVideoPlayerActivity
             // Sharing is refused while adsReady is false, or while player is non-null and
             // player.c() returns true. Both cases show the same snackbar.
             if (adsReady) {
-                if (player != null && player.c()) {
+                if (player != null && player.isPlayingAd()) {
                     SnackbarHelper.showSnackbar(JWVideoPlayerActivity.this, rootView, "Please wait while advertisement is playing");
                     return ;
                 }
@@ -590,14 +595,14 @@ public class JWVideoPlayerActivity extends BaseVideoPlayerActivity
     private void savePlaybackPosition() {
         if (player != null) {
             autoPlay = false;
-            windowIndex = player.f();
-            playbackPosition = Math.max(0L, player.q());
+            windowIndex = player.getCurrentWindowIndex();
+            playbackPosition = Math.max(0L, player.getCurrentPosition());
         }
     }
 
     private void saveTrackParameters() {
         if (trackSelector != null) {
-            trackSelectorParameters = trackSelector.e();
+            trackSelectorParameters = trackSelector.getParameters();
         }
     }
 
@@ -648,21 +653,21 @@ public class JWVideoPlayerActivity extends BaseVideoPlayerActivity
         if (view == retryButton) {
             loadVideoUrl();
         } else if (view.getParent() == controlsRoot) {
-            d.b.b.b.k.i_2.a_2 mappedTrackInfo = trackSelector.c();
+            MappingTrackSelector.MappedTrackInfo mappedTrackInfo = trackSelector.getCurrentMappedTrackInfo();
             if (mappedTrackInfo != null) {
                 CharSequence title = ((Button) view).getText();
                 // Every button under controlsRoot must carry its renderer index as an Integer tag.
                 // A missing tag throws on unboxing.
                 int rendererIndex = (int) view.getTag();
-                int rendererType = mappedTrackInfo.b(rendererIndex);
+                int rendererType = mappedTrackInfo.getRendererType(rendererIndex);
                 // && binds tighter than ||, so this reads rendererType == 2 || (rendererType == 1
                 // && mappedTrackInfo.d(2) == 0).
                 boolean allowAdaptiveSelections =
                         rendererType == 2
                                 || rendererType == 1
-                                && mappedTrackInfo.d(2) == 0;
+                                && mappedTrackInfo.getTypeSupport(2) == 0;
                 Pair<AlertDialog, TrackSelectionView> dialogPair =
-                        TrackSelectionView.a(this, title, trackSelector, rendererIndex);
+                        TrackSelectionView.getDialog(this, title, trackSelector, rendererIndex);
                 dialogPair.second.setShowDisableOption(true);
                 dialogPair.second.setAllowAdaptiveSelections(allowAdaptiveSelections);
                 dialogPair.first.show();
@@ -722,7 +727,7 @@ public class JWVideoPlayerActivity extends BaseVideoPlayerActivity
         retryButton.setOnClickListener(this);
 
         initToolbar();
-        playerView = (k_2) findViewById(R.id.player_view);
+        playerView = (PlayerView) findViewById(R.id.player_view);
         playerView.setControllerVisibilityListener(this);
         playerView.setErrorMessageProvider(new JWVideoPlayerActivity.PlaybackErrorMessageProvider());
         playerView.requestFocus();
@@ -734,7 +739,7 @@ public class JWVideoPlayerActivity extends BaseVideoPlayerActivity
             windowIndex = savedInstanceState.getInt("window");
             playbackPosition = savedInstanceState.getLong("position");
         } else {
-            trackSelectorParameters = new e_2.d_2().a();
+            trackSelectorParameters = new DefaultTrackSelector.ParametersBuilder().build();
             resetPlaybackState();
         }
 
@@ -745,31 +750,31 @@ public class JWVideoPlayerActivity extends BaseVideoPlayerActivity
         initTrackSelector();
     }
 
-    private class PlaybackErrorMessageProvider implements d.b.b.b.m.m_2<j_2> {
+    private class PlaybackErrorMessageProvider implements ErrorMessageProvider<ExoPlaybackException> {
 
         @Override
-        public Pair<Integer, String> a(j_2 e) {
+        public Pair<Integer, String> getErrorMessage(ExoPlaybackException e) {
             String errorString = getString(R.string.error_generic);
             // Only this error type has its cause inspected; every other error gets error_generic.
-            if (e.a == 1) {
-                Exception cause = e.a();
-                if (cause instanceof d.b.b.b.f.b_2.a_2) {
-                    d.b.b.b.f.b_2.a_2 decoderInitializationException = (d.b.b.b.f.b_2.a_2) cause;
+            if (e.type == 1) {
+                Exception cause = e.getRendererException();
+                if (cause instanceof MediaCodecRenderer.DecoderInitializationException) {
+                    MediaCodecRenderer.DecoderInitializationException decoderInitializationException = (MediaCodecRenderer.DecoderInitializationException) cause;
                     // When c is null, the message is one of querying, no-secure or no-decoder.
                     // Otherwise error_instantiating_decoder is used with c as its argument.
-                    if (decoderInitializationException.c == null) {
-                        if (decoderInitializationException.getCause() instanceof g_2.b_2) {
+                    if (decoderInitializationException.decoderName == null) {
+                        if (decoderInitializationException.getCause() instanceof MediaCodecUtil.DecoderQueryException) {
                             errorString = getString(R.string.error_querying_decoders);
-                        } else if (decoderInitializationException.b) {
+                        } else if (decoderInitializationException.secureDecoderRequired) {
                             errorString = getString(R.string.error_no_secure_decoder,
-                                    decoderInitializationException.a);
+                                    decoderInitializationException.mimeType);
                         } else {
                             errorString = getString(R.string.error_no_decoder,
-                                    decoderInitializationException.a);
+                                    decoderInitializationException.mimeType);
                         }
                     } else {
                         errorString = getString(R.string.error_instantiating_decoder,
-                                decoderInitializationException.c);
+                                decoderInitializationException.decoderName);
                     }
                 }
             }
@@ -871,7 +876,7 @@ public class JWVideoPlayerActivity extends BaseVideoPlayerActivity
     }
 
     @Override
-    public void q() {
+    public void preparePlayback() {
         loadVideoUrl();
     }
 
@@ -885,7 +890,7 @@ public class JWVideoPlayerActivity extends BaseVideoPlayerActivity
             return ;
         }
 
-        if (player != null && player.c()) {
+        if (player != null && player.isPlayingAd()) {
             SnackbarHelper.showSnackbar(JWVideoPlayerActivity.this, rootView, "Please wait while advertisement is playing");
             return ;
         }
@@ -1005,7 +1010,7 @@ public class JWVideoPlayerActivity extends BaseVideoPlayerActivity
     }
 
     @Override
-    public void b(int visibility) {
+    public void onVisibilityChange(int visibility) {
         // The track-selection controls follow the player controller's visibility.
         controlsRoot.setVisibility(visibility);
     }

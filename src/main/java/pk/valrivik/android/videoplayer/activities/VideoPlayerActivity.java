@@ -30,10 +30,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.ads.interactivemedia.v3.api.AdErrorEvent;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.ui.TrackSelectionView;
-import com.google.android.exoplayer2.ui.f_2;
-import com.google.android.exoplayer2.ui.i_2;
-import com.google.android.exoplayer2.ui.k_2;
+import com.google.android.exoplayer2.ui.DebugTextViewHelper;
+import com.google.android.exoplayer2.ui.PlayerControlView;
+import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.d_2;
 import com.google.android.material.snackbar.Snackbar;
@@ -41,16 +45,35 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.t;
 import com.google.firebase.auth.v;
 
-import d.b.b.b.C;
-import d.b.b.b.d.w;
-import d.b.b.b.h.A;
-import d.b.b.b.i.B;
-import d.b.b.b.i.c.g_2;
-import d.b.b.b.k.e_2;
-import d.b.b.b.k.j_2;
-import d.b.b.b.k.l_2;
-import d.b.b.b.l.m_2;
-import d.b.b.b.m.o;
+import com.google.android.exoplayer2.PlaybackPreparer;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.drm.FrameworkMediaDrm;
+import com.google.android.exoplayer2.mediacodec.MediaCodecRenderer;
+import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
+import com.google.android.exoplayer2.offline.FilteringManifestParser;
+import com.google.android.exoplayer2.offline.StreamKey;
+import com.google.android.exoplayer2.source.BehindLiveWindowException;
+import com.google.android.exoplayer2.source.ConcatenatingMediaSource;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.source.dash.DashMediaSource;
+import com.google.android.exoplayer2.source.dash.manifest.DashManifestParser;
+import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+import com.google.android.exoplayer2.source.hls.playlist.DefaultHlsPlaylistParserFactory;
+import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource;
+import com.google.android.exoplayer2.source.smoothstreaming.manifest.SsManifestParser;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
+import com.google.android.exoplayer2.trackselection.RandomTrackSelection;
+import com.google.android.exoplayer2.trackselection.TrackSelection;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.util.ErrorMessageProvider;
+import com.google.android.exoplayer2.util.EventLogger;
+import com.google.android.exoplayer2.util.Util;
 import app.ima.example.c_2;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -87,7 +110,7 @@ import pk.valrivik.android.utils.NetworkUtils;
  */
 public class VideoPlayerActivity extends BaseVideoPlayerActivity
         implements View.OnClickListener, AdErrorEvent.AdErrorListener,
-        C, i_2.b_2,
+        PlaybackPreparer, PlayerControlView.VisibilityListener,
         PlayerControls.Listener {
     /**
      * A single CookieManager is shared by all instances. Its policy is set once in the static
@@ -110,11 +133,11 @@ public class VideoPlayerActivity extends BaseVideoPlayerActivity
     }
 
 
-    private d.b.b.b.i.E mediaSource;
-    private e_2 trackSelector;
-    private e_2.c_2 trackSelectorParameters;
-    private f_2 debugHelper;
-    private d.b.b.b.i.P lastTrackGroups;
+    private MediaSource mediaSource;
+    private DefaultTrackSelector trackSelector;
+    private DefaultTrackSelector.Parameters trackSelectorParameters;
+    private DebugTextViewHelper debugHelper;
+    private TrackGroupArray lastTrackGroups;
 
 
     private boolean autoPlay;
@@ -147,8 +170,8 @@ public class VideoPlayerActivity extends BaseVideoPlayerActivity
     private boolean backPressedOnce;
     Video video;
     private boolean viewRecorded;
-    private m_2.a_2 dataSourceFactory;
-    private w drmSessionManager;
+    private DataSource.Factory dataSourceFactory;
+    private FrameworkMediaDrm drmSessionManager;
     boolean playOnLoad = false;
     boolean contentReady = false;
     boolean paused = false;
@@ -241,7 +264,7 @@ public class VideoPlayerActivity extends BaseVideoPlayerActivity
      */
     private void releaseDrmSession() {
         if (drmSessionManager != null) {
-            drmSessionManager.c();
+            drmSessionManager.release();
             drmSessionManager = null;
         }
     }
@@ -255,9 +278,9 @@ public class VideoPlayerActivity extends BaseVideoPlayerActivity
         if (player != null) {
             saveTrackSelectorParameters();
             savePlaybackPosition();
-            debugHelper.f();
+            debugHelper.stop();
             debugHelper = null;
-            player.E();
+            player.release();
             player = null;
             mediaSource = null;
             trackSelector = null;
@@ -289,7 +312,7 @@ public class VideoPlayerActivity extends BaseVideoPlayerActivity
     }
 
     @Override
-    public void q() {
+    public void preparePlayback() {
         ensureVideoLoaded();
     }
 
@@ -330,15 +353,15 @@ public class VideoPlayerActivity extends BaseVideoPlayerActivity
         if (player == null) {
             return;
         }
-        if (trackSelector.c() == null) {
+        if (trackSelector.getCurrentMappedTrackInfo() == null) {
             return;
         }
-        for (int i = 0; i < trackSelector.c().a(); i++) {
-            if (trackSelector.c().c(i).b != 0) {
+        for (int i = 0; i < trackSelector.getCurrentMappedTrackInfo().getRendererCount(); i++) {
+            if (trackSelector.getCurrentMappedTrackInfo().getTrackGroups(i).length != 0) {
                 Button button = new Button(this);
                 int label;
                 // Renderer types: 1 audio, 2 video, 3 text.
-                switch (player.a(i)) {
+                switch (player.getRendererType(i)) {
                     case 1:
                         label = R.string.exo_track_selection_title_audio;
                         break;
@@ -374,14 +397,14 @@ public class VideoPlayerActivity extends BaseVideoPlayerActivity
     private void savePlaybackPosition() {
         if (player != null) {
             autoPlay = false;
-            windowIndex = player.f();
-            playbackPosition = Math.max(0, player.q());
+            windowIndex = player.getCurrentWindowIndex();
+            playbackPosition = Math.max(0, player.getCurrentPosition());
         }
     }
 
     private void saveTrackSelectorParameters() {
         if (trackSelector != null) {
-            trackSelectorParameters = trackSelector.e();
+            trackSelectorParameters = trackSelector.getParameters();
         }
     }
 
@@ -450,7 +473,7 @@ public class VideoPlayerActivity extends BaseVideoPlayerActivity
      * Mode is 0 whenever the app disables extension renderers, whatever the intent says. It is 2
      * only when both the app setting and the prefer_extension_decoders extra are true.
      */
-    private d.b.b.b.i_2 buildRenderersFactory() {
+    private DefaultRenderersFactory buildRenderersFactory() {
         boolean preferExtensionDecoders =
                 getIntent().getBooleanExtra("prefer_extension_decoders", false);
         // Extension renderer mode: 0 off, 1 on, 2 prefer.
@@ -459,20 +482,20 @@ public class VideoPlayerActivity extends BaseVideoPlayerActivity
                         ? (preferExtensionDecoders ? 2 :
                         1)
                         : 0;
-        return new d.b.b.b.i_2(/* context= */this, extensionRendererMode);
+        return new DefaultRenderersFactory(/* context= */this, extensionRendererMode);
     }
 
     /**
      * An absent abr_algorithm or "default" gives the default factory, and "random" gives the other
      * one. Any other value shows an error, finishes and returns null.
      */
-    private e_2 buildTrackSelector() {
-        l_2.a_2 adaptiveTrackSelectionFactory;
+    private DefaultTrackSelector buildTrackSelector() {
+        TrackSelection.Factory adaptiveTrackSelectionFactory;
         String abrAlgorithm = getIntent().getStringExtra("abr_algorithm");
         if (abrAlgorithm == null || "default".equals(abrAlgorithm)) {
-            adaptiveTrackSelectionFactory = new d.b.b.b.k.a_2.a_3();
+            adaptiveTrackSelectionFactory = new AdaptiveTrackSelection.Factory();
         } else if ("random".equals(abrAlgorithm)) {
-            adaptiveTrackSelectionFactory = new j_2.a_2();
+            adaptiveTrackSelectionFactory = new RandomTrackSelection.Factory();
         } else {
             showError(R.string.error_unrecognized_abr_algorithm);
             finish();
@@ -482,8 +505,8 @@ public class VideoPlayerActivity extends BaseVideoPlayerActivity
         // Clearing lastTrackGroups makes the unsupported-track warnings run again for the new
         // player.
         lastTrackGroups = null;
-        trackSelector = new e_2(adaptiveTrackSelectionFactory);
-        trackSelector.a(trackSelectorParameters);
+        trackSelector = new DefaultTrackSelector(adaptiveTrackSelectionFactory);
+        trackSelector.setParameters(trackSelectorParameters);
 
         return trackSelector;
     }
@@ -517,7 +540,7 @@ public class VideoPlayerActivity extends BaseVideoPlayerActivity
      * setControllerVisibilityListener.
      */
     @Override
-    public void b(int visibility) {
+    public void onVisibilityChange(int visibility) {
         controlsRoot.setVisibility(visibility);
     }
 
@@ -534,10 +557,10 @@ public class VideoPlayerActivity extends BaseVideoPlayerActivity
             playerView.setVisibility(View.VISIBLE);
         }
         if (playerView != null) {
-            playerView.c();
+            playerView.showController();
         }
         if (player != null) {
-            player.a(true);
+            player.setPlayWhenReady(true);
         }
     }
 
@@ -576,11 +599,11 @@ public class VideoPlayerActivity extends BaseVideoPlayerActivity
     void pausePlayback() {
         if (contentReady) {
             if (playerView != null) {
-                playerView.b();
+                playerView.hideController();
                 playerView.setVisibility(View.GONE);
             }
             if (player != null) {
-                player.a(false);
+                player.setPlayWhenReady(false);
             }
         } else {
             app.ima.example.ImaVideoPlayer player = adFragment.Y;
@@ -609,11 +632,11 @@ public class VideoPlayerActivity extends BaseVideoPlayerActivity
 
     void hidePlayer() {
         if (playerView != null) {
-            playerView.b();
+            playerView.hideController();
             playerView.setVisibility(View.GONE);
         }
         if (player != null) {
-            player.a(false);
+            player.setPlayWhenReady(false);
         }
     }
 
@@ -764,7 +787,7 @@ public class VideoPlayerActivity extends BaseVideoPlayerActivity
         rootView = findViewById(R.id.root);
         retryButton = findViewById(R.id.retry_button);
         toolbar = findViewById(R.id.toolbar);
-        playerView = (k_2) findViewById(R.id.player_view);
+        playerView = (PlayerView) findViewById(R.id.player_view);
         compositeDisposable = new CompositeDisposable();
         dataSourceFactory = ((ValrivikApp) getApplication()).buildDataSourceFactory();
     }
@@ -812,7 +835,7 @@ public class VideoPlayerActivity extends BaseVideoPlayerActivity
                         SnackbarHelper.showSnackbar(this, rootView, "Please dismiss received call to continue using.");
                         return;
                     }
-                    if (player != null && player.c()) {
+                    if (player != null && player.isPlayingAd()) {
                         SnackbarHelper.showSnackbar(this, rootView, "Please wait while advertisement is playing");
                         return;
                     }
@@ -969,19 +992,19 @@ public class VideoPlayerActivity extends BaseVideoPlayerActivity
         if (view == retryButton) {
             ensureVideoLoaded();
         } else if (view.getParent() == controlsRoot) {
-            d.b.b.b.k.i_2.a_2 mappedTrackInfo = trackSelector.c();
+            MappingTrackSelector.MappedTrackInfo mappedTrackInfo = trackSelector.getCurrentMappedTrackInfo();
             if (mappedTrackInfo != null) {
                 CharSequence title = ((Button) view).getText();
                 int rendererIndex = (int) view.getTag();
-                int rendererType = mappedTrackInfo.b(rendererIndex);
+                int rendererType = mappedTrackInfo.getRendererType(rendererIndex);
                 // Adaptive for video, or for audio when there are no video tracks.
                 boolean allowAdaptiveSelections =
                         rendererType == 2
                                 || (rendererType == 1
-                                && mappedTrackInfo.d(2)
+                                && mappedTrackInfo.getTypeSupport(2)
                                 == 0);
                 Pair<AlertDialog, TrackSelectionView> dialogPair =
-                        TrackSelectionView.a(this, title, trackSelector, rendererIndex);
+                        TrackSelectionView.getDialog(this, title, trackSelector, rendererIndex);
                 dialogPair.second.setShowDisableOption(true);
                 dialogPair.second.setAllowAdaptiveSelections(allowAdaptiveSelections);
                 dialogPair.first.show();
@@ -1009,7 +1032,7 @@ public class VideoPlayerActivity extends BaseVideoPlayerActivity
         if (savedInstanceState != null) {
             restoreState(savedInstanceState);
         } else {
-            trackSelectorParameters = new e_2.d_2().a();
+            trackSelectorParameters = new DefaultTrackSelector.ParametersBuilder().build();
             resetPlaybackPosition();
         }
 
@@ -1145,22 +1168,22 @@ public class VideoPlayerActivity extends BaseVideoPlayerActivity
     @Override
     public void onAdError(AdErrorEvent event) {}
 
-    private class PlayerEventListener implements d.b.b.b.D.c_2 {
+    private class PlayerEventListener implements Player.EventListener {
 
         @Override
-        public void a(boolean playWhenReady, int playbackState) {
+        public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
             // Playback states: 4 ended, 3 ready, 2 buffering, 1 idle.
             if (playbackState == 4) {
                 showControls();
                 playRelatedVideo();
             } else if (playbackState == 3) {
                 hideProgressBar();
-                if (player != null && player.o() == true) {
+                if (player != null && player.getPlayWhenReady() == true) {
                     onPlaybackReady();
                     onPlaybackStarted();
                     // The content plays; a fresh start reports no discontinuity, so the view is
                     // recorded from here too.
-                    a(0);
+                    onPositionDiscontinuity(0);
                 }
             } else if (playbackState == 2) {
                 showProgressBar();
@@ -1181,10 +1204,10 @@ public class VideoPlayerActivity extends BaseVideoPlayerActivity
          * instance, even when the id is missing.
          */
         @Override
-        public void a(int reason) {
+        public void onPositionDiscontinuity(int reason) {
             if (player != null) {
                 // Record the view once the content itself is playing.
-                if (!player.c() && !viewRecorded) {
+                if (!player.isPlayingAd() && !viewRecorded) {
                     viewRecorded = true;
                     if (video.getId() != null
                             && video.getVideoType() != null) {
@@ -1193,7 +1216,7 @@ public class VideoPlayerActivity extends BaseVideoPlayerActivity
                         api.recordView(activity, activity.video.getId(), video.getVideoType());
                     }
                 }
-                if (player.e() != null) {
+                if (player.getPlaybackError() != null) {
                     savePlaybackPosition();
                 }
             }
@@ -1204,7 +1227,7 @@ public class VideoPlayerActivity extends BaseVideoPlayerActivity
          * position and show the controls.
          */
         @Override
-        public void a(d.b.b.b.j_2 e) {
+        public void onPlayerError(ExoPlaybackException e) {
             if (isSourceException(e)) {
                 resetPlaybackPosition();
                 ensureVideoLoaded();
@@ -1216,20 +1239,20 @@ public class VideoPlayerActivity extends BaseVideoPlayerActivity
         }
 
         @Override
-        public void a(
-                d.b.b.b.i.P trackGroups, d.b.b.b.k.m_2 trackSelections) {
+        public void onTracksChanged(
+                TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
             updateTrackButtons();
             // Track groups are compared by reference, so the unsupported warnings appear once per
             // new set of groups.
             if (trackGroups != lastTrackGroups) {
-                d.b.b.b.k.i_2.a_2 mappedTrackInfo = trackSelector.c();
+                MappingTrackSelector.MappedTrackInfo mappedTrackInfo = trackSelector.getCurrentMappedTrackInfo();
                 if (mappedTrackInfo != null) {
                     // Renderer type 2 is video, 1 is audio; support 1 means unsupported tracks.
-                    if (mappedTrackInfo.d(2)
+                    if (mappedTrackInfo.getTypeSupport(2)
                             == 1) {
                         showError(R.string.error_unsupported_video);
                     }
-                    if (mappedTrackInfo.d(1)
+                    if (mappedTrackInfo.getTypeSupport(1)
                             == 1) {
                         showError(R.string.error_unsupported_audio);
                     }
@@ -1239,33 +1262,33 @@ public class VideoPlayerActivity extends BaseVideoPlayerActivity
         }
 
         @Override
-        public void a(d.b.b.b.B playbackParameters) {
-            d.b.b.b.E.a(this, playbackParameters);
+        public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
+            Player.EventListener.super.onPlaybackParametersChanged(playbackParameters);
         }
 
         @Override
-        public void b(boolean shuffleModeEnabled) {
-            d.b.b.b.E.b(this, shuffleModeEnabled);
+        public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
+            Player.EventListener.super.onShuffleModeEnabledChanged(shuffleModeEnabled);
         }
 
         @Override
-        public void i() {
-            d.b.b.b.E.a(this);
+        public void onSeekProcessed() {
+            Player.EventListener.super.onSeekProcessed();
         }
 
         @Override
-        public void a(d.b.b.b.P timeline, Object manifest, int reason) {
-            d.b.b.b.E.a(this, timeline, manifest, reason);
+        public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
+            Player.EventListener.super.onTimelineChanged(timeline, manifest, reason);
         }
 
         @Override
-        public void e(int repeatMode) {
-            d.b.b.b.E.b(this, repeatMode);
+        public void onRepeatModeChanged(int repeatMode) {
+            Player.EventListener.super.onRepeatModeChanged(repeatMode);
         }
 
         @Override
-        public void a(boolean isLoading) {
-            d.b.b.b.E.a(this, isLoading);
+        public void onLoadingChanged(boolean isLoading) {
+            Player.EventListener.super.onLoadingChanged(isLoading);
         }
 
 
@@ -1275,32 +1298,32 @@ public class VideoPlayerActivity extends BaseVideoPlayerActivity
      * Every error gets the generic text, except renderer errors caused by a decoder initialization
      * failure.
      */
-    private class PlayerErrorMessageProvider implements d.b.b.b.m.m_2<d.b.b.b.j_2> {
+    private class PlayerErrorMessageProvider implements ErrorMessageProvider<ExoPlaybackException> {
 
         @Override
-        public Pair<Integer, String> a(d.b.b.b.j_2 e) {
+        public Pair<Integer, String> getErrorMessage(ExoPlaybackException e) {
             String errorString = getString(R.string.error_generic);
             // Type 1 is a renderer error.
-            if (e.a == 1) {
-                Exception cause = e.a();
-                if (cause instanceof d.b.b.b.f.b_2.a_2) {
-                    d.b.b.b.f.b_2.a_2 decoderInitializationException =
-                            (d.b.b.b.f.b_2.a_2) cause;
-                    if (decoderInitializationException.c == null) {
-                        if (decoderInitializationException.getCause() instanceof d.b.b.b.f.g_2.b_2) {
+            if (e.type == 1) {
+                Exception cause = e.getRendererException();
+                if (cause instanceof MediaCodecRenderer.DecoderInitializationException) {
+                    MediaCodecRenderer.DecoderInitializationException decoderInitializationException =
+                            (MediaCodecRenderer.DecoderInitializationException) cause;
+                    if (decoderInitializationException.decoderName == null) {
+                        if (decoderInitializationException.getCause() instanceof MediaCodecUtil.DecoderQueryException) {
                             errorString = getString(R.string.error_querying_decoders);
-                        } else if (decoderInitializationException.b) {
+                        } else if (decoderInitializationException.secureDecoderRequired) {
                             errorString =
                                     getString(
-                                            R.string.error_no_secure_decoder, decoderInitializationException.a);
+                                            R.string.error_no_secure_decoder, decoderInitializationException.mimeType);
                         } else {
-                            errorString = getString(R.string.error_no_decoder, decoderInitializationException.a);
+                            errorString = getString(R.string.error_no_decoder, decoderInitializationException.mimeType);
                         }
                     } else {
                         errorString =
                                 getString(
                                         R.string.error_instantiating_decoder,
-                                        decoderInitializationException.c);
+                                        decoderInitializationException.decoderName);
                     }
                 }
             }
@@ -1311,12 +1334,12 @@ public class VideoPlayerActivity extends BaseVideoPlayerActivity
     /**
      * Walks the whole cause chain, and only for type 0 errors.
      */
-    private static boolean isSourceException(d.b.b.b.j_2 e) {
+    private static boolean isSourceException(ExoPlaybackException e) {
         // Type 0 is a source error.
-        if (e.a == 0) {
-            Throwable cause = e.b();
+        if (e.type == 0) {
+            Throwable cause = e.getSourceException();
             while (cause != null) {
-                if (cause instanceof d.b.b.b.i.p) {
+                if (cause instanceof BehindLiveWindowException) {
                     return true;
                 }
                 cause = cause.getCause();
@@ -1329,30 +1352,30 @@ public class VideoPlayerActivity extends BaseVideoPlayerActivity
      * DASH, SmoothStreaming and HLS each get the offline stream keys for the same URI. Any other
      * type value throws.
      */
-    private d.b.b.b.i.E buildMediaSource(Uri uri, String overrideExtension) {
-        int type = d.b.b.b.m.N.a(uri, overrideExtension);
+    private MediaSource buildMediaSource(Uri uri, String overrideExtension) {
+        int type = Util.inferContentType(uri, overrideExtension);
         // Content types: 0 DASH, 1 SmoothStreaming, 2 HLS, 3 other.
         switch (type) {
             case 0:
-                g_2.c_2 dashMediaSource =
-                        new g_2.c_2(dataSourceFactory);
-                dashMediaSource.a(
-                        new d.b.b.b.h.t(new d.b.b.b.i.c.a.c_2(), resolveHandlers(uri)));
-                return dashMediaSource.a(uri);
+                DashMediaSource.Factory dashMediaSource =
+                        new DashMediaSource.Factory(dataSourceFactory);
+                dashMediaSource.setManifestParser(
+                        new FilteringManifestParser(new DashManifestParser(), resolveHandlers(uri)));
+                return dashMediaSource.createMediaSource(uri);
             case 1:
-                d.b.b.b.i.e.f_2.a_2 ssMediaSource =
-                        new d.b.b.b.i.e.f_2.a_2(dataSourceFactory);
-                ssMediaSource.a(new d.b.b.b.h.t(
-                        new d.b.b.b.i.e.a.b_2(), resolveHandlers(uri)));
-                return ssMediaSource.a(uri);
+                SsMediaSource.Factory ssMediaSource =
+                        new SsMediaSource.Factory(dataSourceFactory);
+                ssMediaSource.setManifestParser(new FilteringManifestParser(
+                        new SsManifestParser(), resolveHandlers(uri)));
+                return ssMediaSource.createMediaSource(uri);
             case 2:
-                d.b.b.b.i.d.m_2.a_2 hlsMediaSource =
-                        new d.b.b.b.i.d.m_2.a_2(dataSourceFactory);
-                hlsMediaSource.a(new d.b.b.b.i.d.b.b_2(resolveHandlers(uri)));
-                return hlsMediaSource.a(uri);
+                HlsMediaSource.Factory hlsMediaSource =
+                        new HlsMediaSource.Factory(dataSourceFactory);
+                hlsMediaSource.setPlaylistParserFactory(new DefaultHlsPlaylistParserFactory(resolveHandlers(uri)));
+                return hlsMediaSource.createMediaSource(uri);
             case 3:
-                return new B.a_2(dataSourceFactory)
-                        .a(uri);
+                return new ExtractorMediaSource.Factory(dataSourceFactory)
+                        .createMediaSource(uri);
             default:
                 {
                 throw new IllegalStateException("Unsupported type: " + type);
@@ -1360,7 +1383,7 @@ public class VideoPlayerActivity extends BaseVideoPlayerActivity
         }
     }
 
-    private List<A> resolveHandlers(Uri uri) {
+    private List<StreamKey> resolveHandlers(Uri uri) {
         return ((ValrivikApp) getApplication()).getDownloadTracker().getOfflineStreamKeys(uri);
     }
 
@@ -1421,7 +1444,7 @@ public class VideoPlayerActivity extends BaseVideoPlayerActivity
                 SnackbarHelper.showSnackbar(this, rootView, "Please dismiss received call to continue using.");
                 return;
             }
-            if (player != null && player.c()) {
+            if (player != null && player.isPlayingAd()) {
                 SnackbarHelper.showSnackbar(this, rootView, "Please wait while advertisement is playing");
                 return;
             }
@@ -1532,16 +1555,16 @@ public class VideoPlayerActivity extends BaseVideoPlayerActivity
             String extension =  null;
             uris = new Uri[] {uri};
             extensions=new String[]{extension};
-            if (!d.b.b.b.m.N.a(uris)) {
+            if (!Util.checkCleartextTrafficPermitted(uris)) {
                 showError(R.string.error_cleartext_not_permitted);
                 return;
             }
-            if (d.b.b.b.m.N.a(this, uris)) {
+            if (Util.maybeRequestReadExternalStoragePermission(this, uris)) {
                 return;
             }
 
-            d.b.b.b.i_2 renderersFactory = buildRenderersFactory();
-            e_2 trackSelector = buildTrackSelector();
+            DefaultRenderersFactory renderersFactory = buildRenderersFactory();
+            DefaultTrackSelector trackSelector = buildTrackSelector();
             // A null track selector means buildTrackSelector has already shown an error and called
             // finish, so no player is created.
             if (renderersFactory == null || trackSelector == null) {
@@ -1549,28 +1572,28 @@ public class VideoPlayerActivity extends BaseVideoPlayerActivity
             }
 
 
-            player = d.b.b.b.l_2.a(this, renderersFactory, trackSelector);
-            player.b(new PlayerEventListener());
-            player.a(autoPlay);
-            player.a(new o(trackSelector));
+            player = ExoPlayerFactory.newSimpleInstance(this, renderersFactory, trackSelector);
+            player.addListener(new PlayerEventListener());
+            player.setPlayWhenReady(autoPlay);
+            player.addAnalyticsListener(new EventLogger(trackSelector));
             playerView.setPlayer(player);
             playerView.setPlaybackPreparer(this);
-            debugHelper = new f_2(player, debugTextView);
-            debugHelper.e();
+            debugHelper = new DebugTextViewHelper(player, debugTextView);
+            debugHelper.start();
             fullscreenController = new PlayerControls(this, playerView);
-            d.b.b.b.i.E[] mediaSources = new d.b.b.b.i.E[uris.length];
+            MediaSource[] mediaSources = new MediaSource[uris.length];
             for (int i = 0; i < uris.length; i++) {
                 mediaSources[i] = buildMediaSource(uris[i], extensions[i]);
             }
-            mediaSource = mediaSources.length > 0 ? mediaSources[0] : new d.b.b.b.i.v(mediaSources);
+            mediaSource = mediaSources.length > 0 ? mediaSources[0] : new ConcatenatingMediaSource(mediaSources);
         }
         // A windowIndex of -1 means no saved spot, so the player is prepared with a position
         // reset. Any other value seeks first, e.g. window 0 at 42000 ms after a rotation.
         boolean haveStartPosition = windowIndex != -1;
         if (haveStartPosition) {
-            player.a(windowIndex, playbackPosition);
+            player.seekTo(windowIndex, playbackPosition);
         }
-        player.a(mediaSource, !haveStartPosition, false);
+        player.prepare(mediaSource, !haveStartPosition, false);
         updateTrackButtons();
     }
 

@@ -70,8 +70,9 @@ public class GenreGridFragmentTest {
 
     @Test
     public void pullToRefreshStartsAgainFromTheFirstPage() {
+        int start = server.requests.size();
         openNewReleases("grid-refresh");
-        scrollToTheEnd(0);
+        scrollToTheEnd(start);
         grid.scrollToPosition(0);
         Ui.waitFor(() -> !grid.canScrollVertically(-1), 2000);
         int mark = server.requests.size();

@@ -105,7 +105,7 @@ public class VideoPlayerActivityTest {
         assertEquals(View.GONE, a.findViewById(R.id.frameLayoutForAdContainer1).getVisibility());
         assertFalse(a.A().e().stream().anyMatch(f -> f instanceof app.ima.example.c_2));
         assertTrue(a.video.getUrl().endsWith("/media/video/9002.wav"));
-        assertTrue(a.player.o());
+        assertTrue(a.player.getPlayWhenReady());
         assertTrue(a.video.isLiked());
         assertEquals(text(a, R.id.btn_like), String.valueOf(likes("9002")));
         assertTrue(texts(a).containsAll(List.of("Morning Light (Trailer)", "Sunrise Road")));
@@ -264,13 +264,13 @@ public class VideoPlayerActivityTest {
         audio.setMode(AudioManager.MODE_RINGTONE);
         shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_RINGING);
         assertTrue(driver.until(() -> a.inCall, 5000));
-        assertFalse(a.player.o());
+        assertFalse(a.player.getPlayWhenReady());
         a.findViewById(R.id.btn_like).performClick();
         assertTrue(texts(a).contains("Please dismiss received call to continue using."));
 
         audio.setMode(AudioManager.MODE_NORMAL);
         shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_IDLE);
-        assertTrue(driver.until(() -> !a.inCall && playing(a, "9003") && a.player.o(), 10000));
+        assertTrue(driver.until(() -> !a.inCall && playing(a, "9003") && a.player.getPlayWhenReady(), 10000));
     }
 
     @Test
@@ -279,13 +279,13 @@ public class VideoPlayerActivityTest {
         AudioManager audio = (AudioManager) a.getSystemService(Context.AUDIO_SERVICE);
         AudioManager.OnAudioFocusChangeListener focus = shadowOf(audio).getLastAudioFocusRequest().listener;
         focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
-        assertFalse(a.player.o());
+        assertFalse(a.player.getPlayWhenReady());
         focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
-        assertTrue(a.player.o());
+        assertTrue(a.player.getPlayWhenReady());
         focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
-        assertFalse(a.player.o());
+        assertFalse(a.player.getPlayWhenReady());
         focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
-        assertFalse(a.player.o());
+        assertFalse(a.player.getPlayWhenReady());
     }
 
     @Test

@@ -184,9 +184,9 @@ public class SearchFragmentTest {
 
     @Test
     public void signedOutARecentSearchIsKeptOnTheDeviceOnly() {
-        int mark = server.requests.size();
         main = Ui.start(driver, null);
         Ui.tap(main.findViewById(R.id.menu_search));
+        int mark = server.requests.size();
         submit("mira");
         Ui.tap(Ui.await(main, "Mira Sol"));
         assertTrue(Ui.content(main) instanceof ArtistPageFragment);

@@ -1,0 +1,5 @@
+// Stand-in for ExoPlayer's SsManifestParser; the stand-in player parses no manifests.
+package com.google.android.exoplayer2.source.smoothstreaming.manifest;
+
+public class SsManifestParser {
+}

@@ -1,7 +1,0 @@
-// Stand-in for ExoPlayer's ControlDispatcher (scrambled).
-package d.b.b.b;
-
-public interface e_2 {
-    /** dispatchSetPlayWhenReady */
-    boolean b(D player, boolean playWhenReady);
-}
