@@ -11,14 +11,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.viethoa.b.a_2;
+import com.viethoa.models.AlphabetItem;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class RecyclerViewFastScroller extends LinearLayout {
     private RecyclerView recyclerView;
-    private final List<a_2> alphabet = new ArrayList<>();
+    private final List<AlphabetItem> alphabet = new ArrayList<>();
 
     public interface BubbleTextGetter {
         String getTextToShowInBubble(int position);
@@ -41,12 +41,12 @@ public class RecyclerViewFastScroller extends LinearLayout {
         this.recyclerView = recyclerView;
     }
 
-    public void setUpAlphabet(List<a_2> items) {
+    public void setUpAlphabet(List<AlphabetItem> items) {
         alphabet.clear();
         removeAllViews();
         if (items == null) return;
         alphabet.addAll(items);
-        for (a_2 item : alphabet) {
+        for (AlphabetItem item : alphabet) {
             TextView letter = new TextView(getContext());
             letter.setText(item.word);
             letter.setGravity(Gravity.CENTER);

@@ -1,4 +1,4 @@
-// Stand-in for Realm (scrambled member names as the app calls them): an in-memory object store, per class, for the process.
+// Stand-in for Realm: an in-memory object store, per class, for the process.
 package io.realm;
 
 import android.content.Context;
@@ -38,7 +38,7 @@ public class Realm implements Closeable {
     }
 
     /** copyFromRealm: detached copies. */
-    public <E extends RealmObject> List<E> c(Iterable<E> objects) {
+    public <E extends RealmObject> List<E> copyFromRealm(Iterable<E> objects) {
         check();
         List<E> copies = new ArrayList<>();
         for (E o : objects) {

@@ -1,4 +1,4 @@
-// Stand-in for Realm's RealmQuery (scrambled member names as the app calls them).
+// Stand-in for Realm's RealmQuery.
 package io.realm;
 
 import java.util.ArrayList;
@@ -17,15 +17,14 @@ public class RealmQuery<E extends RealmObject> {
 
     /** sort: by the named field's value, nulls first when ascending. */
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public RealmQuery<E> a(String fieldName, Sort sortOrder) {
+    public RealmQuery<E> sort(String fieldName, Sort sortOrder) {
         Comparator<E> c = Comparator.comparing(o -> (Comparable) Realm.read(o, fieldName),
                 Comparator.nullsFirst(Comparator.naturalOrder()));
         order = sortOrder == Sort.DESCENDING ? c.reversed() : c;
         return this;
     }
 
-    /** findAll */
-    public RealmResults<E> a() {
+    public RealmResults<E> findAll() {
         List<E> items = new ArrayList<>(realm.all(type));
         if (order != null) {
             items.sort(order);

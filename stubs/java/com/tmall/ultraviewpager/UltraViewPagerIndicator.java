@@ -1,4 +1,4 @@
-// Stand-in for tmall's UltraViewPagerIndicator (the builder getIndicator() returns; scrambled setters as the app calls them): draws one dot per page.
+// Stand-in for tmall's UltraViewPagerIndicator (the builder getIndicator() returns): draws one dot per page.
 package com.tmall.ultraviewpager;
 
 import android.graphics.Canvas;
@@ -30,38 +30,32 @@ public class UltraViewPagerIndicator {
         return this;
     }
 
-    /** setStrokeColor */
-    public UltraViewPagerIndicator f(int color) {
+    public UltraViewPagerIndicator setStrokeColor(int color) {
         strokeColor = color;
         return this;
     }
 
-    /** setStrokeWidth */
-    public UltraViewPagerIndicator c(int width) {
+    public UltraViewPagerIndicator setStrokeWidth(int width) {
         strokeWidth = width;
         return this;
     }
 
-    /** setFocusColor */
-    public UltraViewPagerIndicator e(int color) {
+    public UltraViewPagerIndicator setFocusColor(int color) {
         focusColor = color;
         return this;
     }
 
-    /** setNormalColor */
-    public UltraViewPagerIndicator h(int color) {
+    public UltraViewPagerIndicator setNormalColor(int color) {
         normalColor = color;
         return this;
     }
 
-    /** setGravity */
-    public UltraViewPagerIndicator g(int gravity) {
+    public UltraViewPagerIndicator setGravity(int gravity) {
         this.gravity = gravity;
         return this;
     }
 
-    /** setRadius */
-    public UltraViewPagerIndicator d(int radius) {
+    public UltraViewPagerIndicator setRadius(int radius) {
         this.radius = radius;
         return this;
     }

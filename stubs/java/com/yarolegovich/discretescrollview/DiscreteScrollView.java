@@ -1,4 +1,4 @@
-// Stand-in for yarolegovich's DiscreteScrollView (scrambled members): a horizontal RecyclerView that settles one item at a time in the centre.
+// Stand-in for yarolegovich's DiscreteScrollView: a horizontal RecyclerView that settles one item at a time in the centre.
 package com.yarolegovich.discretescrollview;
 
 import android.content.Context;
@@ -13,16 +13,16 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.yarolegovich.discretescrollview.a.j_2;
+import com.yarolegovich.discretescrollview.transform.ScaleTransformer;
 
 import java.util.ArrayList;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
 public class DiscreteScrollView extends RecyclerView {
-    private final ArrayList<a_2> itemListeners = new ArrayList<>();
-    private final ArrayList<b_2> scrollListeners = new ArrayList<>();
-    private final ArrayList<c_2> stateListeners = new ArrayList<>();
-    private j_2 transformer;
+    private final ArrayList<OnItemChangedListener> itemListeners = new ArrayList<>();
+    private final ArrayList<ScrollListener> scrollListeners = new ArrayList<>();
+    private final ArrayList<ScrollStateChangeListener> stateListeners = new ArrayList<>();
+    private ScaleTransformer transformer;
     private Strip strip;
 
     public DiscreteScrollView(Context context) {
@@ -46,26 +46,23 @@ public class DiscreteScrollView extends RecyclerView {
         });
     }
 
-    public void setOrientation(com.yarolegovich.discretescrollview.c_2 orientation) {
+    public void setOrientation(DSVOrientation orientation) {
     }
 
-    public void setItemTransformer(j_2 transformer) {
+    public void setItemTransformer(ScaleTransformer transformer) {
         this.transformer = transformer;
         if (strip != null) strip.transform();
     }
 
-    /** addOnItemChangedListener */
-    public void a(a_2<?> listener) {
+    public void addOnItemChangedListener(OnItemChangedListener<?> listener) {
         itemListeners.add(listener);
     }
 
-    /** addScrollListener */
-    public void a(b_2<?> listener) {
+    public void addScrollListener(ScrollListener<?> listener) {
         scrollListeners.add(listener);
     }
 
-    /** addScrollStateChangeListener */
-    public void a(c_2<?> listener) {
+    public void addScrollStateChangeListener(ScrollStateChangeListener<?> listener) {
         stateListeners.add(listener);
     }
 
@@ -79,23 +76,20 @@ public class DiscreteScrollView extends RecyclerView {
         if (strip != null) strip.go(position, true);
     }
 
-    /** OnItemChangedListener */
-    public interface a_2<T extends RecyclerView.x> {
-        void a(T viewHolder, int adapterPosition);
+    public interface OnItemChangedListener<T extends RecyclerView.x> {
+        void onCurrentItemChanged(T viewHolder, int adapterPosition);
     }
 
-    /** ScrollListener */
-    public interface b_2<T extends RecyclerView.x> {
-        void a(float scrollPosition, int currentPosition, int newPosition, T currentHolder, T newCurrent);
+    public interface ScrollListener<T extends RecyclerView.x> {
+        void onScroll(float scrollPosition, int currentPosition, int newPosition, T currentHolder, T newCurrent);
     }
 
-    /** ScrollStateChangeListener: a = onScrollStart, b = onScrollEnd, a(float, ...) = onScroll */
-    public interface c_2<T extends RecyclerView.x> {
-        void a(T currentItemHolder, int adapterPosition);
+    public interface ScrollStateChangeListener<T extends RecyclerView.x> {
+        void onScrollStart(T currentItemHolder, int adapterPosition);
 
-        void b(T currentItemHolder, int adapterPosition);
+        void onScrollEnd(T currentItemHolder, int adapterPosition);
 
-        void a(float scrollPosition, int currentPosition, int newPosition, T currentHolder, T newCurrent);
+        void onScroll(float scrollPosition, int currentPosition, int newPosition, T currentHolder, T newCurrent);
     }
 
     /** The row of items; padding on both ends lets the first and last item reach the centre. */
@@ -195,14 +189,14 @@ public class DiscreteScrollView extends RecyclerView {
             if (c != null && c.getWidth() > 0) {
                 if (!moving) {
                     moving = true;
-                    for (c_2 s : new ArrayList<>(stateListeners)) s.a(findViewHolderForAdapterPosition(from), from);
+                    for (ScrollStateChangeListener s : new ArrayList<>(stateListeners)) s.onScrollStart(findViewHolderForAdapterPosition(from), from);
                 }
                 float offset = (l + getWidth() / 2f - (c.getLeft() + c.getWidth() / 2f)) / c.getWidth();
                 int to = Math.max(0, Math.min(row.getChildCount() - 1, offset > 0 ? from + 1 : from - 1));
                 float position = Math.max(-1f, Math.min(1f, offset));
                 RecyclerView.x a = findViewHolderForAdapterPosition(from), b = findViewHolderForAdapterPosition(to);
-                for (b_2 s : new ArrayList<>(scrollListeners)) s.a(position, from, to, a, b);
-                for (c_2 s : new ArrayList<>(stateListeners)) s.a(position, from, to, a, b);
+                for (ScrollListener s : new ArrayList<>(scrollListeners)) s.onScroll(position, from, to, a, b);
+                for (ScrollStateChangeListener s : new ArrayList<>(stateListeners)) s.onScroll(position, from, to, a, b);
             }
             schedule();
         }
@@ -236,9 +230,9 @@ public class DiscreteScrollView extends RecyclerView {
             RecyclerView.x holder = findViewHolderForAdapterPosition(n);
             if (moving) {
                 moving = false;
-                for (c_2 s : new ArrayList<>(stateListeners)) s.b(holder, n);
+                for (ScrollStateChangeListener s : new ArrayList<>(stateListeners)) s.onScrollEnd(holder, n);
             }
-            if (changed) for (a_2 s : new ArrayList<>(itemListeners)) s.a(holder, n);
+            if (changed) for (OnItemChangedListener s : new ArrayList<>(itemListeners)) s.onCurrentItemChanged(holder, n);
         }
     }
 }

@@ -2,9 +2,12 @@ package com.brinozo.utilities;
 
 import android.graphics.Bitmap;
 
-import com.facebook.d.e_2;
+import com.facebook.common.references.CloseableReference;
+import com.facebook.datasource.DataSource;
+import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber;
+import com.facebook.imagepipeline.image.CloseableImage;
 
-class BitmapAdapter extends com.facebook.i.f.c_2 {
+class BitmapAdapter extends BaseBitmapDataSubscriber {
     final ImageLoader.BitmapListener listener;
 
     BitmapAdapter(ImageLoader.BitmapListener listener) {
@@ -15,7 +18,7 @@ class BitmapAdapter extends com.facebook.i.f.c_2 {
      * A null listener is allowed; the bitmap is then dropped.
      */
     @Override
-    protected void a(Bitmap bitmap) {
+    protected void onNewResultImpl(Bitmap bitmap) {
         if (listener != null) {
             listener.onBitmapLoaded(bitmap);
         }
@@ -25,7 +28,7 @@ class BitmapAdapter extends com.facebook.i.f.c_2 {
      * Listeners get null from here, so onBitmapLoaded must handle a null bitmap.
      */
     @Override
-    protected void e(e_2<com.facebook.common.h.b_2<com.facebook.i.i.b_2>> dataSource) {
+    protected void onFailureImpl(DataSource<CloseableReference<CloseableImage>> dataSource) {
         if (listener != null) {
             listener.onBitmapLoaded(null);
         }

@@ -3,13 +3,14 @@ package com.brinozo.utilities;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.facebook.g.i.e_2;
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
+import com.facebook.drawee.view.SimpleDraweeView;
 
 /**
- * Only forwards every constructor to e_2, so ImageLoader's instanceof e_2 checks accept this view.
+ * Only forwards every constructor to SimpleDraweeView, so ImageLoader's instanceof SimpleDraweeView checks accept this view.
  */
-public class HZImageView extends e_2 {
-    public HZImageView(Context context, com.facebook.g.f.a_2 hierarchy) {
+public class HZImageView extends SimpleDraweeView {
+    public HZImageView(Context context, GenericDraweeHierarchy hierarchy) {
         super(context, hierarchy);
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for beloo's ChipsLayoutManager (scrambled builder members): items flow left to right in wrapping rows.
+// Stand-in for beloo's ChipsLayoutManager: items flow left to right in wrapping rows.
 package com.beloo.widget.chipslayoutmanager;
 
 import android.content.Context;
@@ -26,12 +26,11 @@ public class ChipsLayoutManager extends RecyclerView.LayoutManager {
 
     public static final class Builder {
         /** setOrientation (1 = HORIZONTAL: rows) */
-        public Builder a(int orientation) {
+        public Builder setOrientation(int orientation) {
             return this;
         }
 
-        /** build */
-        public ChipsLayoutManager a() {
+        public ChipsLayoutManager build() {
             return new ChipsLayoutManager();
         }
     }

@@ -1,4 +1,4 @@
-// Stand-in for FirebaseAuth (scrambled member names as the app calls them): the signed-in user's name, kept in preferences.
+// Stand-in for FirebaseAuth: the signed-in user's name, kept in preferences.
 package com.google.firebase.auth;
 
 import android.content.SharedPreferences;
@@ -30,11 +30,6 @@ public class FirebaseAuth {
         return user;
     }
 
-    /** getCurrentUser */
-    public FirebaseUser b() {
-        return getCurrentUser();
-    }
-
     /**
      * Signs in (replacing any current user) under the given name, which becomes the user's ID token.
      * The name is trimmed and must be non-empty printable ASCII, as it travels in an HTTP header.
@@ -49,8 +44,7 @@ public class FirebaseAuth {
         return user;
     }
 
-    /** signOut */
-    public synchronized void f() {
+    public synchronized void signOut() {
         user = null;
         prefs.edit().remove(KEY_USER).apply();
     }

@@ -1,12 +1,14 @@
-// Stand-in for GetTokenResult (real names); one class with the scrambled v.
+// Stand-in for GetTokenResult.
 package com.google.firebase.auth;
 
-public class GetTokenResult extends v {
+public class GetTokenResult {
+    private final String token;
+
     GetTokenResult(String token) {
-        super(token);
+        this.token = token;
     }
 
     public String getToken() {
-        return c();
+        return token;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for FirebaseInstanceId (scrambled member names as the app calls them): random id and token kept per install.
+// Stand-in for FirebaseInstanceId: random id and token kept per install.
 package com.google.firebase.iid;
 
 import android.content.SharedPreferences;
@@ -23,18 +23,11 @@ public class FirebaseInstanceId {
         return instance;
     }
 
-    /** getInstance */
-    public static FirebaseInstanceId e() {
-        return getInstance();
-    }
-
-    /** getId */
-    public String c() {
+    public String getId() {
         return value("id");
     }
 
-    /** getToken */
-    public String g() {
+    public String getToken() {
         return value("token");
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for FirebaseMessaging (scrambled member names as the app calls them): remembers topics, nothing is sent.
+// Stand-in for FirebaseMessaging: remembers topics, nothing is sent.
 package com.google.firebase.messaging;
 
 import com.google.android.gms.tasks.Task;
@@ -13,13 +13,11 @@ public class FirebaseMessaging {
     private FirebaseMessaging() {
     }
 
-    /** getInstance */
-    public static FirebaseMessaging c() {
+    public static FirebaseMessaging getInstance() {
         return INSTANCE;
     }
 
-    /** subscribeToTopic */
-    public synchronized Task<Void> b(String topic) {
+    public synchronized Task<Void> subscribeToTopic(String topic) {
         topics.add(topic);
         return new Task<>(null, null);
     }

@@ -1,4 +1,4 @@
-// Stand-in for FirebaseMessagingService (scrambled member names as the app calls them).
+// Stand-in for FirebaseMessagingService.
 package com.google.firebase.messaging;
 
 import android.app.Service;
@@ -10,7 +10,7 @@ import java.util.concurrent.Executors;
 
 /**
  * Each start intent is handled on one worker thread, in order: action NEW_TOKEN with extra "token"
- * calls b(token) (onNewToken); any other intent becomes a RemoteMessage of its extras for onMessageReceived.
+ * calls onNewToken(token); any other intent becomes a RemoteMessage of its extras for onMessageReceived.
  */
 public class FirebaseMessagingService extends Service {
     public static final String ACTION_NEW_TOKEN = "com.google.firebase.messaging.NEW_TOKEN";
@@ -19,8 +19,7 @@ public class FirebaseMessagingService extends Service {
     public void onMessageReceived(RemoteMessage remoteMessage) {
     }
 
-    /** onNewToken */
-    public void b(String token) {
+    public void onNewToken(String token) {
     }
 
     @Override
@@ -28,7 +27,7 @@ public class FirebaseMessagingService extends Service {
         worker.execute(() -> {
             try {
                 if (intent != null && ACTION_NEW_TOKEN.equals(intent.getAction())) {
-                    b(intent.getStringExtra("token"));
+                    onNewToken(intent.getStringExtra("token"));
                 } else if (intent != null) {
                     onMessageReceived(new RemoteMessage(intent.getExtras()));
                 }

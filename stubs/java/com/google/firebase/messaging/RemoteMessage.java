@@ -1,4 +1,4 @@
-// Stand-in for RemoteMessage (scrambled member names as the app calls them), built from an intent's extras.
+// Stand-in for RemoteMessage, built from an intent's extras.
 package com.google.firebase.messaging;
 
 import android.os.Bundle;
@@ -28,13 +28,11 @@ public class RemoteMessage {
         notification = hasNotification ? new Notification(extras.getString(NOTIFICATION_PREFIX + "body")) : null;
     }
 
-    /** getData */
-    public Map<String, String> p() {
+    public Map<String, String> getData() {
         return data;
     }
 
-    /** getNotification */
-    public Notification r() {
+    public Notification getNotification() {
         return notification;
     }
 
@@ -45,8 +43,7 @@ public class RemoteMessage {
             this.body = body;
         }
 
-        /** getBody */
-        public String a() {
+        public String getBody() {
             return body;
         }
     }

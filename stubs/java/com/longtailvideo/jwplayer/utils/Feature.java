@@ -6,7 +6,7 @@ import android.util.Log;
 public enum Feature {
     IMA("com.google.ads.interactivemedia.v3.api.ImaSdkFactory"),
     FREEWHEEL("tv.freewheel.ad.AdManager"),
-    CHROMECAST("com.google.android.gms.cast.framework.b_2");
+    CHROMECAST("com.google.android.gms.cast.framework.CastContext");
 
     private final String className;
 

@@ -73,6 +73,7 @@ import com.google.android.exoplayer2.mediacodec.MediaCodecRenderer;
 import com.google.android.exoplayer2.source.UnrecognizedInputFormatException;
 import com.google.android.exoplayer2.source.hls.playlist.HlsPlaylistTracker;
 import com.google.android.exoplayer2.upstream.HttpDataSource;
+import com.google.android.gms.cast.framework.CastSession;
 
 import java.util.Arrays;
 import java.util.LinkedList;
@@ -152,8 +153,8 @@ public final class PlayerBridge implements LicenseLoader.Callback, VastLoader.Ca
         providers.addListener(this);
         // A cast session already live at construction makes the bridge start on the cast provider.
         if (castManager != null) {
-            com.google.android.gms.cast.framework.t castSession = castManager.castContext.b().a();
-            casting = castSession != null && castSession.b();
+            CastSession castSession = castManager.castContext.getSessionManager().getCurrentCastSession();
+            casting = castSession != null && castSession.isConnected();
         } else {
             casting = false;
         }

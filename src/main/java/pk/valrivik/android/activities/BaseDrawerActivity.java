@@ -17,8 +17,10 @@ import androidx.fragment.app.i_2;
 
 import b.k.a.b_2;
 
-import com.google.android.gms.cast.framework.e_2;
-import com.google.android.gms.cast.framework.f_2;
+import com.google.android.gms.cast.framework.CastContext;
+import com.google.android.gms.cast.framework.CastStateListener;
+import com.google.android.gms.cast.framework.IntroductoryOverlay;
+import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.material.navigation.NavigationView;
 
 import pk.valrivik.android.R;
@@ -52,8 +54,8 @@ public abstract class BaseDrawerActivity extends o {
     private Toolbar toolbar;
     private b_2 drawerLayout;
 
-    private com.google.android.gms.cast.framework.b_2 castContext;
-    private e_2 castStateListener = new CastButtonVisibilityListener(this);
+    private CastContext castContext;
+    private CastStateListener castStateListener = new CastButtonVisibilityListener(this);
 
 
     /**
@@ -65,10 +67,10 @@ public abstract class BaseDrawerActivity extends o {
                 .findItem(R.id.media_route_menu_item)
                 .getActionView();
         if (view != null && view instanceof androidx.mediarouter.app.a_2) {
-            f_2.a_2 builder = new f_2.a_2(this, mediaRouteMenuItem);
-            builder.a("Touch to connect to a Google Cast device");
-            builder.c();
-            final f_2 tooltip = builder.a();
+            IntroductoryOverlay.Builder builder = new IntroductoryOverlay.Builder(this, mediaRouteMenuItem);
+            builder.setTitleText("Touch to connect to a Google Cast device");
+            builder.setSingleTime();
+            final IntroductoryOverlay tooltip = builder.build();
             tooltip.show();
         }
     }
@@ -144,8 +146,8 @@ public abstract class BaseDrawerActivity extends o {
         super.onCreate(savedInstanceState);
         Log.d(TAG, "Activity onCreate");
         // 0: Google Play services available
-        if (com.google.android.gms.common.e_2.a().c(this) == 0) {
-            castContext = com.google.android.gms.cast.framework.b_2.a(this);
+        if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this) == 0) {
+            castContext = CastContext.getSharedInstance(this);
         }
     }
 
@@ -181,7 +183,7 @@ public abstract class BaseDrawerActivity extends o {
     public void onPause() {
         super.onPause();
         if (this.castContext != null) {
-            castContext.b(castStateListener);
+            castContext.removeCastStateListener(castStateListener);
         }
         this.getFragmentManager()
                 .removeOnBackStackChangedListener(backStackListener);
@@ -200,7 +202,7 @@ public abstract class BaseDrawerActivity extends o {
     public void onResume() {
         super.onResume();
         if (this.castContext != null) {
-            castContext.a(castStateListener);
+            castContext.addCastStateListener(castStateListener);
         }
         this.getFragmentManager().addOnBackStackChangedListener(backStackListener);
     }

@@ -3,9 +3,9 @@ package pk.valrivik.android.activities;
 import android.os.Handler;
 import android.util.Log;
 
-import com.google.android.gms.cast.framework.e_2;
+import com.google.android.gms.cast.framework.CastStateListener;
 
-class CastButtonVisibilityListener implements e_2 {
+class CastButtonVisibilityListener implements CastStateListener {
     final BaseDrawerActivity activity;
 
     CastButtonVisibilityListener(BaseDrawerActivity baseDrawerActivity) {
@@ -13,7 +13,7 @@ class CastButtonVisibilityListener implements e_2 {
     }
 
     @Override
-    public void m(int newState) {
+    public void onCastStateChanged(int newState) {
         // 1: no cast devices available
         if (newState != 1) {
             new Handler().postDelayed(() -> {

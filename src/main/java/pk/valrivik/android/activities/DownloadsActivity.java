@@ -18,6 +18,7 @@ import com.brinozo.android.mediadownloader.DownloadEvents;
 import com.brinozo.android.mediadownloader.DownloadItem;
 import com.brinozo.android.mediadownloader.MediaDownloader;
 import com.viethoa.RecyclerViewFastScroller;
+import com.viethoa.models.AlphabetItem;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -158,7 +159,7 @@ public class DownloadsActivity extends BasePlaybackActivity implements DownloadE
     }
 
     private void setupFastScroller(List<Track> tracks) {
-        ArrayList<com.viethoa.b.a_2> mAlphabetItems = new ArrayList<>();
+        ArrayList<AlphabetItem> mAlphabetItems = new ArrayList<>();
         List<String> strAlphabets = new ArrayList<>();
 
         // Shown only from 16 tracks up; the letter list below is still built either way.
@@ -190,7 +191,7 @@ public class DownloadsActivity extends BasePlaybackActivity implements DownloadE
             String word = name.substring(0, 1);
             if (!mAlphabet.contains(word)) {
                 mAlphabet.add(word);
-                mAlphabetItems.add(new com.viethoa.b.a_2(i, word, false));
+                mAlphabetItems.add(new AlphabetItem(i, word, false));
             }
         }
 

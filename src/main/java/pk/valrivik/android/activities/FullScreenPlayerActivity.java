@@ -31,14 +31,17 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.t;
-import com.google.firebase.auth.v;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.auth.GetTokenResult;
 import com.brinozo.android.mediadownloader.MediaDownloader;
 import com.brinozo.utilities.ImageLoader;
+import com.yarolegovich.discretescrollview.DSVOrientation;
 import com.yarolegovich.discretescrollview.DiscreteScrollView;
-import com.yarolegovich.discretescrollview.a.f_2;
-import com.yarolegovich.discretescrollview.a.j_2;
+import com.yarolegovich.discretescrollview.transform.Pivot;
+import com.yarolegovich.discretescrollview.transform.ScaleTransformer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -73,7 +76,7 @@ import pub.devrel.easypermissions.EasyPermissions;
  * MetadataEvent posts.
  */
 public class FullScreenPlayerActivity extends BaseDrawerActivity
-        implements DiscreteScrollView.a_2,
+        implements DiscreteScrollView.OnItemChangedListener,
         PlayerPagerAdapter.PlayerPagerListener {
 
     static final String TAG3 = FullScreenPlayerActivity.class.getName();
@@ -240,14 +243,14 @@ public class FullScreenPlayerActivity extends BaseDrawerActivity
 
 
         // Set desired orientation
-        scrollView.setOrientation(com.yarolegovich.discretescrollview.c_2.HORIZONTAL);
+        scrollView.setOrientation(DSVOrientation.HORIZONTAL);
 
 
         // Set some item transformer
-        j_2.a_2 transformerBuilder = new j_2.a_2();
-        transformerBuilder.a(0.8f);
-        transformerBuilder.a(f_2.a_2.CENTER);
-        scrollView.setItemTransformer(transformerBuilder.a());
+        ScaleTransformer.Builder transformerBuilder = new ScaleTransformer.Builder();
+        transformerBuilder.setMinScale(0.8f);
+        transformerBuilder.setPivotX(Pivot.X.CENTER);
+        scrollView.setItemTransformer(transformerBuilder.build());
 
         // Initialize adapter
         adapter = new PlayerPagerAdapter();
@@ -256,15 +259,15 @@ public class FullScreenPlayerActivity extends BaseDrawerActivity
         adapter.setListener(FullScreenPlayerActivity.this);
         scrollView.setAdapter(adapter);
 
-        // This lambda and the a() override further down both set the title lines. Only the
+        // This lambda and the onCurrentItemChanged override further down both set the title lines. Only the
         // override also records PlaybackManager.currentSubtitle.
-        scrollView.a((viewHolder, adapterPosition) -> {
+        scrollView.addOnItemChangedListener((viewHolder, adapterPosition) -> {
             titleView.setText(adapter.getTrackAt(adapterPosition).getTitle());
             subtitleView.setText(adapter.getTrackAt(adapterPosition).getAlbum().getTitle());
         });
-        scrollView.a(this);
-        scrollView.a(new FullScreenScrollListener(this));
-        scrollView.a(new PlayerScrollListener(this));
+        scrollView.addOnItemChangedListener(this);
+        scrollView.addScrollListener(new FullScreenScrollListener(this));
+        scrollView.addScrollStateChangeListener(new PlayerScrollListener(this));
 
 
         //Disc
@@ -696,7 +699,7 @@ public class FullScreenPlayerActivity extends BaseDrawerActivity
      * subtitle in PlaybackManager.currentSubtitle.
      */
     @Override
-    public void a(RecyclerView.x viewHolder, int adapterPosition) {
+    public void onCurrentItemChanged(RecyclerView.x viewHolder, int adapterPosition) {
         titleView.setText(adapter.getTrackAt(adapterPosition).getTitle());
         subtitleView.setText(adapter.getTrackAt(adapterPosition).getAlbum().getTitle());
 
@@ -714,15 +717,15 @@ public class FullScreenPlayerActivity extends BaseDrawerActivity
     // Get a Firebase User Token for the current user, if exists.
     // Then send a rating (like/dislike) for the given track to the server.
     private void sendRating(final int adapterPosition, Track track, String rating) {
-        t user;
+        FirebaseUser user;
         // Get a user token
-        user = FirebaseAuth.getInstance().b();
+        user = FirebaseAuth.getInstance().getCurrentUser();
         if (user != null) {
-            user.a(false)
-                    .a((d.b.b.c.j.d_2<v>) task -> {
+            user.getIdToken(false)
+                    .addOnCompleteListener((OnCompleteListener<GetTokenResult>) task -> {
                         // Nothing is sent when the token task fails or yields no result.
-                        if (task.e() && task.b() != null) {
-                            String idToken = task.b().c();
+                        if (task.isSuccessful() && task.getResult() != null) {
+                            String idToken = task.getResult().getToken();
                             Repositories.getContentRepository().likeDislikeTrack(idToken, track.getId(), rating)
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())

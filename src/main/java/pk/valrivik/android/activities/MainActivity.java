@@ -14,7 +14,7 @@ import androidx.fragment.app.i_2;
 
 import b.k.a.b_2;
 
-import d.f.a.d_2;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -47,12 +47,12 @@ import pk.valrivik.android.utils.LoginHelper;
  */
 public class MainActivity extends BasePlaybackActivity implements BaseFragment.MediaPlayerHost,
         BaseFragment.BottomSheetListener, BaseMediaFragment.MediaPlayerHost, MusicFragment.FragmentNavigator,
-        d_2.PanelSlideListener {
+        SlidingUpPanelLayout.PanelSlideListener {
     static final String ACTION_SHOW_PLAYER = "show_playbackfragment_on_startup";
     static final String EXTRA_START_FULLSCREEN = "com.example.android.uamp.EXTRA_START_FULLSCREEN";
     static final String EXTRA_CURRENT_MEDIA_DESCRIPTION = "com.example.android.uamp.CURRENT_MEDIA_DESCRIPTION";
 
-    private d_2 slidingLayout;
+    private SlidingUpPanelLayout slidingLayout;
     /** The title of the tab at the root of the content container. */
     private String tabTitle;
 
@@ -79,7 +79,7 @@ public class MainActivity extends BasePlaybackActivity implements BaseFragment.M
 
         slidingLayout = findViewById(R.id.sliding_layout);
         slidingLayout.addPanelSlideListener(this);
-        slidingLayout.setPanelState(d_2.d_3.HIDDEN);
+        slidingLayout.setPanelState(SlidingUpPanelLayout.PanelState.HIDDEN);
 
         findViewById(R.id.bottom_navigation_home).setOnClickListener(v -> showTab(new HomeFragment(), R.string.tab_home));
         findViewById(R.id.bottom_navigation_discover).setOnClickListener(v -> showTab(withArgument(new DiscoverFragment(),
@@ -114,7 +114,7 @@ public class MainActivity extends BasePlaybackActivity implements BaseFragment.M
             return;
         }
         if (ACTION_SHOW_PLAYER.equals(intent.getAction())) {
-            slidingLayout.setPanelState(d_2.d_3.EXPANDED);
+            slidingLayout.setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED);
         }
         if (intent.getBooleanExtra(EXTRA_START_FULLSCREEN, false)) {
             Intent fullScreen = new Intent(this, FullScreenPlayerActivity.class);
@@ -249,7 +249,7 @@ public class MainActivity extends BasePlaybackActivity implements BaseFragment.M
         b_2 drawer = findViewById(R.id.drawer_layout);
         if (drawer.f(Gravity.START)) {
             return ScreenState.DrawerVisible;
-        } else if (slidingLayout.getPanelState() == d_2.d_3.EXPANDED) {
+        } else if (slidingLayout.getPanelState() == SlidingUpPanelLayout.PanelState.EXPANDED) {
             return ScreenState.MusicPlayerSliderVisible;
         } else if (getFragmentManager().getBackStackEntryCount() > 0) {
             return ScreenState.HasFragmentsPushed;
@@ -261,7 +261,7 @@ public class MainActivity extends BasePlaybackActivity implements BaseFragment.M
     public void onBackPressed() {
         switch (MainActivityEnumMaps.$SwitchMap$pk$valrivik$android$activities$MainActivity$ScreenState[getScreenState().ordinal()]) {
             case 2:
-                slidingLayout.setPanelState(d_2.d_3.COLLAPSED);
+                slidingLayout.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
                 break;
             default:
                 super.onBackPressed();
@@ -287,7 +287,7 @@ public class MainActivity extends BasePlaybackActivity implements BaseFragment.M
     }
 
     @Override
-    public void onStateChanged(d_2.d_3 state) {
+    public void onStateChanged(SlidingUpPanelLayout.PanelState state) {
         slidingLayout.setPanelState(state);
     }
 
@@ -295,9 +295,9 @@ public class MainActivity extends BasePlaybackActivity implements BaseFragment.M
     @Override
     protected void onControlsUpdated() {
         if (!isPlaybackActive()) {
-            slidingLayout.setPanelState(d_2.d_3.HIDDEN);
-        } else if (slidingLayout.getPanelState() == d_2.d_3.HIDDEN) {
-            slidingLayout.setPanelState(d_2.d_3.COLLAPSED);
+            slidingLayout.setPanelState(SlidingUpPanelLayout.PanelState.HIDDEN);
+        } else if (slidingLayout.getPanelState() == SlidingUpPanelLayout.PanelState.HIDDEN) {
+            slidingLayout.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
         }
     }
 
@@ -309,7 +309,7 @@ public class MainActivity extends BasePlaybackActivity implements BaseFragment.M
     }
 
     @Override
-    public void onPanelStateChanged(View panel, d_2.d_3 previousState, d_2.d_3 newState) {
+    public void onPanelStateChanged(View panel, SlidingUpPanelLayout.PanelState previousState, SlidingUpPanelLayout.PanelState newState) {
         TransitionHolder holder = new TransitionHolder();
         holder.transition = newState;
         EventBus.getDefault().post(holder);

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.yarolegovich.discretescrollview.DiscreteScrollView;
 
 class PlayerScrollListener
-        implements DiscreteScrollView.c_2<RecyclerView.x>
+        implements DiscreteScrollView.ScrollStateChangeListener<RecyclerView.x>
 {
   final FullScreenPlayerActivity activity;
 
@@ -14,19 +14,19 @@ class PlayerScrollListener
   }
   
   @Override
-  public void a(RecyclerView.x viewHolder, int i)
+  public void onScrollStart(RecyclerView.x viewHolder, int i)
   {
     this.activity.titleView.setText("");
   }
   
   @Override
-  public void b(RecyclerView.x viewHolder, int i)
+  public void onScrollEnd(RecyclerView.x viewHolder, int i)
   {
     this.activity.titleView.setText("");
   }
 
   @Override
-  public void a(float position, int currentPosition, int newPosition, RecyclerView.x currentHolder, RecyclerView.x newCurrent)
+  public void onScroll(float position, int currentPosition, int newPosition, RecyclerView.x currentHolder, RecyclerView.x newCurrent)
   {
     this.activity.titleView.setText("");
   }

@@ -39,13 +39,13 @@ public class SettingsActivity extends o {
 
         FirebaseAuth auth = FirebaseAuth.getInstance();
 
-        // The logout button stays hidden unless auth.b() is non-null.
-        if(auth.b() != null) {
+        // The logout button stays hidden unless auth.getCurrentUser() is non-null.
+        if(auth.getCurrentUser() != null) {
             logoutBtn.setVisibility(View.VISIBLE);
         }
         // Signs out and leaves, as the logout preference does.
         logoutBtn.setOnClickListener(v -> {
-            FirebaseAuth.getInstance().f();
+            FirebaseAuth.getInstance().signOut();
             onBackPressed();
         });
 

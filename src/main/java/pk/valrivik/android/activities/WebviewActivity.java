@@ -12,8 +12,8 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.ButterKnife;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.i_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 import com.google.firebase.auth.FirebaseAuth;
 
 import pk.valrivik.android.R;
@@ -41,17 +41,17 @@ public class WebviewActivity extends o
     webView = findViewById(R.id.webView);
     ButterKnife.bind(this);
     setupToolbar();
-    if (FirebaseAuth.getInstance().b() != null) {
+    if (FirebaseAuth.getInstance().getCurrentUser() != null) {
       logoutBtn.setVisibility(View.VISIBLE);
     }
     logoutBtn.setOnClickListener(v -> {
-      FirebaseAuth.getInstance().f();
+      FirebaseAuth.getInstance().signOut();
       onBackPressed();
     });
-    i_2.a(this, getString(R.string.admob_ap_id));
+    MobileAds.initialize(this, getString(R.string.admob_ap_id));
     adView = findViewById(R.id.adView);
-    d_2 adRequest = new d_2.a_2().a();
-    adView.a(adRequest);
+    AdRequest adRequest = new AdRequest.Builder().build();
+    adView.loadAd(adRequest);
     A().a(() -> {
       if ((A().e()).size() == 0 && F() != null) F().b("");
     });

@@ -4,10 +4,11 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.t;
-import com.google.firebase.auth.v;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.auth.GetTokenResult;
 
-import d.b.b.c.j.d_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -21,7 +22,7 @@ import pk.valrivik.android.utils.LoginHelper;
 
 public class AuthManager
 {
-  static t currentUser = null;
+  static FirebaseUser currentUser = null;
   static FirebaseAuth auth;
   CompositeDisposable disposables = new CompositeDisposable();
 
@@ -30,9 +31,9 @@ public class AuthManager
     }
   }
 
-  private t loadCurrentUser() {
+  private FirebaseUser loadCurrentUser() {
     auth = FirebaseAuth.getInstance();
-    currentUser = auth.b();
+    currentUser = auth.getCurrentUser();
     return currentUser;
   }
 
@@ -50,11 +51,11 @@ public class AuthManager
   
   public void login(BooleanCallback mainCallback)
   {
-        currentUser.a(false).a((d_2<v>) task -> {
-            if (task.e()) {
-                if (task.b() != null) {
+        currentUser.getIdToken(false).addOnCompleteListener((OnCompleteListener<GetTokenResult>) task -> {
+            if (task.isSuccessful()) {
+                if (task.getResult() != null) {
                     Disposable subscription;
-                    subscription = Repositories.getContentRepository().getUser(task.b().c())
+                    subscription = Repositories.getContentRepository().getUser(task.getResult().getToken())
                             .retry(3L)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
@@ -63,7 +64,7 @@ public class AuthManager
                                         mainCallback.onResult(true);
                                     },
                                     e -> {
-                                        auth.f();
+                                        auth.signOut();
                                         mainCallback.onResult(false);
                                     }
                             );
@@ -78,11 +79,11 @@ public class AuthManager
 
   public void register(BooleanCallback mainCallback)
   {
-    currentUser.a(false).a((d_2<v>) task -> {
-      if (task.e()) {
-        if (task.b() != null) {
+    currentUser.getIdToken(false).addOnCompleteListener((OnCompleteListener<GetTokenResult>) task -> {
+      if (task.isSuccessful()) {
+        if (task.getResult() != null) {
           Disposable subscription = Repositories.getContentRepository()
-            .loginOrRegisterUser(task.b().c())
+            .loginOrRegisterUser(task.getResult().getToken())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -91,7 +92,7 @@ public class AuthManager
               },
               e -> {
                 e.printStackTrace();
-                auth.f();
+                auth.signOut();
                 mainCallback.onResult(false);
               });
 

@@ -19,7 +19,9 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.auth.GetTokenResult;
 
-import d.b.b.c.j.i_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
@@ -79,7 +81,7 @@ public abstract class BaseFragment extends MusicFragment implements
     }
 
     public interface BottomSheetListener {
-        void onStateChanged(d.f.a.d_2.d_3 state);
+        void onStateChanged(SlidingUpPanelLayout.PanelState state);
     }
 
     /**
@@ -242,9 +244,9 @@ public abstract class BaseFragment extends MusicFragment implements
     public void onAddToPlaylist(Track track) {
         // Signed-in users get the playlist picker. Everyone else gets MainActivity.openRateDialog
         // instead.
-        if (FirebaseAuth.getInstance().b() != null) {
+        if (FirebaseAuth.getInstance().getCurrentUser() != null) {
             if(sheetListener != null) {
-                sheetListener.onStateChanged(d.f.a.d_2.d_3.COLLAPSED);
+                sheetListener.onStateChanged(SlidingUpPanelLayout.PanelState.COLLAPSED);
             }
             PlaylistFragment fragment = new PlaylistFragment();
             if (track != null) {
@@ -477,14 +479,14 @@ public abstract class BaseFragment extends MusicFragment implements
     @Override
     public void onRename(int playlistIndex, Album album, String title) {
         showProgress();
-        FirebaseUser mUser = FirebaseAuth.getInstance().b();
+        FirebaseUser mUser = FirebaseAuth.getInstance().getCurrentUser();
 
         if(mUser != null) {
-            i_2<GetTokenResult> task = mUser.getIdToken(false);
-            task.a((d.b.b.c.j.d_2<GetTokenResult>) tokenResult -> {
+            Task<GetTokenResult> task = mUser.getIdToken(false);
+            task.addOnCompleteListener((OnCompleteListener<GetTokenResult>) tokenResult -> {
                 // Requires both a successful task and a non-null result before reading the token.
-                if (tokenResult.e() && tokenResult.b() != null) {
-                    String idToken = tokenResult.b().c();
+                if (tokenResult.isSuccessful() && tokenResult.getResult() != null) {
+                    String idToken = tokenResult.getResult().getToken();
 
                     // The title is set on album before the request, so after a failed update the
                     // local object keeps the new title.

@@ -58,7 +58,7 @@ public abstract class BaseMediaFragment extends BaseFragment {
      * Drops the signed-in session, for screens that found no user.
      */
     protected void clearSession() {
-        FirebaseAuth.getInstance().f();
+        FirebaseAuth.getInstance().signOut();
     }
 
     /**

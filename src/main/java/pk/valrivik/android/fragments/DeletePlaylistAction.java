@@ -4,8 +4,8 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.auth.GetTokenResult;
 
-import d.b.b.c.j.d_2;
-import d.b.b.c.j.i_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -34,13 +34,13 @@ class DeletePlaylistAction implements ConfirmDialog.ConfirmListener {
     public void onYes() {
         // Every branch below ends in hideProgress, so the indicator shown here does not stay on.
         fragment.showProgress();
-        FirebaseUser mUser = FirebaseAuth.getInstance().b();
+        FirebaseUser mUser = FirebaseAuth.getInstance().getCurrentUser();
         if(mUser != null) {
             // Passing false lets Firebase return its cached ID token instead of forcing a refresh.
-            i_2<GetTokenResult> task = mUser.getIdToken(false);
-            task.a((d_2<GetTokenResult>) tokenResult -> {
-                if (tokenResult.e()) {
-                    String idToken = tokenResult.b().c();
+            Task<GetTokenResult> task = mUser.getIdToken(false);
+            task.addOnCompleteListener((OnCompleteListener<GetTokenResult>) tokenResult -> {
+                if (tokenResult.isSuccessful()) {
+                    String idToken = tokenResult.getResult().getToken();
                     Repositories.getContentRepository().deletePlaylist(idToken, album)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

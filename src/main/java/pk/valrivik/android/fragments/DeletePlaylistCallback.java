@@ -1,10 +1,11 @@
 package pk.valrivik.android.fragments;
 
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.t;
-import com.google.firebase.auth.v;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.auth.GetTokenResult;
 
-import d.b.b.c.j.d_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -41,13 +42,13 @@ class DeletePlaylistCallback implements ConfirmDialog.ConfirmListener
         // Progress is shown before any checks. Each path below, whether no user, a failed task,
         // success or error, ends with hideProgress4.
         outer.showProgress4();
-        t user = FirebaseAuth.getInstance()
-                .b();
+        FirebaseUser user = FirebaseAuth.getInstance()
+                .getCurrentUser();
         if(user!=null) {
-            user.a(false).a((d_2<v>) task -> {
-                if(task.e()){
+            user.getIdToken(false).addOnCompleteListener((OnCompleteListener<GetTokenResult>) task -> {
+                if(task.isSuccessful()){
                     // The token from the completed task goes to the delete request.
-                    String token = task.b().c();
+                    String token = task.getResult().getToken();
                     Repositories.getContentRepository()
                             .deletePlaylist(token, album)
                             .subscribeOn(Schedulers.io())

@@ -29,7 +29,7 @@ import butterknife.ButterKnife;
 import com.brinozo.utilities.ImageLoader;
 import com.tmall.ultraviewpager.UltraViewPager;
 
-import d.f.a.d_2;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -269,11 +269,11 @@ public class PlaybackFragment extends BaseMediaFragment {
      */
     @Subscribe
     public void onEventMainThread(TransitionHolder event) {
-        if (event.transition == d_2.d_3.COLLAPSED) {
+        if (event.transition == SlidingUpPanelLayout.PanelState.COLLAPSED) {
             musicPlayerHeaderLeftContainer.setVisibility(View.VISIBLE);
             musicPlayerHeaderLeftContainer.setOnClickListener(new NoOpClickListener(this));
             musicPlayerHeaderLeftContainer.setClickable(true);
-        } else if (event.transition != d_2.d_3.HIDDEN && event.transition == d_2.d_3.EXPANDED) {
+        } else if (event.transition != SlidingUpPanelLayout.PanelState.HIDDEN && event.transition == SlidingUpPanelLayout.PanelState.EXPANDED) {
             musicPlayerHeaderLeftContainer.setOnClickListener(null);
             musicPlayerHeaderLeftContainer.setClickable(false);
             musicPlayerHeaderLeftContainer.setVisibility(View.GONE);

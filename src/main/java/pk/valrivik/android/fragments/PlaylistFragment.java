@@ -190,7 +190,7 @@ public class PlaylistFragment extends BaseMediaFragment
         currentUser.getIdToken(false).addOnCompleteListener(task -> {
             if (task.isSuccessful()) {
                 String idToken = task.getResult().getToken();
-                FirebaseInstanceId.getInstance().g();
+                FirebaseInstanceId.getInstance().getToken();
                 String accessToken = task.getResult().getToken();
             }
         });

@@ -53,8 +53,8 @@ public class SettingsFragment extends r {
             // ClassCastException.
             NavigationHelper.navigateTo(((SettingsActivity) y()), AboutUsFragment.class, bundle, R.id.content, true, "the_ultimate_tag");
         }else if(preference.h().equals(logoutKey)){
-            FirebaseAuth.getInstance().b();
-            FirebaseAuth.getInstance().f();
+            FirebaseAuth.getInstance().getCurrentUser();
+            FirebaseAuth.getInstance().signOut();
             // The screen is only closed when r() is non-null. The two FirebaseAuth calls above run
             // either way.
             if(r() != null){
@@ -70,7 +70,7 @@ public class SettingsFragment extends r {
         attachClickListener(a(rateKey));
         attachClickListener(a(aboutKey));
         attachClickListener(a(logoutKey));
-        if (a(logoutKey) != null) a(logoutKey).setVisible(FirebaseAuth.getInstance().b() != null);
+        if (a(logoutKey) != null) a(logoutKey).setVisible(FirebaseAuth.getInstance().getCurrentUser() != null);
         Preference version;
         // Stays null if the package lookup fails, and then the version preference keeps whatever
         // the XML gives it.

@@ -1,10 +1,12 @@
 package pk.valrivik.android.i;
 
+import com.sothree.slidinguppanel.SlidingUpPanelLayout;
+
 /**
  * transition is public and mutable, and it starts as null.
  */
 public class TransitionHolder {
 
-    public d.f.a.d_2.d_3 transition;
+    public SlidingUpPanelLayout.PanelState transition;
 
 }

@@ -49,12 +49,12 @@ public class BSFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         Log.i(TAG, " onMessageReceived Thread: " + Thread.currentThread().getName());
-        remoteMessage.p();
-        remoteMessage.r();
+        remoteMessage.getData();
+        remoteMessage.getNotification();
 
         // Check if message contains a data payload.
-        if (remoteMessage.p().size() > 0) {
-            Map<String, String> data = remoteMessage.p();
+        if (remoteMessage.getData().size() > 0) {
+            Map<String, String> data = remoteMessage.getData();
 
             String title = data.get("title");
             String body = data.get("body");
@@ -68,16 +68,16 @@ public class BSFirebaseMessagingService extends FirebaseMessagingService {
         }
 
         // Check if message contains a notification payload.
-        if (remoteMessage.r() != null) {
-            Log.d(TAG, "Message Notification Body: " + remoteMessage.r().a());
+        if (remoteMessage.getNotification() != null) {
+            Log.d(TAG, "Message Notification Body: " + remoteMessage.getNotification().getBody());
         }
 
     }
 
     // Fetches the current instance ID token and hands it on.
     @Override
-    public void b(String token) {
-        String refreshedToken = FirebaseInstanceId.e().g();
+    public void onNewToken(String token) {
+        String refreshedToken = FirebaseInstanceId.getInstance().getToken();
         Log.d(TAG, "Refreshed token: " + refreshedToken);
 
         sendRegistrationToServer(refreshedToken);

@@ -2,6 +2,8 @@ package pk.valrivik.android.ui;
 
 import android.app.Activity;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import pk.valrivik.android.utils.PreferenceUtils;
@@ -11,8 +13,8 @@ public class NotificationSubscriber {
   // Subscribes once per topic; the preference remembers a successful subscription.
   public void subscribeToTopic(String topic, Activity activity) {
     if (!PreferenceUtils.getBoolean("notifications_" + topic, activity)) {
-      FirebaseMessaging.c().b(topic).a((d.b.b.c.j.d_2<Void>) task -> {
-        if (task.e()) {
+      FirebaseMessaging.getInstance().subscribeToTopic(topic).addOnCompleteListener((OnCompleteListener<Void>) task -> {
+        if (task.isSuccessful()) {
           PreferenceUtils.putBoolean(activity, "notifications_" + topic, true);
         }
       });

@@ -102,7 +102,7 @@ public class FullScreenPlayerActivityTest {
         dislike.performClick();
         Playing.waitFor(driver, () -> dislike.getText().toString().equals("0"), 5000);
 
-        FirebaseAuth.getInstance().f();
+        FirebaseAuth.getInstance().signOut();
         like.performClick();
         driver.settle(300, 5000);
         assertTrue(driver.top() instanceof SignInActivity);

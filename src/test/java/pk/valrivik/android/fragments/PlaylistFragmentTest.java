@@ -192,7 +192,7 @@ public class PlaylistFragmentTest {
     @Test
     public void signedOutAddingToAPlaylistOrOpeningThemAsksForSignIn() {
         ui.start("guest");
-        FirebaseAuth.getInstance().f();
+        FirebaseAuth.getInstance().signOut();
         addToPlaylist("Autumn Letters", "Letters Home");
         ui.until("sign-in prompt", () -> ui.shows("Sign in required"));
         assertTrue(ui.screen() instanceof AlbumFragment);

@@ -61,7 +61,7 @@ public class BSFirebaseMessagingServiceTest {
     @Test
     public void aNewTokenIsHandedOnWithoutANotification() {
         BSFirebaseMessagingService service = Robolectric.buildService(BSFirebaseMessagingService.class).create().get();
-        service.b("fresh-token");
+        service.onNewToken("fresh-token");
         assertTrue(shadowOf(notifications()).getAllNotifications().isEmpty());
     }
 }

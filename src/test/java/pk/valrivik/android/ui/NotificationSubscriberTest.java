@@ -25,7 +25,7 @@ public class NotificationSubscriberTest {
     @Test
     public void aTopicIsSubscribedOnceAndRemembered() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        Set<String> subscribed = ReflectionHelpers.getField(FirebaseMessaging.c(), "topics");
+        Set<String> subscribed = ReflectionHelpers.getField(FirebaseMessaging.getInstance(), "topics");
         NotificationSubscriber subscriber = new NotificationSubscriber();
 
         subscriber.subscribeToTopic("new_albums", activity);

@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads' AdView (plain: a banner that never fills; a(request) = loadAd).
+// Stand-in for Google Mobile Ads' AdView (plain: a banner that never fills).
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class AdView extends FrameLayout {
-    d_2 lastRequest;
+    AdRequest lastRequest;
 
     public AdView(Context context) {
         super(context);
@@ -17,7 +17,7 @@ public class AdView extends FrameLayout {
     }
 
     /** loadAd: no ad is served, the banner stays empty. */
-    public void a(d_2 request) {
+    public void loadAd(AdRequest request) {
         lastRequest = request;
     }
 }

@@ -1,24 +1,33 @@
-// Stand-in for Play services' Task under its real names; one class with the scrambled d.b.b.c.j.i_2.
+// Stand-in for Play services' Task: complete when made; listeners run on the main Looper.
 package com.google.android.gms.tasks;
 
-import d.b.b.c.j.i_2;
+import android.os.Handler;
+import android.os.Looper;
 
-public class Task<T> extends i_2<T> {
+public class Task<T> {
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    private final T result;
+    private final Exception error;
+
     /** A completed task: successful with result when error is null, else failed with error. */
     public Task(T result, Exception error) {
-        super(result, error);
+        this.result = result;
+        this.error = error;
     }
 
     public Task<T> addOnCompleteListener(OnCompleteListener<T> listener) {
-        a(task -> listener.onComplete(this));
+        MAIN.post(() -> listener.onComplete(this));
         return this;
     }
 
     public boolean isSuccessful() {
-        return e();
+        return error == null;
     }
 
     public T getResult() {
-        return b();
+        if (error != null) {
+            throw new RuntimeException(error);
+        }
+        return result;
     }
 }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.beloo.widget.chipslayoutmanager.ChipsLayoutManager;
-import com.beloo.widget.chipslayoutmanager.q;
+import com.beloo.widget.chipslayoutmanager.SpacingItemDecoration;
 
 import java.util.List;
 
@@ -67,12 +67,12 @@ public class SearchSectionViewHolder extends BaseViewHolder {
             recyclerView.b(recyclerView.d(0));
         }
 
-        recyclerView.a(new q(
+        recyclerView.a(new SpacingItemDecoration(
                 activity.getResources().getDimensionPixelOffset(R.dimen.item_space),
                 activity.getResources().getDimensionPixelOffset(R.dimen.item_space)));
 
         recyclerView.setLayoutManager(
-                ChipsLayoutManager.newBuilder(activity).a(1).a());
+                ChipsLayoutManager.newBuilder(activity).setOrientation(1).build());
 
         // Each bind builds a new adapter and replaces the layout manager, so nothing from the list
         // a recycled holder showed before is reused.
@@ -90,7 +90,7 @@ public class SearchSectionViewHolder extends BaseViewHolder {
             recyclerView.b(recyclerView.d(0));
         }
 
-        recyclerView.a(new q(
+        recyclerView.a(new SpacingItemDecoration(
                 activity.getResources().getDimensionPixelOffset(R.dimen.item_space), 0));
 
         recyclerView.setLayoutManager(

@@ -26,7 +26,8 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.auth.GetTokenResult;
 
-import d.b.b.c.j.d_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -147,9 +148,9 @@ public class AlbumFragment extends BaseMediaFragment {
                         // getIdToken(false) may return a cached token. If the task fails, the
                         // tracks are still requested with a null token.
                         user.getIdToken(false)
-                                .a((d_2<GetTokenResult>) task -> {
-                                    if(task.e()) {
-                                        loadAlbumTracks(task.b().c());
+                                .addOnCompleteListener((OnCompleteListener<GetTokenResult>) task -> {
+                                    if(task.isSuccessful()) {
+                                        loadAlbumTracks(task.getResult().getToken());
                                     } else loadAlbumTracks(null);
                                 });
                     }
@@ -466,9 +467,9 @@ public class AlbumFragment extends BaseMediaFragment {
                 FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
                 if (user != null) {
                     user.getIdToken(false)
-                            .a((d_2<GetTokenResult>) task -> {
-                                if(task.e() && task.b()!=null) {
-                                    String userToken = task.b().c();
+                            .addOnCompleteListener((OnCompleteListener<GetTokenResult>) task -> {
+                                if(task.isSuccessful() && task.getResult()!=null) {
+                                    String userToken = task.getResult().getToken();
 
                                     Repositories.getContentRepository().deletePlaylistTrack(userToken,String.valueOf(album.getId()),track.getId())
                                             .subscribeOn(Schedulers.io())

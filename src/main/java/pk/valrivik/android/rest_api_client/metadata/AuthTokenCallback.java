@@ -2,14 +2,15 @@ package pk.valrivik.android.rest_api_client.metadata;
 
 import android.content.Context;
 
-import d.b.b.c.j.d_2;
-import d.b.b.c.j.i_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.GetTokenResult;
 
 /**
- * Posts the view once the token task completes; when task.e() is false the view is still posted,
+ * Posts the view once the token task completes; when task.isSuccessful() is false the view is still posted,
  * with a null token.
  */
-class AuthTokenCallback implements d_2<com.google.firebase.auth.v> {
+class AuthTokenCallback implements OnCompleteListener<GetTokenResult> {
     final ContentRepository repository;
     final Context context;
     final String itemType;
@@ -23,10 +24,10 @@ class AuthTokenCallback implements d_2<com.google.firebase.auth.v> {
     }
 
     @Override
-    public void a(i_2<com.google.firebase.auth.v> task) {
+    public void onComplete(Task<GetTokenResult> task) {
         String token = null;
-        if (task.e()) {
-            token = task.b().c();
+        if (task.isSuccessful()) {
+            token = task.getResult().getToken();
         }
          repository.postVideoView(context,token,itemType,itemId);
     }

@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.iid.FirebaseInstanceId;
 
 import io.reactivex.schedulers.Schedulers;
@@ -464,13 +465,13 @@ public class ContentRepository implements ApiService{
     }
 
     /**
-     * When FirebaseAuth.getInstance().b() returns non-null, the post waits for AuthTokenCallback;
+     * When FirebaseAuth.getInstance().getCurrentUser() returns non-null, the post waits for AuthTokenCallback;
      * otherwise it is posted at once with a null token.
      */
     public void recordView(Context context,String itemType,String itemId){
-        com.google.firebase.auth.t fUser = FirebaseAuth.getInstance().b();
+        FirebaseUser fUser = FirebaseAuth.getInstance().getCurrentUser();
         if(fUser!=null){
-            fUser.a(false).a(new AuthTokenCallback(this,context,itemType,itemId));
+            fUser.getIdToken(false).addOnCompleteListener(new AuthTokenCallback(this,context,itemType,itemId));
         }else {
             postVideoView(context,null,itemType,itemId);
         }
@@ -478,7 +479,7 @@ public class ContentRepository implements ApiService{
 
     // Reports the view to the backend, with the user's id token when signed in
     void postVideoView(Context context,String idToken,String itemType,String itemId){
-        String instanceToken = FirebaseInstanceId.e().c();
+        String instanceToken = FirebaseInstanceId.getInstance().getId();
         String packageName = context.getPackageName();
         // idToken is sent as is, without the "Bearer " prefix the other calls add. The
         // subscription is not kept, and both outcomes end in consumers that only log.
@@ -552,10 +553,10 @@ public class ContentRepository implements ApiService{
                 }
                 ItemRef ref = new ItemRef(recentSearch.getId(), recentSearch.getType());
 
-                com.google.firebase.auth.t fUser = FirebaseAuth.getInstance().b();
+                FirebaseUser fUser = FirebaseAuth.getInstance().getCurrentUser();
                 // Signed-out users never post a recent search, and exceptions here are dropped.
                 if(fUser!=null) {
-                    fUser.a(false).a(new RecentSearchCallback(this, ref));
+                    fUser.getIdToken(false).addOnCompleteListener(new RecentSearchCallback(this, ref));
                 }
             } catch (Exception e) {
             }

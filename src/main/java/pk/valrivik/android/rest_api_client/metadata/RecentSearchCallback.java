@@ -2,8 +2,9 @@ package pk.valrivik.android.rest_api_client.metadata;
 
 import android.util.Log;
 
-import d.b.b.c.j.d_2;
-import d.b.b.c.j.i_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.GetTokenResult;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -11,10 +12,10 @@ import io.reactivex.schedulers.Schedulers;
 import pk.valrivik.android.data.remote.request.model.ItemRef;
 
 /**
- * Posts the recent search only when task.e() is true; otherwise the search is dropped without a
+ * Posts the recent search only when task.isSuccessful() is true; otherwise the search is dropped without a
  * post.
  */
-class RecentSearchCallback implements d_2<com.google.firebase.auth.v> {
+class RecentSearchCallback implements OnCompleteListener<GetTokenResult> {
     final ContentRepository.RecentSearchTask task;
     final ItemRef recentSearch;
 
@@ -24,9 +25,9 @@ class RecentSearchCallback implements d_2<com.google.firebase.auth.v> {
     }
 
     @Override
-    public void a(i_2<com.google.firebase.auth.v> task) {
-        if (task.e()) {
-            String token = task.b().c();
+    public void onComplete(Task<GetTokenResult> task) {
+        if (task.isSuccessful()) {
+            String token = task.getResult().getToken();
             Repositories.getContentRepository().postRecentSearch(token,recentSearch).
                     subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(r->{
                 Log.d("","");

@@ -32,11 +32,13 @@ import com.google.android.exoplayer2.ui.TrackSelectionView;
 import com.google.android.exoplayer2.ui.DebugTextViewHelper;
 import com.google.android.exoplayer2.ui.PlayerControlView;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.t;
-import com.google.firebase.auth.v;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.auth.GetTokenResult;
 import com.longtailvideo.jwplayer.JWPlayerView;
 
 import com.google.android.exoplayer2.PlaybackPreparer;
@@ -50,7 +52,8 @@ import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.util.ErrorMessageProvider;
-import d.b.b.c.j.d_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import app.ima.example.c_2;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -172,14 +175,14 @@ public class JWVideoPlayerActivity extends BaseVideoPlayerActivity
         scrollToTop();
         resetLikeCounts();
 
-        t user = FirebaseAuth.getInstance().b();
+        FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
         if (user != null) {
             // A failed token task and a signed-out user both fall through to an anonymous fetch
             // with a null token, so details still load without a login.
-            user.a(false)
-                .a((d_2<v>) task -> {
-                    if (task.e()) {
-                        String idToken = task.b().c();
+            user.getIdToken(false)
+                .addOnCompleteListener((OnCompleteListener<GetTokenResult>) task -> {
+                    if (task.isSuccessful()) {
+                        String idToken = task.getResult().getToken();
                         fetchVideoDetails(idToken);
                     } else {
                         // Uh-oh! Something unexpected happened
@@ -333,10 +336,10 @@ public class JWVideoPlayerActivity extends BaseVideoPlayerActivity
      * Loads a banner into adView, using the app id from R.string.admob_ap_id.
      */
     private void initAds() {
-        com.google.android.gms.ads.i_2.a(this, getString(R.string.admob_ap_id));
+        MobileAds.initialize(this, getString(R.string.admob_ap_id));
         adView = (AdView) findViewById(R.id.adView);
-        com.google.android.gms.ads.d_2 adRequest = new com.google.android.gms.ads.d_2.a_2().a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
     }
 
     private void showToastResource(int resId) {
@@ -900,14 +903,14 @@ public class JWVideoPlayerActivity extends BaseVideoPlayerActivity
             return ;
         }
 
-        t user = FirebaseAuth.getInstance().b();
+        FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
         if (user != null) {
-            user.a(false)
-                    .a((d_2<v>) task -> {
+            user.getIdToken(false)
+                    .addOnCompleteListener((OnCompleteListener<GetTokenResult>) task -> {
                         // A failed token task shows the generic error snackbar, and no reaction is
                         // sent.
-                        if (task.e()) {
-                            String idToken = task.b().c();
+                        if (task.isSuccessful()) {
+                            String idToken = task.getResult().getToken();
                             Repositories.getContentRepository()
                                                     .likeDislikeVideo(idToken, video.getId(), video.getVideoType(), action)
                                                     .subscribeOn(Schedulers.io())

@@ -39,11 +39,14 @@ import com.google.android.exoplayer2.ui.DebugTextViewHelper;
 import com.google.android.exoplayer2.ui.PlayerControlView;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.t;
-import com.google.firebase.auth.v;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.auth.GetTokenResult;
 
 import com.google.android.exoplayer2.PlaybackPreparer;
 import com.google.android.exoplayer2.Player;
@@ -226,10 +229,10 @@ public class VideoPlayerActivity extends BaseVideoPlayerActivity
     }
 
     private void initAdMob() {
-        com.google.android.gms.ads.i_2.a(this, getString(R.string.admob_ap_id));
+        MobileAds.initialize(this, getString(R.string.admob_ap_id));
 
-        d_2 adRequest = new d_2.a_2().a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
     }
 
     /**
@@ -452,11 +455,11 @@ public class VideoPlayerActivity extends BaseVideoPlayerActivity
         scrollToTop();
         resetLikeDislikeButtons();
 
-            if (FirebaseAuth.getInstance().b() != null) {
-                FirebaseAuth.getInstance().b().a(false)
-                        .a((d.b.b.c.j.d_2<v>) task -> {
-                            if (task.e()) {
-                                fetchVideoDetails(task.b().c());
+            if (FirebaseAuth.getInstance().getCurrentUser() != null) {
+                FirebaseAuth.getInstance().getCurrentUser().getIdToken(false)
+                        .addOnCompleteListener((OnCompleteListener<GetTokenResult>) task -> {
+                            if (task.isSuccessful()) {
+                                fetchVideoDetails(task.getResult().getToken());
                             } else {
                                 fetchVideoDetails(null);
 
@@ -1451,12 +1454,12 @@ public class VideoPlayerActivity extends BaseVideoPlayerActivity
             if (!ConnectionChecker.isOnline(this)) {
                 SnackbarHelper.showSnackbar(this, rootView, "No Internet Connectivity");
             } else {
-                t currentUser = FirebaseAuth.getInstance().b();
+                FirebaseUser currentUser = FirebaseAuth.getInstance().getCurrentUser();
                 if (currentUser != null) {
-                    currentUser.a(false)
-                            .a((d.b.b.c.j.d_2<v>) task -> {
-                                if (task.e()) {
-                                    String authToken = task.b().c();
+                    currentUser.getIdToken(false)
+                            .addOnCompleteListener((OnCompleteListener<GetTokenResult>) task -> {
+                                if (task.isSuccessful()) {
+                                    String authToken = task.getResult().getToken();
                                     Repositories.getApi().submitRating(authToken, video.getId(), video.getVideoType(), action)
                                             .subscribeOn(Schedulers.io())
                                             .observeOn(AndroidSchedulers.mainThread())

@@ -8,7 +8,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.media.session.MediaControllerCompat;
 import android.widget.SearchView;
 
-import com.facebook.g.i.e_2;
+import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -47,7 +47,7 @@ public class AlbumFragmentTest {
         assertEquals("Autumn Letters", texts.get(0));
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("1", "First Leaf", "2", "Letters Home")));
         assertTrue(texts.indexOf("1") < texts.indexOf("First Leaf") && texts.indexOf("2") < texts.indexOf("Letters Home"));
-        e_2 cover = ui.top().findViewById(R.id.album_center_art);
+        SimpleDraweeView cover = ui.top().findViewById(R.id.album_center_art);
         ui.until("cover", () -> cover.getDrawable() instanceof BitmapDrawable);
         assertEquals(base + "/media/cover/album-7.png", cover.getController().getImageRequest().getSourceUri().toString());
     }

@@ -62,7 +62,7 @@ public class VideoPlayerActivityTest {
     @Before
     public void setUp() {
         server = AppDriver.startServer();
-        FirebaseAuth.getInstance().f();
+        FirebaseAuth.getInstance().signOut();
     }
 
     @After

@@ -4,7 +4,6 @@ package com.google.android.gms.ads.formats;
 import android.graphics.drawable.Drawable;
 
 public interface NativeCustomTemplateAd {
-    /** NativeAd.Image */
     interface Image {
         Drawable getDrawable();
     }

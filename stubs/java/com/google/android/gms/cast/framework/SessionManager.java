@@ -1,12 +1,11 @@
-// Stand-in for the Cast SessionManager (scrambled member names as the app calls them): there is never a session.
+// Stand-in for the Cast SessionManager: there is never a session.
 package com.google.android.gms.cast.framework;
 
 public class SessionManager {
     SessionManager() {
     }
 
-    /** getCurrentCastSession */
-    public t a() {
+    public CastSession getCurrentCastSession() {
         return null;
     }
 }

@@ -455,12 +455,12 @@ public class HomeFragment extends MusicFragment
 		bannerPager.getIndicator()
 				.setOrientation(UltraViewPager.Orientation.HORIZONTAL)
 				.setMargin(0, 0, 0, 30)
-				.f(Color.BLACK)
-				.c(5)
-				.e(ContextCompat.getColor(getContext(), R.color.color_accent))
-				.h(Color.WHITE)
-				.g(Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM)
-				.d((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, getResources().getDisplayMetrics()))
+				.setStrokeColor(Color.BLACK)
+				.setStrokeWidth(5)
+				.setFocusColor(ContextCompat.getColor(getContext(), R.color.color_accent))
+				.setNormalColor(Color.WHITE)
+				.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM)
+				.setRadius((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, getResources().getDisplayMetrics()))
 				.build();
 		bannerPager.setInfiniteLoop(true);
 		bannerPager.setAutoScroll(5000);

@@ -100,8 +100,8 @@ public class SearchFragment extends BaseMediaFragment implements ItemActionListe
             // no signed-in user, nothing is fetched from the server.
             Task<GetTokenResult> idTokenTask = firebaseUser.getIdToken(false);
             idTokenTask.addOnCompleteListener(task -> {
-                if (task.e()) {
-                    String idToken = task.getResult().c();
+                if (task.isSuccessful()) {
+                    String idToken = task.getResult().getToken();
                     // retry(3) resubscribes up to three times after an error, so there are at most
                     // four attempts. A final error is only printed, and the lists keep whatever
                     // the local cache supplied.
@@ -286,8 +286,8 @@ public class SearchFragment extends BaseMediaFragment implements ItemActionListe
             if (firebaseUser != null) {
                 Task<GetTokenResult> idTokenTask = firebaseUser.getIdToken(false);
                 idTokenTask.addOnCompleteListener(task -> {
-                    if (task.e()) {
-                        String idToken = task.getResult().c();
+                    if (task.isSuccessful()) {
+                        String idToken = task.getResult().getToken();
                         bindSuggestions(idToken, suggestionsAdapter);
                     }
                 });
@@ -507,11 +507,11 @@ public class SearchFragment extends BaseMediaFragment implements ItemActionListe
             try {
                 RealmQuery<RecentSearch> query = realm.where(RecentSearch.class);
                 // Recent searches are ordered by dateTime, newest first.
-                query.a("dateTime", Sort.DESCENDING);
-                RealmResults<RecentSearch> recentSearches = query.a();
-                defaultSearchModel.setRecentSearches(realm.c(recentSearches));
-                RealmResults<TrendingSearch> trendingSearches = realm.where(TrendingSearch.class).a();
-                defaultSearchModel.setTrendingSearches(realm.c(trendingSearches));
+                query.sort("dateTime", Sort.DESCENDING);
+                RealmResults<RecentSearch> recentSearches = query.findAll();
+                defaultSearchModel.setRecentSearches(realm.copyFromRealm(recentSearches));
+                RealmResults<TrendingSearch> trendingSearches = realm.where(TrendingSearch.class).findAll();
+                defaultSearchModel.setTrendingSearches(realm.copyFromRealm(trendingSearches));
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {

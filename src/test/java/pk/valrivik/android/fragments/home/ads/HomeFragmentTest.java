@@ -16,7 +16,7 @@ import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.facebook.g.i.e_2;
+import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -85,7 +85,7 @@ public class HomeFragmentTest {
     public void coversShowThePlaceholderThenTheServedImage() {
         Activity main = home("home-covers");
         ImageView cover = (ImageView) ((View) Ui.await(main, "99 Steps").getParent()).findViewById(R.id.image);
-        assertEquals(R.drawable.default_albumart, ((e_2) cover).getHierarchy().getPlaceholderImage());
+        assertEquals(R.drawable.default_albumart, ((SimpleDraweeView) cover).getHierarchy().getPlaceholderImage());
         Ui.assertShown(0xFF90A4AE, cover);
     }
 

@@ -1,6 +1,0 @@
-// Stand-in for DiscreteScrollView's DSVOrientation.
-package com.yarolegovich.discretescrollview;
-
-public enum c_2 {
-    HORIZONTAL
-}
