@@ -1,4 +1,4 @@
-// Stand-in for the JW Player SDK's JWPlayerView (scrambled member names as the app calls them): keeps state, plays nothing; setup goes through the licence check, which always refuses.
+// Stand-in for the JW Player SDK's JWPlayerView: keeps state, plays nothing; setup goes through the licence check, which always refuses.
 package com.longtailvideo.jwplayer;
 
 import android.content.Context;
@@ -7,15 +7,16 @@ import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.longtailvideo.jwplayer.config.PlayerSetup;
 import com.longtailvideo.jwplayer.core.LicenseLoader;
-import com.longtailvideo.jwplayer.h.F;
+import com.longtailvideo.jwplayer.events.SetupErrorEvent;
 import com.longtailvideo.jwplayer.licensing.LicenseInfo;
-import com.longtailvideo.jwplayer.listeners.K;
+import com.longtailvideo.jwplayer.listeners.OnSetupErrorListener;
 import com.longtailvideo.jwplayer.listeners.OnPlayListener;
 import com.longtailvideo.jwplayer.listeners.OnReadyListener;
-import com.longtailvideo.jwplayer.listeners.OnSetupErrorListener;
-import com.longtailvideo.jwplayer.listeners.f_2;
-import com.longtailvideo.jwplayer.listeners.m_2;
+import com.longtailvideo.jwplayer.listeners.OnErrorListener;
+import com.longtailvideo.jwplayer.listeners.OnAdCompleteListener;
+import com.longtailvideo.jwplayer.listeners.OnAdSkippedListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +26,7 @@ public class JWPlayerView extends FrameLayout {
     private final List<Object> listeners = new CopyOnWriteArrayList<>();
     private final FriendlyObstructions friendlyObstructions = new FriendlyObstructions();
     private final ExperimentalAPI experimentalAPI = new ExperimentalAPI();
-    private com.longtailvideo.jwplayer.d.e_2 config;
+    private PlayerSetup config;
     private boolean mute;
     private boolean controls = true;
     private boolean fullscreen;
@@ -40,7 +41,7 @@ public class JWPlayerView extends FrameLayout {
     }
 
     /** Keeps the config and asks the licence loader; its refusal is reported to the setup-error listeners. */
-    public void setup(com.longtailvideo.jwplayer.d.e_2 config) {
+    public void setup(PlayerSetup config) {
         this.config = config;
         new LicenseLoader(getContext()).load(new LicenseLoader.Callback() {
             @Override
@@ -56,33 +57,28 @@ public class JWPlayerView extends FrameLayout {
         });
     }
 
-    /** Raises the setup-error event (h.F / SetupErrorEvent) on the setup-error listeners; a refused licence ends here. */
+    /** Raises the setup-error event (SetupErrorEvent) on the setup-error listeners; a refused licence ends here. */
     public void reportSetupError(String message) {
         Log.w("JWPlayer", message);
-        F event = new F(message);
+        SetupErrorEvent event = new SetupErrorEvent(message);
         for (Object listener : listeners) {
-            if (listener instanceof K) {
-                ((K) listener).a(event);
-            }
             if (listener instanceof OnSetupErrorListener) {
                 ((OnSetupErrorListener) listener).onSetupError(event);
             }
         }
     }
 
-    /** onDestroy */
-    public void a() {
+    public void onDestroy() {
         listeners.clear();
         config = null;
     }
 
-    /** onPause */
-    public void c() {
+    public void onPause() {
         paused = true;
     }
 
     /** onResume (play): nothing plays, no setup has passed the licence check. */
-    public void d() {
+    public void onResume() {
         paused = false;
     }
 
@@ -98,35 +94,27 @@ public class JWPlayerView extends FrameLayout {
         this.fullscreen = fullscreen;
     }
 
-    /** addOnErrorListener */
-    public void a(f_2 listener) {
+    public void addOnErrorListener(OnErrorListener listener) {
         listeners.add(listener);
     }
 
-    /** addOnAdStartedListener / ad-skipped listener */
-    public void a(com.longtailvideo.jwplayer.listeners.e_2 listener) {
+    public void addOnAdSkippedListener(OnAdSkippedListener listener) {
         listeners.add(listener);
     }
 
-    /** addOnAdCompleteListener */
-    public void a(m_2 listener) {
+    public void addOnAdCompleteListener(OnAdCompleteListener listener) {
         listeners.add(listener);
     }
 
-    /** addOnSetupErrorListener */
-    public void a(K listener) {
+    public void addOnSetupErrorListener(OnSetupErrorListener listener) {
         listeners.add(listener);
     }
 
-    public void a(OnSetupErrorListener listener) {
+    public void addOnReadyListener(OnReadyListener listener) {
         listeners.add(listener);
     }
 
-    public void a(OnReadyListener listener) {
-        listeners.add(listener);
-    }
-
-    public void a(OnPlayListener listener) {
+    public void addOnPlayListener(OnPlayListener listener) {
         listeners.add(listener);
     }
 

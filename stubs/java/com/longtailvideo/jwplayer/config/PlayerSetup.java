@@ -1,8 +1,10 @@
-// Stand-in for the JW Player SDK's player configuration (d.e_2 is the same thing under its scrambled name; this extends it).
+// Stand-in for the JW Player SDK's player configuration (its PlayerConfig), with its Builder.
 package com.longtailvideo.jwplayer.config;
 
 import com.longtailvideo.jwplayer.core.PlayerConfig;
 import com.longtailvideo.jwplayer.media.ads.AdRequestBuilder;
+import com.longtailvideo.jwplayer.media.ads.VastRequestBuilder;
+import com.longtailvideo.jwplayer.media.captions.Caption;
 import com.longtailvideo.jwplayer.media.playlists.PlaylistItem;
 import com.longtailvideo.jwplayer.media.sources.MediaSource;
 
@@ -10,9 +12,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
 import java.util.List;
 
-public class PlayerSetup extends com.longtailvideo.jwplayer.d.e_2 {
+public class PlayerSetup {
     protected String file;
     protected String image;
     protected List<PlaylistItem> playlist;
@@ -20,6 +23,16 @@ public class PlayerSetup extends com.longtailvideo.jwplayer.d.e_2 {
     protected LogoConfig logo;
     protected ThumbnailConfig thumbnail;
     protected Boolean fullscreen;
+    private CaptionsConfig captionsConfig;
+    Caption captions;
+
+    public CaptionsConfig getCaptionsConfig() {
+        return captionsConfig;
+    }
+
+    public void setCaptionsConfig(CaptionsConfig style) {
+        captionsConfig = style;
+    }
 
     public String getFile() {
         return file;
@@ -78,5 +91,28 @@ public class PlayerSetup extends com.longtailvideo.jwplayer.d.e_2 {
             throw new IllegalArgumentException(e);
         }
         return json;
+    }
+
+    public static class Builder {
+        private final PlayerSetup config = new PlayerSetup();
+
+        public Builder playlist(List<PlaylistItem> playlist) {
+            config.setPlaylist(playlist == null ? null : new ArrayList<PlaylistItem>(playlist));
+            return this;
+        }
+
+        public Builder advertising(VastRequestBuilder advertising) {
+            config.setAdvertising(advertising);
+            return this;
+        }
+
+        public Builder captions(Caption captions) {
+            config.captions = captions;
+            return this;
+        }
+
+        public PlayerSetup build() {
+            return config;
+        }
     }
 }

@@ -3,12 +3,12 @@ package com.longtailvideo.jwplayer.captions;
 import android.os.Build;
 import android.view.accessibility.CaptioningManager;
 
-import com.longtailvideo.jwplayer.d.a_2;
-import com.longtailvideo.jwplayer.d.e_2;
-import com.longtailvideo.jwplayer.utils.c_2;
+import com.longtailvideo.jwplayer.config.CaptionsConfig;
+import com.longtailvideo.jwplayer.config.PlayerSetup;
+import com.longtailvideo.jwplayer.utils.ColorUtils;
 
 /**
- * Copies the user's system caption settings onto the object from the track's d(), overwriting
+ * Copies the user's system caption settings onto the object from the track's getCaptionsConfig(), overwriting
  * whatever it held.
  */
 public final class CaptionStyleMapper {
@@ -23,19 +23,19 @@ public final class CaptionStyleMapper {
   }
 
   @SuppressWarnings("deprecation")
-  static private void resetStyle(a_2 style) {
-    style.c((String) null);
-    style.a((String) null);
-    style.a((Integer) null);
-    style.d((String) null);
-    style.d((Integer) null);
-    style.b((String) null);
-    style.c((Integer) null);
-    style.b((Integer) null);
+  static private void resetStyle(CaptionsConfig style) {
+    style.setEdgeStyle((String) null);
+    style.setBackgroundColor((String) null);
+    style.setBackgroundOpacity((Integer) null);
+    style.setWindowColor((String) null);
+    style.setWindowOpacity((Integer) null);
+    style.setColor((String) null);
+    style.setFontSize((Integer) null);
+    style.setFontOpacity((Integer) null);
   }
 
   @SuppressWarnings("deprecation")
-  public final e_2 applyCaptionStyle(e_2 track) {
+  public final PlayerSetup applyCaptionStyle(PlayerSetup track) {
     // CaptioningManager exists only from API 19; on earlier versions the track is returned
     // untouched.
     if (Build.VERSION.SDK_INT < 19) {
@@ -51,92 +51,92 @@ public final class CaptionStyleMapper {
     // API LEVEL 19+
     //
     if (Build.VERSION.SDK_INT < 21) {
-      a_2 captionStyle = track.d();
+      CaptionsConfig captionStyle = track.getCaptionsConfig();
       // A track without one gets a new object attached, so the track passed in is changed in place
       // as well as returned.
       if (captionStyle == null) {
-        captionStyle = new a_2.a_3()
-                .a();
-        track.a(captionStyle);
+        captionStyle = new CaptionsConfig.Builder()
+                .build();
+        track.setCaptionsConfig(captionStyle);
       }
 
       // API LEVEL 19, 20
       resetStyle(captionStyle);
       // The has*() checks arrive in API 21, so on 19 and 20 every field is read without them.
       CaptioningManager.CaptionStyle sysStyle = captioningManager.getUserStyle();
-      captionStyle.b(c_2.a(sysStyle.foregroundColor));
-      captionStyle.b(alphaPercent(sysStyle.foregroundColor));
+      captionStyle.setColor(ColorUtils.toHexColor(sysStyle.foregroundColor));
+      captionStyle.setFontOpacity(alphaPercent(sysStyle.foregroundColor));
 
-      captionStyle.a(c_2.a(sysStyle.backgroundColor));
-      captionStyle.a(alphaPercent(sysStyle.backgroundColor));
+      captionStyle.setBackgroundColor(ColorUtils.toHexColor(sysStyle.backgroundColor));
+      captionStyle.setBackgroundOpacity(alphaPercent(sysStyle.backgroundColor));
 
       if (Build.VERSION.SDK_INT >= 21) {
-        captionStyle.d(c_2.a(sysStyle.windowColor));
-        captionStyle.d(alphaPercent(sysStyle.windowColor));
+        captionStyle.setWindowColor(ColorUtils.toHexColor(sysStyle.windowColor));
+        captionStyle.setWindowOpacity(alphaPercent(sysStyle.windowColor));
       }
 
       // Edge types not listed here leave the edge value null after resetStyle.
       switch (sysStyle.edgeType) {
         case CaptioningManager.CaptionStyle.EDGE_TYPE_NONE:
-          captionStyle.c("none");
+          captionStyle.setEdgeStyle("none");
           break;
         case CaptioningManager.CaptionStyle.EDGE_TYPE_OUTLINE:
-          captionStyle.c("uniform");
+          captionStyle.setEdgeStyle("uniform");
           break;
         case CaptioningManager.CaptionStyle.EDGE_TYPE_DROP_SHADOW:
-          captionStyle.c("dropshadow");
+          captionStyle.setEdgeStyle("dropshadow");
           break;
       }
 
       // Base size 14 is scaled by the user's font scale and truncated; for example, a scale of 1.3
       // gives 18.2, stored as 18.
-      captionStyle.c((int) (captioningManager.getFontScale() * 14.0F));
+      captionStyle.setFontSize((int) (captioningManager.getFontScale() * 14.0F));
     }
     else {
       // API LEVEL 21+
 
-      a_2 captionStyle = track.d();
+      CaptionsConfig captionStyle = track.getCaptionsConfig();
       if (captionStyle == null) {
-        captionStyle = new a_2.a_3()
-                .a();
-        track.a(captionStyle);
+        captionStyle = new CaptionsConfig.Builder()
+                .build();
+        track.setCaptionsConfig(captionStyle);
       }
 
       resetStyle(captionStyle);
       CaptioningManager.CaptionStyle sysStyle = captioningManager.getUserStyle();
       if (sysStyle.hasForegroundColor()) {
-        captionStyle.b(c_2.a(sysStyle.foregroundColor));
-        captionStyle.b(alphaPercent(sysStyle.foregroundColor));
+        captionStyle.setColor(ColorUtils.toHexColor(sysStyle.foregroundColor));
+        captionStyle.setFontOpacity(alphaPercent(sysStyle.foregroundColor));
       }
       if (sysStyle.hasBackgroundColor()) {
-        captionStyle.a(c_2.a(sysStyle.backgroundColor));
-        captionStyle.a(alphaPercent(sysStyle.backgroundColor));
+        captionStyle.setBackgroundColor(ColorUtils.toHexColor(sysStyle.backgroundColor));
+        captionStyle.setBackgroundOpacity(alphaPercent(sysStyle.backgroundColor));
       }
       // Any other edge type, or none set, leaves the edge value null.
       if (sysStyle.hasEdgeType()) {
         switch (sysStyle.edgeType) {
           case CaptioningManager.CaptionStyle.EDGE_TYPE_NONE:
-            captionStyle.c("none");
+            captionStyle.setEdgeStyle("none");
             break;
           case CaptioningManager.CaptionStyle.EDGE_TYPE_OUTLINE:
-            captionStyle.c("uniform");
+            captionStyle.setEdgeStyle("uniform");
             break;
           case CaptioningManager.CaptionStyle.EDGE_TYPE_DROP_SHADOW:
-            captionStyle.c("dropshadow");
+            captionStyle.setEdgeStyle("dropshadow");
             break;
           case CaptioningManager.CaptionStyle.EDGE_TYPE_RAISED:
-            captionStyle.c("raised");
+            captionStyle.setEdgeStyle("raised");
             break;
           case CaptioningManager.CaptionStyle.EDGE_TYPE_DEPRESSED:
-            captionStyle.c("depressed");
+            captionStyle.setEdgeStyle("depressed");
             break;
         }
       }
       if (sysStyle.hasWindowColor()) {
-        captionStyle.d(c_2.a(sysStyle.windowColor));
-        captionStyle.d(alphaPercent(sysStyle.windowColor));
+        captionStyle.setWindowColor(ColorUtils.toHexColor(sysStyle.windowColor));
+        captionStyle.setWindowOpacity(alphaPercent(sysStyle.windowColor));
       }
-      captionStyle.c((int) (captioningManager.getFontScale() * 14.0F));
+      captionStyle.setFontSize((int) (captioningManager.getFontScale() * 14.0F));
     }
 
     return track;

@@ -2,10 +2,10 @@ package com.longtailvideo.jwplayer.fullscreen;
 
 import android.view.ViewGroup;
 
-import com.longtailvideo.jwplayer.webbridge.r;
+import com.longtailvideo.jwplayer.webbridge.ControlsController;
 
 public final class FullscreenController {
-	public r controls;
+	public ControlsController controls;
 	public FullscreenDelegate delegate;
 	public boolean immersiveMode = true;
 

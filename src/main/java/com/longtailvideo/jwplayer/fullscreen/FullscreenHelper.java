@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 
 import com.longtailvideo.jwplayer.JWPlayerView;
-import com.longtailvideo.jwplayer.webbridge.r;
+import com.longtailvideo.jwplayer.webbridge.ControlsController;
 
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -22,7 +22,7 @@ import java.util.WeakHashMap;
  */
 @Deprecated
 public class FullscreenHelper implements FullscreenDelegate {
-	r controls;
+	ControlsController controls;
 	Context context;
 	Handler handler;
 	protected boolean fullscreen;
@@ -120,7 +120,7 @@ public class FullscreenHelper implements FullscreenDelegate {
 		decorView.setSystemUiVisibility(uiOptions);
 	}
 
-	void attachControls(r controls, boolean immersiveMode) {
+	void attachControls(ControlsController controls, boolean immersiveMode) {
 		this.controls = controls;
 		this.immersiveMode = immersiveMode;
 	}

@@ -18,7 +18,7 @@ final class SystemUiListener implements View.OnSystemUiVisibilityChangeListener 
 		// The system bars came back: hide them again after a delay
 		if ((visibility & 4) == 0) {
 			if (owner.controls != null) {
-				owner.controls.e();
+				owner.controls.showControls();
 			}
 			owner.handler.postDelayed(owner.reapplyTask, 4000L);
 		}

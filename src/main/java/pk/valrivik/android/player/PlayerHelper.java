@@ -3,11 +3,12 @@ package pk.valrivik.android.player;
 import android.content.Context;
 
 import com.longtailvideo.jwplayer.JWPlayerView;
-import com.longtailvideo.jwplayer.d.e_2;
-import com.longtailvideo.jwplayer.d.i_2;
-import com.longtailvideo.jwplayer.m.b.f_2;
-import com.longtailvideo.jwplayer.m.b.h_2;
-import com.longtailvideo.jwplayer.m.g.d_2;
+import com.longtailvideo.jwplayer.config.PlayerSetup;
+import com.longtailvideo.jwplayer.media.captions.Caption;
+import com.longtailvideo.jwplayer.media.ads.AdInstanceWrapper;
+import com.longtailvideo.jwplayer.media.ads.AdServer;
+import com.longtailvideo.jwplayer.media.ads.VastRequestBuilder;
+import com.longtailvideo.jwplayer.media.playlists.PlaylistItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,9 +19,9 @@ import java.util.List;
  */
 public class PlayerHelper {
     Context context;
-    List<d_2> playlist;
-    h_2 adConfig;
-    i_2 captions;
+    List<PlaylistItem> playlist;
+    VastRequestBuilder adConfig;
+    Caption captions;
     JWPlayerView player;
 
     public PlayerHelper(Context context) {
@@ -35,11 +36,11 @@ public class PlayerHelper {
         playlist = new ArrayList<>();
         for (String url : urls)
         {
-            d_2.a_2 state = new d_2.a_2();
+            PlaylistItem.Builder state = new PlaylistItem.Builder();
 
-            state.a(url);
+            state.file(url);
 
-            d_2 item = state.a();
+            PlaylistItem item = state.build();
 
             playlist.add(item);
         }
@@ -64,55 +65,55 @@ public class PlayerHelper {
     }
 
     private void buildAdConfig(ArrayList<AdTag> adTags) {
-        List<com.longtailvideo.jwplayer.m.b.a_2> adWrappers = new ArrayList<com.longtailvideo.jwplayer.m.b.a_2>();
+        List<AdInstanceWrapper> adWrappers = new ArrayList<AdInstanceWrapper>();
 
         for (AdTag item : adTags)
         {
-            com.longtailvideo.jwplayer.m.b.a_2.a_3 wrapperState = new com.longtailvideo.jwplayer.m.b.a_2.a_3();
+            AdInstanceWrapper.Builder wrapperState = new AdInstanceWrapper.Builder();
 
-            wrapperState.a(new String[] {
+            wrapperState.tag(new String[] {
                     item.url
             });
-            wrapperState.a(item.name);
+            wrapperState.offset(item.name);
 
-            com.longtailvideo.jwplayer.m.b.a_2 adWrapper = wrapperState.a();
+            AdInstanceWrapper adWrapper = wrapperState.build();
 
             adWrappers.add(adWrapper);
         }
 
         // Every tag goes under the VAST type with its single URL; an empty tag list still yields a
         // config.
-        adConfig = new h_2(f_2.VAST, adWrappers);
+        adConfig = new VastRequestBuilder(AdServer.VAST, adWrappers);
     }
 
     private void buildCaptions(String label, String file)
     {
-        i_2.a_2 state = new i_2.a_2();
+        Caption.Builder state = new Caption.Builder();
 
-        state.a(label);
-        state.b(file);
+        state.label(label);
+        state.file(file);
 
-        captions = state.a();
+        captions = state.build();
     }
 
-    private void applySetup(JWPlayerView player, List<d_2> playlist, h_2 adConfig, i_2 captions)
+    private void applySetup(JWPlayerView player, List<PlaylistItem> playlist, VastRequestBuilder adConfig, Caption captions)
     {
         // Stored before configuring so stop() later reaches this same view.
         this.player = player;
 
-        e_2.a_2 state = new e_2.a_2();
-        state.a(playlist);
-        state.a(adConfig);
-        state.a(captions);
+        PlayerSetup.Builder state = new PlayerSetup.Builder();
+        state.playlist(playlist);
+        state.advertising(adConfig);
+        state.captions(captions);
 
-        e_2 config = state.a();
+        PlayerSetup config = state.build();
         this.player.setup(config);
     }
 
     public void stop() {
         JWPlayerView current = player;
         if (current != null) {
-            current.a();
+            current.onDestroy();
         }
     }
 }

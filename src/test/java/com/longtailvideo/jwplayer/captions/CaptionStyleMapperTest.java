@@ -10,7 +10,7 @@ import android.provider.Settings;
 import android.view.accessibility.CaptioningManager;
 
 import com.longtailvideo.jwplayer.config.PlayerSetup;
-import com.longtailvideo.jwplayer.d.a_2;
+import com.longtailvideo.jwplayer.config.CaptionsConfig;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,12 +36,12 @@ public class CaptionStyleMapperTest {
     public void systemCaptionStyleIsCopiedIntoTheSetup() {
         shadowOf(captioning).setEnabled(true);
         PlayerSetup setup = new PlayerSetup();
-        a_2 old = new a_2.a_3().a();
-        old.c("raised");
-        setup.a(old);
+        CaptionsConfig old = new CaptionsConfig.Builder().build();
+        old.setEdgeStyle("raised");
+        setup.setCaptionsConfig(old);
 
         assertSame(setup, new CaptionStyleMapper(captioning).applyCaptionStyle(setup));
-        a_2 style = setup.d();
+        CaptionsConfig style = setup.getCaptionsConfig();
         assertSame(old, style);
         assertEquals("#FF0000", style.fontColor);
         assertEquals(Integer.valueOf(50), style.fontOpacity);
@@ -58,6 +58,6 @@ public class CaptionStyleMapperTest {
         shadowOf(captioning).setEnabled(false);
         PlayerSetup setup = new PlayerSetup();
         new CaptionStyleMapper(captioning).applyCaptionStyle(setup);
-        assertNull(setup.d());
+        assertNull(setup.getCaptionsConfig());
     }
 }

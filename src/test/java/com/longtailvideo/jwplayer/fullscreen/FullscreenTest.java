@@ -28,7 +28,7 @@ import com.longtailvideo.jwplayer.fullscreen.wrapper.ListViewFullscreenHelper;
 import com.longtailvideo.jwplayer.fullscreen.wrapper.OrientationController;
 import com.longtailvideo.jwplayer.fullscreen.wrapper.RecyclerViewFullscreenHelper;
 import com.longtailvideo.jwplayer.fullscreen.wrapper.SystemUiController;
-import com.longtailvideo.jwplayer.webbridge.r;
+import com.longtailvideo.jwplayer.webbridge.ControlsController;
 
 import java.time.Duration;
 
@@ -78,7 +78,7 @@ public class FullscreenTest {
     public void helperStretchesThePlayerInPlaceAndRestoresEverything() {
         FullscreenHelper helper = new FullscreenHelper(activity, player);
         FullscreenController controller = new FullscreenController();
-        controller.controls = new r();
+        controller.controls = new ControlsController();
         controller.setDelegate(helper);
         assertSame(controller.controls, helper.controls);
 
@@ -107,7 +107,7 @@ public class FullscreenTest {
         FullscreenDialog dialog = new FullscreenDialog(activity, activity);
         CompositeFullscreenDelegate delegate = new CompositeFullscreenDelegate(new DialogFullscreenHelper(player, dialog),
                 new OrientationController(activity, handler),
-                new SystemUiController(activity, new r(), handler, activity.getWindow().getDecorView()));
+                new SystemUiController(activity, new ControlsController(), handler, activity.getWindow().getDecorView()));
 
         delegate.enterFullscreen();
         idle();

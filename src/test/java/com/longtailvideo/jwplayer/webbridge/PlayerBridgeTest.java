@@ -33,10 +33,10 @@ import com.longtailvideo.jwplayer.core.PlayerConfig;
 import com.longtailvideo.jwplayer.core.PlayerStateListener;
 import com.longtailvideo.jwplayer.freewheel.ui.FreeWheelAdView;
 import com.longtailvideo.jwplayer.fullscreen.FullscreenController;
-import com.longtailvideo.jwplayer.h.F;
+import com.longtailvideo.jwplayer.events.SetupErrorEvent;
 import com.longtailvideo.jwplayer.licensing.script.ScriptArg;
-import com.longtailvideo.jwplayer.listeners.K;
-import com.longtailvideo.jwplayer.listeners.f_2;
+import com.longtailvideo.jwplayer.listeners.OnSetupErrorListener;
+import com.longtailvideo.jwplayer.listeners.OnErrorListener;
 import com.longtailvideo.jwplayer.media.playlists.PlaylistItem;
 import com.longtailvideo.jwplayer.player.PlayerInstance;
 import com.longtailvideo.jwplayer.webbridge.handlers.BridgeModel;
@@ -174,15 +174,15 @@ public class PlayerBridgeTest {
         assertTrue(script.contains("latest.mp4") && !script.contains("first.mp4"));
         assertTrue(script.endsWith("relatedPlugin = null;vpaidAdSkipWorkaround.registerCallback();"
                 + "controlBarVisibilityController.registerControlBarVisibilityCallback();"));
-        assertNotNull(latest.d());
+        assertNotNull(latest.getCaptionsConfig());
         WebResourceResponse served = client.shouldInterceptRequest(webView,
                 InterceptingWebViewClientTest.get("https://intercept.jw/" + poster.getPath()));
         assertEquals("jpeg", new String(served.getData().readAllBytes(), StandardCharsets.UTF_8));
 
-        List<F> setupErrors = new ArrayList<>();
+        List<SetupErrorEvent> setupErrors = new ArrayList<>();
         List<Object> errors = new ArrayList<>();
-        playerView.a((K) setupErrors::add);
-        playerView.a((f_2) errors::add);
+        playerView.addOnSetupErrorListener((OnSetupErrorListener) setupErrors::add);
+        playerView.addOnErrorListener((OnErrorListener) errors::add);
         new LicenseLoader(activity).load(bridge);
         idle();
         assertEquals(1, setupErrors.size());

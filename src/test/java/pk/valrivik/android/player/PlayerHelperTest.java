@@ -9,8 +9,9 @@ import android.os.Looper;
 
 import com.longtailvideo.jwplayer.JWPlayerView;
 import com.longtailvideo.jwplayer.core.LicenseLoader;
-import com.longtailvideo.jwplayer.listeners.K;
-import com.longtailvideo.jwplayer.m.b.a_2;
+import com.longtailvideo.jwplayer.events.SetupErrorEvent;
+import com.longtailvideo.jwplayer.listeners.OnSetupErrorListener;
+import com.longtailvideo.jwplayer.media.ads.AdInstanceWrapper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +27,7 @@ public class PlayerHelperTest {
     public void setupHandsThePlaylistThePreRollAndTheCaptionsToThePlayerWhoseLicenceCheckRefuses() {
         JWPlayerView view = new JWPlayerView(RuntimeEnvironment.getApplication());
         List<String> errors = new ArrayList<>();
-        view.a((K) event -> errors.add(event.getMessage()));
+        view.addOnSetupErrorListener((OnSetupErrorListener) event -> errors.add(event.getMessage()));
         PlayerHelper helper = new PlayerHelper(RuntimeEnvironment.getApplication());
         ArrayList<AdTag> tags = new ArrayList<>(List.of(new AdTag("pre", "https://ads.example/pre"), new AdTag("post", "https://ads.example/post")));
 
@@ -34,7 +35,7 @@ public class PlayerHelperTest {
 
         assertEquals(2, helper.playlist.size());
         assertEquals("https://media.example/b.mp4", helper.playlist.get(1).getSources().get(0).getFile());
-        List<a_2> breaks = helper.adConfig.getSchedule();
+        List<AdInstanceWrapper> breaks = helper.adConfig.getSchedule();
         assertEquals("post", breaks.get(1).getOffset());
         assertArrayEquals(new String[] {"https://ads.example/pre"}, breaks.get(0).getTag());
         assertEquals("English", helper.captions.getLabel());

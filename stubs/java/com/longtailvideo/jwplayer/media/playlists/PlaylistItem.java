@@ -1,10 +1,11 @@
-// Stand-in for the JW Player SDK's PlaylistItem.
+// Stand-in for the JW Player SDK's PlaylistItem, with its Builder.
 package com.longtailvideo.jwplayer.media.playlists;
 
 import com.longtailvideo.jwplayer.media.ads.AdInstanceWrapper;
 import com.longtailvideo.jwplayer.media.sources.MediaSource;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 public class PlaylistItem {
@@ -46,5 +47,22 @@ public class PlaylistItem {
 
     public void setAdSchedule(List<AdInstanceWrapper> adSchedule) {
         this.adSchedule = adSchedule;
+    }
+
+    public static class Builder {
+        private String file;
+
+        public Builder file(String file) {
+            this.file = file;
+            return this;
+        }
+
+        public PlaylistItem build() {
+            PlaylistItem item = new PlaylistItem();
+            if (file != null) {
+                item.sources = Collections.singletonList(new MediaSource(file));
+            }
+            return item;
+        }
     }
 }

@@ -17,7 +17,7 @@ final class DialogSystemUiListener implements View.OnSystemUiVisibilityChangeLis
 		// The system bars came back: hide them again after a delay
 		if ((visibility & 4) == 0) {
 			if (owner.controls != null) {
-				owner.controls.e();
+				owner.controls.showControls();
 			}
 			// Hides the bars again after 4000 ms; every reappearance posts another attempt.
 			owner.handler.postDelayed(owner.reapplyTask, 4000);

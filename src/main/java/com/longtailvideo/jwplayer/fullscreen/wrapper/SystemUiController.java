@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.view.KeyCharacterMap;
 import android.view.View;
 
-import com.longtailvideo.jwplayer.webbridge.r;
+import com.longtailvideo.jwplayer.webbridge.ControlsController;
 
 /**
  * Toggles system bar visibility on rootView for fullscreen, with a re-hide listener below API 19.
@@ -15,13 +15,13 @@ public final class SystemUiController {
 	private Activity activity;
 	private boolean immersive;
 	private View.OnSystemUiVisibilityChangeListener uiVisibilityListener;
-	r controls;
+	ControlsController controls;
 	Handler handler;
 	Runnable reapplyTask = new FullscreenReapplyTask(this);
 	protected View rootView;
 	public boolean hideNavigation = true;
 
-	public SystemUiController(Activity activity, r controls, Handler handler, View rootView) {
+	public SystemUiController(Activity activity, ControlsController controls, Handler handler, View rootView) {
 		this.activity = activity;
 		this.controls = controls;
 		this.handler = handler;

@@ -5,14 +5,14 @@ import android.view.View;
 
 import androidx.fragment.app.D;
 
-import com.longtailvideo.jwplayer.listeners.m_2;
-import com.longtailvideo.jwplayer.h.n;
+import com.longtailvideo.jwplayer.listeners.OnAdCompleteListener;
+import com.longtailvideo.jwplayer.events.AdCompleteEvent;
 
 /**
  * Same teardown as AdEventListener.e(): it removes the ad fragment, hides the container, sets
  * adFailed and finishes with result 1.
  */
-class JWAdDoneListener implements m_2 {
+class JWAdDoneListener implements OnAdCompleteListener {
 
     final JWAdVideoPlayerActivity activity;
 
@@ -21,7 +21,7 @@ class JWAdDoneListener implements m_2 {
     }
 
     @Override
-    public void a(n event) {
+    public void onAdComplete(AdCompleteEvent event) {
         // A failed removal is only logged, so the activity still finishes.
         try {
             D adFragmentTransaction = activity.A()

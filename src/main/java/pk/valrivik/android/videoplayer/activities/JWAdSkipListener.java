@@ -5,13 +5,14 @@ import android.view.View;
 
 import androidx.fragment.app.D;
 
-import com.longtailvideo.jwplayer.listeners.e_2;
+import com.longtailvideo.jwplayer.events.AdSkippedEvent;
+import com.longtailvideo.jwplayer.listeners.OnAdSkippedListener;
 
 /**
  * A skipped ad ends the activity the same way as a completed one: fragment removed, container
  * hidden, result 1.
  */
-class JWAdSkipListener implements e_2 {
+class JWAdSkipListener implements OnAdSkippedListener {
 
     final JWAdVideoPlayerActivity activity;
 
@@ -20,7 +21,7 @@ class JWAdSkipListener implements e_2 {
     }
 
     @Override
-    public void a(com.longtailvideo.jwplayer.h.e_2 event) {
+    public void onAdSkipped(AdSkippedEvent event) {
         // A failed removal is only logged, so the activity still finishes.
         try {
             D adFragmentTransaction = activity.A()

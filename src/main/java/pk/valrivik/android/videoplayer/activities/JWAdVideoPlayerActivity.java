@@ -71,7 +71,7 @@ public class JWAdVideoPlayerActivity extends o {
      */
     final void resumePlayback() {
         setupPlayer();
-        playerView.d();
+        playerView.onResume();
         playerView.setMute(false);
     }
 
@@ -79,9 +79,9 @@ public class JWAdVideoPlayerActivity extends o {
      * Registers the error and ad event listeners on the player.
      */
     private void registerPlayerListeners() {
-        playerView.a(new JWErrorListener(this));
-        playerView.a(new JWAdDoneListener(this));
-        playerView.a(new JWAdSkipListener(this));
+        playerView.addOnErrorListener(new JWErrorListener(this));
+        playerView.addOnAdCompleteListener(new JWAdDoneListener(this));
+        playerView.addOnAdSkippedListener(new JWAdSkipListener(this));
     }
 
     /**
@@ -131,7 +131,7 @@ public class JWAdVideoPlayerActivity extends o {
 
         adContainer = findViewById(R.id.frameLayoutForAdContainer);
 
-        // Must run in onCreate, because onStart calls playerView.d() without a null check.
+        // Must run in onCreate, because onStart calls playerView.onResume() without a null check.
         setupPlayer();
         setupOrientationListener();
     }
@@ -150,7 +150,7 @@ public class JWAdVideoPlayerActivity extends o {
         super.onPause();
         // Guards against a pause that arrives before setupPlayer has found the view.
         if (playerView != null) {
-            playerView.c();
+            playerView.onPause();
         }
     }
 
@@ -160,14 +160,14 @@ public class JWAdVideoPlayerActivity extends o {
 
         if (playerView != null) {
             Log.d("OnCheck", "onResume");
-            playerView.d();
+            playerView.onResume();
         }
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        playerView.d();
+        playerView.onResume();
 
         if (orientationListener != null) {
             orientationListener.enable();

@@ -2,12 +2,13 @@ package pk.valrivik.android.videoplayer.activities;
 
 import android.util.Log;
 
-import com.longtailvideo.jwplayer.listeners.f_2;
+import com.longtailvideo.jwplayer.events.ErrorEvent;
+import com.longtailvideo.jwplayer.listeners.OnErrorListener;
 
 /**
  * On any player error, the activity stays open and the player is rebuilt through resumePlayback.
  */
-class JWErrorListener implements f_2 {
+class JWErrorListener implements OnErrorListener {
 
     final JWAdVideoPlayerActivity activity;
 
@@ -16,7 +17,7 @@ class JWErrorListener implements f_2 {
     }
 
     @Override
-    public void a(com.longtailvideo.jwplayer.h.f_2 event) {
+    public void onError(ErrorEvent event) {
         Log.d("JWPlayer", "ERROR");
         activity.resumePlayback();
     }

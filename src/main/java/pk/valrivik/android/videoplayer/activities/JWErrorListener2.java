@@ -2,13 +2,14 @@ package pk.valrivik.android.videoplayer.activities;
 
 import android.util.Log;
 
-import com.longtailvideo.jwplayer.listeners.f_2;
+import com.longtailvideo.jwplayer.events.ErrorEvent;
+import com.longtailvideo.jwplayer.listeners.OnErrorListener;
 
 /**
  * On a player error the video screen stays open and plays the current video again, as
  * JWErrorListener does for the ad screen.
  */
-class JWErrorListener2 implements f_2 {
+class JWErrorListener2 implements OnErrorListener {
 
     final JWVideoPlayerActivity activity;
 
@@ -17,7 +18,7 @@ class JWErrorListener2 implements f_2 {
     }
 
     @Override
-    public void a(com.longtailvideo.jwplayer.h.f_2 event) {
+    public void onError(ErrorEvent event) {
         Log.d("JWPlayer", "ERROR");
         activity.replayCurrentVideo();
     }

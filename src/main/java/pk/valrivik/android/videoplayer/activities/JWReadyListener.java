@@ -17,7 +17,7 @@ class JWReadyListener implements OnReadyListener {
     @Override
     public void onReady(ReadyEvent event) {
         if (activity.jwPlayerView != null) {
-            activity.jwPlayerView.d();
+            activity.jwPlayerView.onResume();
         }
     }
 }

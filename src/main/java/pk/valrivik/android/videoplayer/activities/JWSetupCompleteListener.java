@@ -2,8 +2,8 @@ package pk.valrivik.android.videoplayer.activities;
 
 import android.util.Log;
 
-import com.longtailvideo.jwplayer.h.F;
-import com.longtailvideo.jwplayer.listeners.K;
+import com.longtailvideo.jwplayer.events.SetupErrorEvent;
+import com.longtailvideo.jwplayer.listeners.OnSetupErrorListener;
 
 import pk.valrivik.android.R;
 import pk.valrivik.android.snackbar.SnackbarHelper;
@@ -12,7 +12,7 @@ import pk.valrivik.android.snackbar.SnackbarHelper;
  * Hears the end of the player setup when it failed, e.g. a refused licence: the reason is logged
  * and shown. Nothing plays, so adsReady stays false.
  */
-class JWSetupCompleteListener implements K {
+class JWSetupCompleteListener implements OnSetupErrorListener {
 
     final JWVideoPlayerActivity activity;
 
@@ -21,7 +21,7 @@ class JWSetupCompleteListener implements K {
     }
 
     @Override
-    public void a(F event) {
+    public void onSetupError(SetupErrorEvent event) {
         Log.w("JWPlayer", "Setup error: " + event.getMessage());
         SnackbarHelper.showSnackbar(activity, activity.findViewById(R.id.rootView), event.getMessage());
     }

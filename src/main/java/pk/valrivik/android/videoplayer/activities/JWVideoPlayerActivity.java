@@ -205,7 +205,7 @@ public class JWVideoPlayerActivity extends BaseVideoPlayerActivity
         // always takes the fetch branch below.
         if (video.getUrl() != null) {
             setupJwPlayer("https://pubads.g.doubleclick.net/gampad/ads?iu=/21792359936/Valrivik.pk&description_url=[placeholder]&tfcd=0&npa=0&sz=640x480&gdfp_req=1&output=vast&unviewed_position_start=1&env=vp&impl=s&correlator=",video.getUrl());
-            jwPlayerView.d();
+            jwPlayerView.onResume();
             refreshUserAndLoadDetails();
         } else {
             // retry(3) resubscribes up to three times after an error, so there are at most four
@@ -220,7 +220,7 @@ public class JWVideoPlayerActivity extends BaseVideoPlayerActivity
                                                           // populate the video object
                                                           video.setUrl(res.video_url);
                                                           setupJwPlayer("https://pubads.g.doubleclick.net/gampad/ads?iu=/21792359936/Valrivik.pk&description_url=[placeholder]&tfcd=0&npa=0&sz=640x480&gdfp_req=1&output=vast&unviewed_position_start=1&env=vp&impl=s&correlator=",video.getUrl());
-                                                          jwPlayerView.d();
+                                                          jwPlayerView.onResume();
                                                           refreshUserAndLoadDetails();
                                                       }, e -> {
                                                           e.printStackTrace();
@@ -481,10 +481,10 @@ public class JWVideoPlayerActivity extends BaseVideoPlayerActivity
     }
 
     private void addPlayerListeners() {
-        this.jwPlayerView.a(new JWErrorListener2(this));
-        this.jwPlayerView.a(new JWSetupCompleteListener(this));
-        this.jwPlayerView.a(new JWReadyListener(this));
-        this.jwPlayerView.a(new JWPlayListener(this));
+        this.jwPlayerView.addOnErrorListener(new JWErrorListener2(this));
+        this.jwPlayerView.addOnSetupErrorListener(new JWSetupCompleteListener(this));
+        this.jwPlayerView.addOnReadyListener(new JWReadyListener(this));
+        this.jwPlayerView.addOnPlayListener(new JWPlayListener(this));
     }
 
     private void initLikeButton() {
@@ -819,7 +819,7 @@ public class JWVideoPlayerActivity extends BaseVideoPlayerActivity
     public void onPause() {
         super.onPause();
         if (jwPlayerView != null) {
-            jwPlayerView.c();
+            jwPlayerView.onPause();
         }
     }
 
@@ -845,7 +845,7 @@ public class JWVideoPlayerActivity extends BaseVideoPlayerActivity
         super.onResume();
         if (jwPlayerView != null) {
             Log.d("OnCheck", "onResume");
-            jwPlayerView.d();
+            jwPlayerView.onResume();
         }
     }
 

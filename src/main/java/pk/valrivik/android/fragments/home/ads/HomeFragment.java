@@ -149,7 +149,7 @@ public class HomeFragment extends MusicFragment
 	final void showJwPlayerAd() {
 		jwPlayerView.setVisibility(View.VISIBLE);
 		initJwPlayer();
-		jwPlayerView.d();
+		jwPlayerView.onResume();
 		super.onPause();
 	}
 
@@ -179,15 +179,15 @@ public class HomeFragment extends MusicFragment
 		jwAdsHelper.setup(playlist, ad_tag, null, null, jwPlayerView);
 
 		if (jwPlayerView != setUpView) {
-			jwPlayerView.a(new JwSetupListener(this));
+			jwPlayerView.addOnSetupErrorListener(new JwSetupListener(this));
 			registerJwListeners();
 		}
 	}
 
 	private void registerJwListeners() {
-		jwPlayerView.a(new JwErrorListener(this));
-		jwPlayerView.a(new JwAdCompleteListener(this));
-		jwPlayerView.a(new JwAdStartListener(this));
+		jwPlayerView.addOnErrorListener(new JwErrorListener(this));
+		jwPlayerView.addOnAdCompleteListener(new JwAdCompleteListener(this));
+		jwPlayerView.addOnAdSkippedListener(new JwAdStartListener(this));
 	}
 
 	private void showLoading() {
@@ -327,7 +327,7 @@ public class HomeFragment extends MusicFragment
 		super.onPause();
 		if(AppConstants.is_jw_player != null && new Boolean(AppConstants.is_jw_player)) {
 			if (jwAdsHelper != null) {
-				jwPlayerView.c();
+				jwPlayerView.onPause();
 			}
 		}
 		isPaused = true;
@@ -362,7 +362,7 @@ public class HomeFragment extends MusicFragment
 			isPaused = false;
 		}
 		super.onResume();
-			// In JW mode a pending ad triggers a full player rebuild. Otherwise d() is called on
+			// In JW mode a pending ad triggers a full player rebuild. Otherwise onResume() is called on
 			// the existing view.
 			if(AppConstants.is_jw_player != null && new Boolean(AppConstants.is_jw_player)) {
 				if (pendingAdShow) {
@@ -370,7 +370,7 @@ public class HomeFragment extends MusicFragment
 					pendingAdShow = false;
 				} else if(jwAdsHelper != null) {
 					Log.d(tag, "onResume");
-					jwPlayerView.d();
+					jwPlayerView.onResume();
 				}
 			}
 	}
@@ -387,7 +387,7 @@ public class HomeFragment extends MusicFragment
 		}
 		updateAdapter();
 		if(AppConstants.is_jw_player != null && new Boolean(AppConstants.is_jw_player)) {
-			jwPlayerView.d();
+			jwPlayerView.onResume();
 		}
 	}
 

@@ -5,10 +5,10 @@ import android.view.View;
 
 import android.app.FragmentTransaction;
 
-import com.longtailvideo.jwplayer.listeners.m_2;
-import com.longtailvideo.jwplayer.h.n;
+import com.longtailvideo.jwplayer.listeners.OnAdCompleteListener;
+import com.longtailvideo.jwplayer.events.AdCompleteEvent;
 
-class JwAdCompleteListener implements m_2 {
+class JwAdCompleteListener implements OnAdCompleteListener {
 
   final HomeFragment homeFragment;
 
@@ -21,7 +21,7 @@ class JwAdCompleteListener implements m_2 {
    * so the next onResume shows an ad.
    */
   @Override
-  public void a(n event) {
+  public void onAdComplete(AdCompleteEvent event) {
     try {
       FragmentTransaction fragmentTransaction = homeFragment.getChildFragmentManager().beginTransaction();
       fragmentTransaction.remove(homeFragment.bannerVideoAd);

@@ -5,9 +5,10 @@ import android.view.View;
 
 import android.app.FragmentTransaction;
 
-import com.longtailvideo.jwplayer.listeners.e_2;
+import com.longtailvideo.jwplayer.events.AdSkippedEvent;
+import com.longtailvideo.jwplayer.listeners.OnAdSkippedListener;
 
-class JwAdStartListener implements e_2 {
+class JwAdStartListener implements OnAdSkippedListener {
 
   final HomeFragment homeFragment;
 
@@ -20,7 +21,7 @@ class JwAdStartListener implements e_2 {
    * and pendingAdShow is set as soon as it fires.
    */
   @Override
-  public void a(com.longtailvideo.jwplayer.h.e_2 event) {
+  public void onAdSkipped(AdSkippedEvent event) {
     try {
       FragmentTransaction fragmentTransaction = homeFragment.getChildFragmentManager().beginTransaction();
       fragmentTransaction.remove(homeFragment.bannerVideoAd);

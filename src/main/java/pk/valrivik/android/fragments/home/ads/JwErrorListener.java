@@ -2,9 +2,10 @@ package pk.valrivik.android.fragments.home.ads;
 
 import android.util.Log;
 
-import com.longtailvideo.jwplayer.listeners.f_2;
+import com.longtailvideo.jwplayer.events.ErrorEvent;
+import com.longtailvideo.jwplayer.listeners.OnErrorListener;
 
-class JwErrorListener implements f_2 {
+class JwErrorListener implements OnErrorListener {
 
   final HomeFragment homeFragment;
 
@@ -17,7 +18,7 @@ class JwErrorListener implements f_2 {
    * listener set.
    */
   @Override
-  public void a(com.longtailvideo.jwplayer.h.f_2 event) {
+  public void onError(ErrorEvent event) {
     Log.d("JWPlayer","ERROR");
     homeFragment.showJwPlayerAd();
   }

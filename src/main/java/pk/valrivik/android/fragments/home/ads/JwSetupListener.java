@@ -1,12 +1,12 @@
 package pk.valrivik.android.fragments.home.ads;
 
-import com.longtailvideo.jwplayer.h.F;
-import com.longtailvideo.jwplayer.listeners.K;
+import com.longtailvideo.jwplayer.events.SetupErrorEvent;
+import com.longtailvideo.jwplayer.listeners.OnSetupErrorListener;
 
 /**
  * Registered in initJwPlayer once per player view. Its callback ignores the event.
  */
-class JwSetupListener implements K {
+class JwSetupListener implements OnSetupErrorListener {
 
   JwSetupListener(HomeFragment homeFragment) {
     this.homeFragment = homeFragment;
@@ -14,7 +14,7 @@ class JwSetupListener implements K {
   final HomeFragment homeFragment;
 
   @Override
-  public void a(F event) {
+  public void onSetupError(SetupErrorEvent event) {
 
   }
 }

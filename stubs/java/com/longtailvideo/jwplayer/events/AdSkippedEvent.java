@@ -1,0 +1,5 @@
+// Stand-in for the JW Player SDK's AdSkippedEvent (never raised: no ad plays).
+package com.longtailvideo.jwplayer.events;
+
+public class AdSkippedEvent {
+}
