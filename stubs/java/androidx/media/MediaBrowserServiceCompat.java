@@ -101,8 +101,7 @@ public abstract class MediaBrowserServiceCompat extends Service {
             fwk.sendResult(items);
         }
 
-        /** detach */
-        public void a() {
+        public void detach() {
             fwk.detach();
         }
     }

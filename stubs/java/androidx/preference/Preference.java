@@ -1,4 +1,4 @@
-// Stand-in for androidx.preference's Preference (scrambled members): one row of a preference list.
+// Stand-in for androidx.preference's Preference: one row of a preference list.
 package androidx.preference;
 
 import android.content.Context;
@@ -6,10 +6,8 @@ import android.widget.TextView;
 
 public class Preference {
 
-    /** OnPreferenceClickListener */
-    public interface d_2 {
-        /** onPreferenceClick */
-        boolean a(Preference preference);
+    public interface OnPreferenceClickListener {
+        boolean onPreferenceClick(Preference preference);
     }
 
     private final Context context;
@@ -17,7 +15,7 @@ public class Preference {
     final CharSequence title;
     private CharSequence summary;
     final boolean category;
-    private d_2 clickListener;
+    private OnPreferenceClickListener clickListener;
     boolean visible = true;
     TextView summaryView;
 
@@ -29,13 +27,11 @@ public class Preference {
         this.category = category;
     }
 
-    /** getContext */
-    public Context b() {
+    public Context getContext() {
         return context;
     }
 
-    /** getKey */
-    public String h() {
+    public String getKey() {
         return key;
     }
 
@@ -43,8 +39,7 @@ public class Preference {
         return summary;
     }
 
-    /** setSummary */
-    public void a(CharSequence summary) {
+    public void setSummary(CharSequence summary) {
         this.summary = summary;
         if (summaryView != null) {
             summaryView.setText(summary);
@@ -52,8 +47,7 @@ public class Preference {
         }
     }
 
-    /** setOnPreferenceClickListener */
-    public void a(d_2 listener) {
+    public void setOnPreferenceClickListener(OnPreferenceClickListener listener) {
         clickListener = listener;
     }
 
@@ -63,7 +57,7 @@ public class Preference {
 
     void click() {
         if (clickListener != null) {
-            clickListener.a(this);
+            clickListener.onPreferenceClick(this);
         }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for appcompat's AppCompatActivity (with FragmentActivity's members), over android.app.Activity; scrambled member names as the app calls them.
+// Stand-in for appcompat's AppCompatActivity (with FragmentActivity's members), over android.app.Activity.
 package androidx.appcompat.app;
 
 import android.app.Activity;
@@ -8,35 +8,28 @@ import androidx.fragment.app.FragmentManager;
 
 public class AppCompatActivity extends Activity {
     private FragmentManager fragmentManager;
-    private a_2 actionBar;
+    private ActionBar actionBar;
     private Toolbar toolbar;
 
-    /** getSupportFragmentManager */
-    public FragmentManager A() {
+    public FragmentManager getSupportFragmentManager() {
         if (fragmentManager == null) {
             fragmentManager = new FragmentManager(getFragmentManager());
         }
         return fragmentManager;
     }
 
-    /** getSupportActionBar */
-    public a_2 F() {
+    public ActionBar getSupportActionBar() {
         android.app.ActionBar bar = getActionBar();
         if (bar == null) {
             return null;
         }
         if (actionBar == null || actionBar.fw != bar) {
-            actionBar = new a_2(bar, toolbar);
+            actionBar = new ActionBar(bar, toolbar);
         }
         return actionBar;
     }
 
-    public ActionBar getSupportActionBar() {
-        return F();
-    }
-
-    /** setSupportActionBar */
-    public void a(Toolbar toolbar) {
+    public void setSupportActionBar(Toolbar toolbar) {
         this.toolbar = toolbar;
         setActionBar(toolbar);
     }

@@ -1,4 +1,4 @@
-// Stand-in for androidx.core's NotificationCompat (real and scrambled member names as the app calls them), over android.app.Notification.Builder.
+// Stand-in for androidx.core's NotificationCompat, over android.app.Notification.Builder.
 package androidx.core.app;
 
 import android.app.Notification;
@@ -18,14 +18,12 @@ public class NotificationCompat {
     public static class BigPictureStyle extends Style {
         private final Notification.BigPictureStyle fwk = new Notification.BigPictureStyle();
 
-        /** bigPicture */
-        public BigPictureStyle b(Bitmap picture) {
+        public BigPictureStyle bigPicture(Bitmap picture) {
             fwk.bigPicture(picture);
             return this;
         }
 
-        /** setSummaryText */
-        public BigPictureStyle a(CharSequence summary) {
+        public BigPictureStyle setSummaryText(CharSequence summary) {
             fwk.setSummaryText(summary);
             return this;
         }
@@ -57,13 +55,11 @@ public class NotificationCompat {
             }
         }
 
-        /** addAction */
-        public Builder a(int icon, CharSequence title, PendingIntent intent) {
-            return a(new Action(icon, title, intent));
+        public Builder addAction(int icon, CharSequence title, PendingIntent intent) {
+            return addAction(new Action(icon, title, intent));
         }
 
-        /** addAction */
-        public Builder a(Action action) {
+        public Builder addAction(Action action) {
             fwk.addAction(action.fwk);
             return this;
         }
@@ -73,37 +69,27 @@ public class NotificationCompat {
             return this;
         }
 
-        /** setStyle */
-        public Builder a(Style style) {
-            return setStyle(style);
-        }
-
-        /** setDeleteIntent */
-        public Builder b(PendingIntent intent) {
+        public Builder setDeleteIntent(PendingIntent intent) {
             fwk.setDeleteIntent(intent);
             return this;
         }
 
-        /** setContentIntent */
-        public Builder a(PendingIntent intent) {
+        public Builder setContentIntent(PendingIntent intent) {
             fwk.setContentIntent(intent);
             return this;
         }
 
-        /** setColor */
-        public Builder a(int argb) {
+        public Builder setColor(int argb) {
             fwk.setColor(argb);
             return this;
         }
 
-        /** setSmallIcon */
-        public Builder e(int icon) {
+        public Builder setSmallIcon(int icon) {
             fwk.setSmallIcon(icon);
             return this;
         }
 
-        /** setVisibility */
-        public Builder f(int visibility) {
+        public Builder setVisibility(int visibility) {
             fwk.setVisibility(visibility);
             return this;
         }
@@ -113,37 +99,27 @@ public class NotificationCompat {
             return this;
         }
 
-        /** setLargeIcon */
-        public Builder a(Bitmap icon) {
-            return setLargeIcon(icon);
-        }
-
-        /** setOnlyAlertOnce */
-        public Builder d(boolean onlyAlertOnce) {
+        public Builder setOnlyAlertOnce(boolean onlyAlertOnce) {
             fwk.setOnlyAlertOnce(onlyAlertOnce);
             return this;
         }
 
-        /** setContentTitle */
-        public Builder c(CharSequence title) {
+        public Builder setContentTitle(CharSequence title) {
             fwk.setContentTitle(title);
             return this;
         }
 
-        /** setContentText */
-        public Builder b(CharSequence text) {
+        public Builder setContentText(CharSequence text) {
             fwk.setContentText(text);
             return this;
         }
 
-        /** setSubText */
-        public Builder d(CharSequence text) {
+        public Builder setSubText(CharSequence text) {
             fwk.setSubText(text);
             return this;
         }
 
-        /** setOngoing */
-        public Builder c(boolean ongoing) {
+        public Builder setOngoing(boolean ongoing) {
             fwk.setOngoing(ongoing);
             return this;
         }
@@ -153,34 +129,29 @@ public class NotificationCompat {
             return this;
         }
 
-        /** setWhen */
-        public Builder a(long when) {
+        public Builder setWhen(long when) {
             fwk.setWhen(when);
             return this;
         }
 
-        /** setAutoCancel */
-        public Builder a(boolean autoCancel) {
+        public Builder setAutoCancel(boolean autoCancel) {
             fwk.setAutoCancel(autoCancel);
             return this;
         }
 
-        /** setDefaults */
-        public Builder d(int defaults) {
+        public Builder setDefaults(int defaults) {
             fwk.setDefaults(defaults);
             return this;
         }
 
-        /** setChannelId */
-        public Builder a(String channelId) {
+        public Builder setChannelId(String channelId) {
             if (Build.VERSION.SDK_INT >= 26) {
                 fwk.setChannelId(channelId);
             }
             return this;
         }
 
-        /** build */
-        public Notification a() {
+        public Notification build() {
             return fwk.build();
         }
     }

@@ -27,13 +27,11 @@ public class DialogFragment extends Fragment implements DialogInterface.OnDismis
         manager.beginTransaction().add(this, tag).commit();
     }
 
-    /** show */
-    public void a(FragmentManager manager, String tag) {
+    public void show(FragmentManager manager, String tag) {
         show(manager.fw, tag);
     }
 
-    /** dismiss */
-    public void Ca() {
+    public void dismiss() {
         if (dismissed) {
             return;
         }
@@ -50,7 +48,7 @@ public class DialogFragment extends Fragment implements DialogInterface.OnDismis
     @Override
     public void onDismiss(DialogInterface d) {
         if (!viewDestroyed) {
-            Ca();
+            dismiss();
         }
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for androidx.fragment's FragmentManager (scrambled member names), wrapping the framework's android.app.FragmentManager.
+// Stand-in for androidx.fragment's FragmentManager, wrapping the framework's android.app.FragmentManager.
 package androidx.fragment.app;
 
 import java.util.ArrayList;
@@ -11,45 +11,38 @@ public class FragmentManager {
         this.fw = fw;
     }
 
-    /** beginTransaction */
-    public D a() {
-        return new D(fw.beginTransaction());
+    public FragmentTransaction beginTransaction() {
+        return new FragmentTransaction(fw.beginTransaction());
     }
 
-    /** findFragmentByTag */
-    public i_2 a(String tag) {
+    public Fragment findFragmentByTag(String tag) {
         android.app.Fragment f = fw.findFragmentByTag(tag);
-        return f instanceof i_2 ? (i_2) f : null;
+        return f instanceof Fragment ? (Fragment) f : null;
     }
 
-    /** addOnBackStackChangedListener */
-    public void a(android.app.FragmentManager.OnBackStackChangedListener listener) {
+    public void addOnBackStackChangedListener(android.app.FragmentManager.OnBackStackChangedListener listener) {
         fw.addOnBackStackChangedListener(listener);
     }
 
-    /** getBackStackEntryCount */
-    public int c() {
+    public int getBackStackEntryCount() {
         return fw.getBackStackEntryCount();
     }
 
-    /** getFragments */
-    public List<i_2> e() {
-        List<i_2> out = new ArrayList<>();
+    public List<Fragment> getFragments() {
+        List<Fragment> out = new ArrayList<>();
         for (android.app.Fragment f : fw.getFragments()) {
-            if (f instanceof i_2) {
-                out.add((i_2) f);
+            if (f instanceof Fragment) {
+                out.add((Fragment) f);
             }
         }
         return out;
     }
 
-    /** popBackStack */
-    public void g() {
+    public void popBackStack() {
         fw.popBackStack();
     }
 
-    /** popBackStackImmediate */
-    public boolean h() {
+    public boolean popBackStackImmediate() {
         return fw.popBackStackImmediate();
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for androidx RecyclerView (scrambled members as the app calls them): a FrameLayout that hosts the framework view its LayoutManager builds, fed through a BaseAdapter bridge.
+// Stand-in for androidx RecyclerView: a FrameLayout that hosts the framework view its LayoutManager builds, fed through a BaseAdapter bridge.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -122,19 +122,16 @@ public class RecyclerView extends FrameLayout {
         return decorations.size();
     }
 
-    /** getItemDecorationAt */
-    public ItemDecoration d(int index) {
+    public ItemDecoration getItemDecorationAt(int index) {
         return decorations.get(index);
     }
 
-    /** addItemDecoration */
-    public void a(ItemDecoration decoration) {
+    public void addItemDecoration(ItemDecoration decoration) {
         decorations.add(decoration);
         items.notifyDataSetChanged();
     }
 
-    /** removeItemDecoration */
-    public void b(ItemDecoration decoration) {
+    public void removeItemDecoration(ItemDecoration decoration) {
         decorations.remove(decoration);
         items.notifyDataSetChanged();
     }
@@ -145,11 +142,6 @@ public class RecyclerView extends FrameLayout {
 
     public void smoothScrollToPosition(int position) {
         if (layout != null) layout.scrollTo(position, true);
-    }
-
-    /** smoothScrollToPosition */
-    public void j(int position) {
-        smoothScrollToPosition(position);
     }
 
     public ViewHolder findViewHolderForAdapterPosition(int position) {
@@ -281,31 +273,19 @@ public class RecyclerView extends FrameLayout {
         }
     }
 
-    /** ViewHolder (the name the code's listeners use); ViewHolder extends it. */
-    public abstract static class x {
+    public abstract static class ViewHolder {
         public final View itemView;
         int position = -1;
         int type;
         Adapter<?> owner;
 
-        public x(View itemView) {
+        public ViewHolder(View itemView) {
             if (itemView == null) throw new IllegalArgumentException("itemView may not be null");
             this.itemView = itemView;
         }
 
         public final int getAdapterPosition() {
             return position;
-        }
-
-        /** getAdapterPosition */
-        public final int n() {
-            return position;
-        }
-    }
-
-    public abstract static class ViewHolder extends x {
-        public ViewHolder(View itemView) {
-            super(itemView);
         }
     }
 
@@ -329,18 +309,8 @@ public class RecyclerView extends FrameLayout {
             }
         }
 
-        /** notifyDataSetChanged */
-        public final void d() {
-            notifyDataSetChanged();
-        }
-
         public final void notifyItemChanged(int position) {
             notifyDataSetChanged();
-        }
-
-        /** notifyItemChanged */
-        public final void d(int position) {
-            notifyItemChanged(position);
         }
     }
 

@@ -11,14 +11,14 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
-import androidx.viewpager.widget.a_2;
+import androidx.viewpager.widget.PagerAdapter;
 
 public class UltraViewPager extends FrameLayout {
     public enum ScrollMode { HORIZONTAL }
 
     public enum Orientation { HORIZONTAL }
 
-    private a_2 adapter;
+    private PagerAdapter adapter;
     private int current;
     private Object currentKey;
     private boolean infiniteLoop;
@@ -53,8 +53,8 @@ public class UltraViewPager extends FrameLayout {
     public void setScrollMode(ScrollMode mode) {
     }
 
-    public void setAdapter(a_2 adapter) {
-        if (this.adapter != null && currentKey != null) this.adapter.a(this, current, currentKey);
+    public void setAdapter(PagerAdapter adapter) {
+        if (this.adapter != null && currentKey != null) this.adapter.destroyItem(this, current, currentKey);
         currentKey = null;
         this.adapter = adapter;
         current = 0;
@@ -88,7 +88,7 @@ public class UltraViewPager extends FrameLayout {
     }
 
     int getPageCount() {
-        return adapter == null ? 0 : adapter.a();
+        return adapter == null ? 0 : adapter.getCount();
     }
 
     private void restartTimer() {
@@ -98,7 +98,7 @@ public class UltraViewPager extends FrameLayout {
 
     private View pageOf(Object key) {
         for (int i = 0; key != null && i < getChildCount(); i++) {
-            if (adapter.a(getChildAt(i), key)) return getChildAt(i);
+            if (adapter.isViewFromObject(getChildAt(i), key)) return getChildAt(i);
         }
         return null;
     }
@@ -123,19 +123,19 @@ public class UltraViewPager extends FrameLayout {
         currentKey = null;
         if (count > 0) {
             current = Math.min(index, count - 1);
-            currentKey = adapter.a(this, current);
+            currentKey = adapter.instantiateItem(this, current);
         }
         View page = pageOf(currentKey);
-        a_2 owner = adapter;
+        PagerAdapter owner = adapter;
         int width = getWidth();
         if (oldKey != null) {
             if (old != null && page != null && direction != 0 && width > 0) {
                 page.setTranslationX(direction * width);
                 page.animate().translationX(0).setDuration(300).start();
                 old.animate().translationX(-direction * width).setDuration(300)
-                        .withEndAction(() -> owner.a(this, oldIndex, oldKey)).start();
+                        .withEndAction(() -> owner.destroyItem(this, oldIndex, oldKey)).start();
             } else {
-                adapter.a(this, oldIndex, oldKey);
+                adapter.destroyItem(this, oldIndex, oldKey);
             }
         }
         invalidate();

@@ -76,15 +76,15 @@ public class DiscreteScrollView extends RecyclerView {
         if (strip != null) strip.go(position, true);
     }
 
-    public interface OnItemChangedListener<T extends RecyclerView.x> {
+    public interface OnItemChangedListener<T extends RecyclerView.ViewHolder> {
         void onCurrentItemChanged(T viewHolder, int adapterPosition);
     }
 
-    public interface ScrollListener<T extends RecyclerView.x> {
+    public interface ScrollListener<T extends RecyclerView.ViewHolder> {
         void onScroll(float scrollPosition, int currentPosition, int newPosition, T currentHolder, T newCurrent);
     }
 
-    public interface ScrollStateChangeListener<T extends RecyclerView.x> {
+    public interface ScrollStateChangeListener<T extends RecyclerView.ViewHolder> {
         void onScrollStart(T currentItemHolder, int adapterPosition);
 
         void onScrollEnd(T currentItemHolder, int adapterPosition);
@@ -194,7 +194,7 @@ public class DiscreteScrollView extends RecyclerView {
                 float offset = (l + getWidth() / 2f - (c.getLeft() + c.getWidth() / 2f)) / c.getWidth();
                 int to = Math.max(0, Math.min(row.getChildCount() - 1, offset > 0 ? from + 1 : from - 1));
                 float position = Math.max(-1f, Math.min(1f, offset));
-                RecyclerView.x a = findViewHolderForAdapterPosition(from), b = findViewHolderForAdapterPosition(to);
+                RecyclerView.ViewHolder a = findViewHolderForAdapterPosition(from), b = findViewHolderForAdapterPosition(to);
                 for (ScrollListener s : new ArrayList<>(scrollListeners)) s.onScroll(position, from, to, a, b);
                 for (ScrollStateChangeListener s : new ArrayList<>(stateListeners)) s.onScroll(position, from, to, a, b);
             }
@@ -227,7 +227,7 @@ public class DiscreteScrollView extends RecyclerView {
             }
             boolean changed = n != current;
             current = n;
-            RecyclerView.x holder = findViewHolderForAdapterPosition(n);
+            RecyclerView.ViewHolder holder = findViewHolderForAdapterPosition(n);
             if (moving) {
                 moving = false;
                 for (ScrollStateChangeListener s : new ArrayList<>(stateListeners)) s.onScrollEnd(holder, n);

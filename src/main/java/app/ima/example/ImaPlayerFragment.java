@@ -8,8 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import androidx.fragment.app.Fragment;
 
-public class ImaPlayerFragment extends androidx.fragment.app.i_2 {
+public class ImaPlayerFragment extends Fragment {
 	public PlayerView videoView;
 	public RenderMode renderMode;
 	private AdStreamConfig streamConfig;
@@ -34,21 +35,21 @@ public class ImaPlayerFragment extends androidx.fragment.app.i_2 {
 	
 	@SuppressLint("ResourceAsColor")
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		// container and videoView stay null until this method runs. loadStream passes container on
 		// as the touch view, so it must not be called earlier.
-		this.container = new RelativeLayout(this.y());
+		this.container = new RelativeLayout(this.getContext());
 		RelativeLayout.LayoutParams lp0 = new RelativeLayout.LayoutParams(-1, -1);
 		this.container.setLayoutParams(lp0);
 		
-		this.videoView = new PlayerView(this.y());
+		this.videoView = new PlayerView(this.getContext());
 		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-1, -1);
 		this.videoView.setLayoutParams(lp);
 		
 		DisplayMetrics displaymetrics = new DisplayMetrics();
 	    // The full display size, not this view's size, is what reaches the player view.
-	    this.r().getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
+	    this.getActivity().getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
 	    int h = displaymetrics.heightPixels;
 	    int w = displaymetrics.widthPixels;
 		
@@ -60,8 +61,8 @@ public class ImaPlayerFragment extends androidx.fragment.app.i_2 {
 	}
 	
 	  @Override
-	  public void b(Bundle savedInstanceState) {
-		    super.b(savedInstanceState);
+	  public void onActivityCreated(Bundle savedInstanceState) {
+		    super.onActivityCreated(savedInstanceState);
 	  }  
 	
 	public void loadStream(String str)
@@ -98,26 +99,26 @@ public class ImaPlayerFragment extends androidx.fragment.app.i_2 {
 		    
 		  }
 	  @Override
-	  public void fa() {
+	  public void onDestroy() {
 	      if (player != null) {
 	          this.player.destroy();
 	      }
-	      super.fa();
+	      super.onDestroy();
 	  }
 
 	  @Override
-	  public void ja() {
+	  public void onPause() {
 		// destroy() releases the player's ads loader. Resuming below rebuilds the player unless a
 		// stream was loaded meanwhile.
 		this.paused = true;
 	    if (player != null) {
 	        this.player.destroy();
 	    }
-	    super.ja();
+	    super.onPause();
 	  }
 
 	  @Override
-	  public void ka() {
+	  public void onResume() {
 	      // A one-shot deferred load. contentUrl reaches setupPlayer, which uses it as the ad tag
 	      // URL.
 	      if (this.pendingLoad)
@@ -129,17 +130,17 @@ public class ImaPlayerFragment extends androidx.fragment.app.i_2 {
 	      if (player != null && this.paused) {
 	    	  this.loadStream(this.streamConfig.getAdTagUrl());
 		  }
-	    super.ka();
+	    super.onResume();
 	  }
 
 	  private void setupPlayer(View view, String adTagUrl) {
 		    // Create a TextView debug logger for printing debug messages.
-		    TextView adlog = new TextView(this.y());
+		    TextView adlog = new TextView(this.getContext());
 		    ImaVideoPlayer.AdLogger logger = new TextViewLogger(this, adlog);
 
 		    // Create our ImaVideoPlayer, our wrapper around the IMA ads loader.
 		    this.player = new ImaVideoPlayer(
-		    		this.r(),
+		    		this.getActivity(),
 		    		this.videoView,
 		        view,
 		        "en",

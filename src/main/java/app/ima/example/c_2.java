@@ -37,11 +37,11 @@ public class c_2 extends ImaPlayerFragment {
     }
 
     @Override
-    public void ka() {
+    public void onResume() {
         if (!Z && da != null) {
             e(da);
         }
-        super.ka();
+        super.onResume();
         Y = player;
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.widget.ImageView;
+import androidx.core.content.ContextCompat;
 
 import com.facebook.common.executors.CallerThreadExecutor;
 import com.facebook.common.references.CloseableReference;
@@ -102,7 +103,7 @@ public class ImageLoader {
             try {
                 final CombinePostProcessors.Builder frescoBuilder = new CombinePostProcessors.Builder();
                 frescoBuilder.add(new BlurPostprocessor(context));
-                frescoBuilder.add(new ColorFilterPostprocessor(b.h.a.a_2.a(context, ColorResources.transparent_black)));
+                frescoBuilder.add(new ColorFilterPostprocessor(ContextCompat.getColor(context, ColorResources.transparent_black)));
 
                 final CombinePostProcessors config = frescoBuilder.build();
                 final ImageRequestBuilder requestBuilder = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url));
@@ -144,7 +145,7 @@ public class ImageLoader {
             try {
                 final CombinePostProcessors.Builder frescoBuilder = new CombinePostProcessors.Builder();
                 frescoBuilder.add(new BlurPostprocessor(context));
-                frescoBuilder.add(new ColorFilterPostprocessor(b.h.a.a_2.a(context, ColorResources.transparent_black)));
+                frescoBuilder.add(new ColorFilterPostprocessor(ContextCompat.getColor(context, ColorResources.transparent_black)));
 
                 final CombinePostProcessors config = frescoBuilder.build();
                 final ImageRequestBuilder requestBuilder = ImageRequestBuilder.newBuilderWithSource(uri);
@@ -174,7 +175,7 @@ public class ImageLoader {
             try {
                 final CombinePostProcessors.Builder frescoBuilder = new CombinePostProcessors.Builder();
                 frescoBuilder.add(new BlurPostprocessor(context));
-                frescoBuilder.add(new ColorFilterPostprocessor(b.h.a.a_2.a(context, ColorResources.transparent_black)));
+                frescoBuilder.add(new ColorFilterPostprocessor(ContextCompat.getColor(context, ColorResources.transparent_black)));
 
                 final CombinePostProcessors config = frescoBuilder.build();
                 final ImageRequestBuilder requestBuilder = ImageRequestBuilder.newBuilderWithResourceId(resId);

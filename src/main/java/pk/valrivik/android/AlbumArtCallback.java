@@ -3,7 +3,7 @@ package pk.valrivik.android;
 import android.graphics.Bitmap;
 import android.support.v4.media.MediaDescriptionCompat;
 
-import androidx.core.app.m_2;
+import androidx.core.app.NotificationCompat;
 
 import com.brinozo.utilities.ImageLoader;
 
@@ -15,9 +15,9 @@ import com.brinozo.utilities.ImageLoader;
 class AlbumArtCallback implements ImageLoader.BitmapListener {
     final MediaNotificationManager manager;
     final String url;
-    final m_2.e_2 builder;
+    final NotificationCompat.Builder builder;
 
-    AlbumArtCallback(MediaNotificationManager manager, String url, m_2.e_2 builder) {
+    AlbumArtCallback(MediaNotificationManager manager, String url, NotificationCompat.Builder builder) {
         this.manager = manager;
         this.url = url;
         this.builder = builder;
@@ -28,10 +28,10 @@ class AlbumArtCallback implements ImageLoader.BitmapListener {
         if (bitmap == null || manager.metadata == null) {
             return;
         }
-        MediaDescriptionCompat description = manager.metadata.b();
-        if (description.b() != null && url.equals(description.b().toString())) {
-            builder.a(bitmap);
-            manager.notificationManager.notify(412, builder.a());
+        MediaDescriptionCompat description = manager.metadata.getDescription();
+        if (description.getIconUri() != null && url.equals(description.getIconUri().toString())) {
+            builder.setLargeIcon(bitmap);
+            manager.notificationManager.notify(412, builder.build());
         }
     }
 }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewpager.widget.a_2;
+import androidx.viewpager.widget.PagerAdapter;
 
 import com.brinozo.utilities.ImageLoader;
 
@@ -19,7 +19,7 @@ import java.util.List;
 import pk.valrivik.android.ads2.AdEntry;
 import pk.valrivik.android.rest_api_client.models.Banner;
 
-public class BannerPagerAdapter extends a_2 {
+public class BannerPagerAdapter extends PagerAdapter {
 
     private Context context;
     private List<Object> items;
@@ -42,7 +42,7 @@ public class BannerPagerAdapter extends a_2 {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return items.size();
     }
 
@@ -60,7 +60,7 @@ public class BannerPagerAdapter extends a_2 {
      * Each page's key is the view added to the container.
      */
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
 
         Object o = items.get(position);
 
@@ -116,7 +116,7 @@ public class BannerPagerAdapter extends a_2 {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // Any page that is not a RelativeLayout is cast to ConstraintLayout, so every page view
         // must be one of the two.
         if(object instanceof RelativeLayout)
@@ -130,12 +130,12 @@ public class BannerPagerAdapter extends a_2 {
     }
 
     @Override
-    public int a(Object object) {
+    public int getItemPosition(Object object) {
         return -2;
     }
 
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         boolean result = view == object;
         return result;
     }

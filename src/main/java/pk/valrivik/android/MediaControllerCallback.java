@@ -12,7 +12,7 @@ import pk.valrivik.android.utils.Logger2;
  * Keeps the media notification in step with the session: stopped or no state removes it, any other
  * change rebuilds and re-posts it.
  */
-class MediaControllerCallback extends MediaControllerCompat.a_2 {
+class MediaControllerCallback extends MediaControllerCompat.Callback {
     final MediaNotificationManager manager;
 
     MediaControllerCallback(MediaNotificationManager manager) {
@@ -20,10 +20,10 @@ class MediaControllerCallback extends MediaControllerCompat.a_2 {
     }
 
     @Override
-    public void a(PlaybackStateCompat state) {
+    public void onPlaybackStateChanged(PlaybackStateCompat state) {
         manager.playbackState = state;
         Logger2.debug(MediaNotificationManager.getTag(), "Received new playback state", state);
-        if (state.g() == PlaybackStateCompat.STATE_STOPPED || state.g() == PlaybackStateCompat.STATE_NONE) {
+        if (state.getState() == PlaybackStateCompat.STATE_STOPPED || state.getState() == PlaybackStateCompat.STATE_NONE) {
             manager.stopNotification();
         } else {
             Notification notification = manager.buildNotification();
@@ -34,7 +34,7 @@ class MediaControllerCallback extends MediaControllerCompat.a_2 {
     }
 
     @Override
-    public void a(MediaMetadataCompat metadata) {
+    public void onMetadataChanged(MediaMetadataCompat metadata) {
         manager.metadata = metadata;
         Logger2.debug(MediaNotificationManager.getTag(), "Received new metadata ", metadata);
         Notification notification = manager.buildNotification();

@@ -19,8 +19,8 @@ import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.MediaSessionCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 
-import androidx.core.app.m_2;
-import androidx.media.a.a_2;
+import androidx.core.app.NotificationCompat;
+import androidx.media.app.NotificationCompat.MediaStyle;
 
 import com.brinozo.utilities.ImageLoader;
 
@@ -40,7 +40,7 @@ public class MediaNotificationManager extends BroadcastReceiver {
     private final PlaybackService service;
     private MediaSessionCompat.Token sessionToken;
     private MediaControllerCompat mediaController;
-    private MediaControllerCompat.h_2 transportControls;
+    private MediaControllerCompat.TransportControls transportControls;
 
     PlaybackStateCompat playbackState;
     MediaMetadataCompat metadata;
@@ -57,7 +57,7 @@ public class MediaNotificationManager extends BroadcastReceiver {
 
     final NotificationManager notificationManager;
 
-    private final MediaControllerCompat.a_2 controllerCallback =
+    private final MediaControllerCompat.Callback controllerCallback =
             new MediaControllerCallback(this);
 
     /**
@@ -133,14 +133,14 @@ public class MediaNotificationManager extends BroadcastReceiver {
         if (sessionToken == null && freshToken != null ||
                 sessionToken != null && !sessionToken.equals(freshToken)) {
             if (mediaController != null) {
-                mediaController.b(controllerCallback);
+                mediaController.unregisterCallback(controllerCallback);
             }
             sessionToken = freshToken;
             if (sessionToken != null) {
                 mediaController = new MediaControllerCompat(service, sessionToken);
-                transportControls = mediaController.f();
+                transportControls = mediaController.getTransportControls();
                 if (started) {
-                    mediaController.a(controllerCallback);
+                    mediaController.registerCallback(controllerCallback);
                 }
             }
         }
@@ -154,19 +154,19 @@ public class MediaNotificationManager extends BroadcastReceiver {
         // NullPointerException.
         switch (action) {
             case "com.example.android.uamp.pause":
-                transportControls.a();
+                transportControls.pause();
                 break;
             case "com.example.android.uamp.play":
-                transportControls.b();
+                transportControls.play();
                 break;
             case "com.example.android.uamp.next":
-                transportControls.c();
+                transportControls.skipToNext();
                 break;
             case "com.example.android.uamp.prev":
-                transportControls.d();
+                transportControls.skipToPrevious();
                 break;
             case "com.example.android.uamp.stop":
-                transportControls.e();
+                transportControls.stop();
                 break;
             // Casting is stopped by sending a command to PlaybackService, not through
             // transportControls.
@@ -190,11 +190,11 @@ public class MediaNotificationManager extends BroadcastReceiver {
         // both are known. In that case nothing is registered and started stays false, so a later
         // call retries.
         if (!started) {
-            metadata = mediaController.b();
-            playbackState = mediaController.c();
+            metadata = mediaController.getMetadata();
+            playbackState = mediaController.getPlaybackState();
             Notification notification = buildNotification();
             if (notification != null) {
-                mediaController.a(controllerCallback);
+                mediaController.registerCallback(controllerCallback);
                 IntentFilter filter = new IntentFilter();
                 filter.addAction("com.example.android.uamp.next");
                 filter.addAction("com.example.android.uamp.pause");
@@ -220,7 +220,7 @@ public class MediaNotificationManager extends BroadcastReceiver {
         // started is cleared first so that updatePlaybackState treats any later build as stopped.
         if (started) {
             started = false;
-            mediaController.b(controllerCallback);
+            mediaController.unregisterCallback(controllerCallback);
             // unregisterReceiver throws IllegalArgumentException when the receiver is not
             // registered.
             try {
@@ -250,19 +250,19 @@ public class MediaNotificationManager extends BroadcastReceiver {
      * Updates the notification play/pause button action.
      *
      */
-    private int updatePlayPauseAction(m_2.e_2 builder) {
+    private int updatePlayPauseAction(NotificationCompat.Builder builder) {
         Logger2.debug(tag, "updatePlayPauseAction");
         // Buttons are passed in the order previous, play/pause, next, so play/pause always sits at
         // index 1.
         int playPauseButtonPosition = 1;
-        builder.a(R.drawable.ic_backward_prev,
+        builder.addAction(R.drawable.ic_backward_prev,
                 service.getString(R.string.label_previous), prevIntent);
         String label;
         int icon;
         PendingIntent intent;
         // Any state other than STATE_PLAYING, such as paused, buffering or stopped, shows the play
         // button.
-        if (playbackState.g() == PlaybackStateCompat.STATE_PLAYING) {
+        if (playbackState.getState() == PlaybackStateCompat.STATE_PLAYING) {
             label = service.getString(R.string.label_pause);
             icon = R.drawable.ic_av_pause;
             intent = pauseIntent;
@@ -271,9 +271,9 @@ public class MediaNotificationManager extends BroadcastReceiver {
             icon = R.drawable.ic_av_play_arrow;
             intent = playIntent;
         }
-        builder.a(new m_2.a_2(icon, label,
+        builder.addAction(new NotificationCompat.Action(icon, label,
                 intent));
-        builder.a(R.drawable.ic_forward_next,
+        builder.addAction(R.drawable.ic_forward_next,
                 service.getString(R.string.label_next), nextIntent);
         return playPauseButtonPosition;
     }
@@ -282,7 +282,7 @@ public class MediaNotificationManager extends BroadcastReceiver {
      * Updates the notification state based on the playback state of the
      * controller.
      */
-    private void updatePlaybackState(m_2.e_2 builder) {
+    private void updatePlaybackState(NotificationCompat.Builder builder) {
         Logger2.debug(tag, "updateNotificationPlaybackState. mPlaybackState=" + playbackState);
         // When not started, or with no state, the service leaves the foreground and its
         // notification is removed. The builder is left unchanged.
@@ -291,10 +291,10 @@ public class MediaNotificationManager extends BroadcastReceiver {
             service.stopForeground(true);
             return;
         }
-        builder.c(playbackState.g() == PlaybackStateCompat.STATE_PLAYING);
+        builder.setOngoing(playbackState.getState() == PlaybackStateCompat.STATE_PLAYING);
     }
 
-    private void loadAlbumArt(String url, m_2.e_2 builder) {
+    private void loadAlbumArt(String url, NotificationCompat.Builder builder) {
         ImageLoader.fetchBitmap(service, url, new AlbumArtCallback(this,url, builder));
     }
 
@@ -309,7 +309,7 @@ public class MediaNotificationManager extends BroadcastReceiver {
             return null;
         }
 
-        MediaDescriptionCompat description = metadata.b();
+        MediaDescriptionCompat description = metadata.getDescription();
         // The default art is shown first; loadAlbumArt later hands the same builder to
         // AlbumArtCallback.
         Bitmap art = BitmapFactory.decodeResource(service.getResources(),
@@ -321,44 +321,44 @@ public class MediaNotificationManager extends BroadcastReceiver {
         }
 
         // Channel ids must match on API 26+, or the notification is not shown.
-        m_2.e_2 builder = new m_2.e_2(service, "com.example.android.uamp.MUSIC_CHANNEL_ID");
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(service, "com.example.android.uamp.MUSIC_CHANNEL_ID");
         updatePlayPauseAction(builder);
 
-        a_2 style = new a_2();
+        MediaStyle style = new MediaStyle();
         // 0, 1 and 2 are the positions of the previous, play/pause and next buttons added by
         // updatePlayPauseAction.
-        style.a(0, 1, 2);
-        style.a(true);
-        style.a(stopIntent);
-        style.a(sessionToken);
+        style.setShowActionsInCompactView(0, 1, 2);
+        style.setShowCancelButton(true);
+        style.setCancelButtonIntent(stopIntent);
+        style.setMediaSession(sessionToken);
 
-        builder.a(style);
-        builder.b(stopIntent);
-        builder.a(notificationColor);
-        builder.e(R.drawable.valrivik_new_notification_icon);
-        builder.f(1);
-        builder.d(true);
+        builder.setStyle(style);
+        builder.setDeleteIntent(stopIntent);
+        builder.setColor(notificationColor);
+        builder.setSmallIcon(R.drawable.valrivik_new_notification_icon);
+        builder.setVisibility(1);
+        builder.setOnlyAlertOnce(true);
 
-        builder.a(createContentIntent(description));
-        builder.c(description.f());
-        builder.b(description.e());
+        builder.setContentIntent(createContentIntent(description));
+        builder.setContentTitle(description.getTitle());
+        builder.setContentText(description.getSubtitle());
 
-        builder.a(art);
+        builder.setLargeIcon(art);
 
-        if (mediaController != null && mediaController.a() != null) {
-            String castName = mediaController.a().getString("com.example.android.uamp.CAST_NAME");
+        if (mediaController != null && mediaController.getExtras() != null) {
+            String castName = mediaController.getExtras().getString("com.example.android.uamp.CAST_NAME");
             if (castName != null) {
                 String castInfo = service.getResources()
                         .getString(R.string.casting_to_device, castName);
-                builder.d(castInfo);
+                builder.setSubText(castInfo);
             }
         }
 
         updatePlaybackState(builder);
 
-        if (description.b() != null) {
+        if (description.getIconUri() != null) {
 
-            String url = description.b().toString();
+            String url = description.getIconUri().toString();
 
             if (url != null) {
 
@@ -367,7 +367,7 @@ public class MediaNotificationManager extends BroadcastReceiver {
             }
 
         }
-        return builder.a();
+        return builder.build();
     }
 
     static String getTag() {

@@ -128,7 +128,7 @@ public class MusicProvider extends RegistryItem {
         offline.clear();
         if(mediaList!=null) {
             for (MediaMetadataCompat meta : mediaList) {
-                String mediaId = meta.d(MediaMetadataCompat.METADATA_KEY_MEDIA_ID);
+                String mediaId = meta.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID);
                 itemsById.put(mediaId, new MusicItem(mediaId, meta));
             }
             buildCategories();
@@ -177,14 +177,14 @@ public class MusicProvider extends RegistryItem {
     public synchronized void updateArt(String musicId, Bitmap albumArt, Bitmap icon) {
         MediaMetadataCompat metadata = getMetadata(musicId);
         if (metadata != null) {
-            MediaMetadataCompat.a_2 builder = new MediaMetadataCompat.a_2(metadata);
+            MediaMetadataCompat.Builder builder = new MediaMetadataCompat.Builder(metadata);
 
-            builder.a(MediaMetadataCompat.METADATA_KEY_ALBUM_ART, albumArt);
+            builder.putBitmap(MediaMetadataCompat.METADATA_KEY_ALBUM_ART, albumArt);
 
-            builder.a(
+            builder.putBitmap(
     MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON, icon);
 
-            metadata = builder.a();
+            metadata = builder.build();
             MusicItem mutableMetadata = itemsById.get(musicId);
             if (mutableMetadata == null) {
                 throw new IllegalStateException("Unexpected error: Inconsistent data structures in "

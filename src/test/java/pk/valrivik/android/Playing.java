@@ -52,12 +52,12 @@ public final class Playing {
     }
 
     public static int state(Activity activity) {
-        MediaControllerCompat controller = MediaControllerCompat.a(activity);
-        return controller == null || controller.c() == null ? -1 : controller.c().g();
+        MediaControllerCompat controller = MediaControllerCompat.getMediaController(activity);
+        return controller == null || controller.getPlaybackState() == null ? -1 : controller.getPlaybackState().getState();
     }
 
     public static String title(Activity activity) {
-        MediaControllerCompat controller = MediaControllerCompat.a(activity);
-        return controller == null || controller.b() == null ? null : String.valueOf(controller.b().b().f());
+        MediaControllerCompat controller = MediaControllerCompat.getMediaController(activity);
+        return controller == null || controller.getMetadata() == null ? null : String.valueOf(controller.getMetadata().getDescription().getTitle());
     }
 }

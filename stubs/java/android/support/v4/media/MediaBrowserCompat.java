@@ -1,4 +1,4 @@
-// Stand-in for the support library's MediaBrowserCompat (scrambled member names as the app calls them), over android.media.browse.MediaBrowser.
+// Stand-in for the support library's MediaBrowserCompat, over android.media.browse.MediaBrowser.
 package android.support.v4.media;
 
 import android.content.ComponentName;
@@ -20,13 +20,11 @@ public final class MediaBrowserCompat {
         fwk = new MediaBrowser(context, serviceComponent, callback.fwk, rootHints);
     }
 
-    /** connect */
-    public void a() {
+    public void connect() {
         fwk.connect();
     }
 
-    /** disconnect */
-    public void b() {
+    public void disconnect() {
         fwk.disconnect();
     }
 
@@ -34,18 +32,12 @@ public final class MediaBrowserCompat {
         return fwk.isConnected();
     }
 
-    /** isConnected */
-    public boolean e() {
-        return isConnected();
-    }
-
-    /** getRoot */
-    public String c() {
+    public String getRoot() {
         return fwk.getRoot();
     }
 
     /** getSessionToken: the same object while the session is the same. */
-    public MediaSessionCompat.Token d() {
+    public MediaSessionCompat.Token getSessionToken() {
         MediaSession.Token t = fwk.getSessionToken();
         if (token == null || !token.getToken().equals(t)) {
             token = MediaSessionCompat.Token.fromToken(t);
@@ -53,13 +45,11 @@ public final class MediaBrowserCompat {
         return token;
     }
 
-    /** subscribe */
-    public void a(String parentId, SubscriptionCallback callback) {
+    public void subscribe(String parentId, SubscriptionCallback callback) {
         fwk.subscribe(parentId, callback.fwk);
     }
 
-    /** unsubscribe */
-    public void a(String parentId) {
+    public void unsubscribe(String parentId) {
         fwk.unsubscribe(parentId);
     }
 
@@ -94,27 +84,12 @@ public final class MediaBrowserCompat {
             return description;
         }
 
-        /** getDescription */
-        public MediaDescriptionCompat a() {
-            return description;
-        }
-
         public String getMediaId() {
             return description.getMediaId();
         }
 
-        /** getMediaId */
-        public String b() {
-            return getMediaId();
-        }
-
         public boolean isPlayable() {
             return (flags & FLAG_PLAYABLE) != 0;
-        }
-
-        /** isPlayable */
-        public boolean c() {
-            return isPlayable();
         }
 
         public int getFlags() {
@@ -127,7 +102,7 @@ public final class MediaBrowserCompat {
         }
     }
 
-    /** Connection events; onConnected also calls the scrambled a(). */
+    /** Connection events. */
     public static class ConnectionCallback {
         final MediaBrowser.ConnectionCallback fwk = new MediaBrowser.ConnectionCallback() {
             @Override
@@ -147,11 +122,6 @@ public final class MediaBrowserCompat {
         };
 
         public void onConnected() {
-            a();
-        }
-
-        /** onConnected */
-        public void a() {
         }
 
         public void onConnectionSuspended() {
@@ -161,11 +131,7 @@ public final class MediaBrowserCompat {
         }
     }
 
-    /** ConnectionCallback under its scrambled name. */
-    public static class b_2 extends ConnectionCallback {
-    }
-
-    /** Children of a subscribed parent; the real names call the scrambled a(...). */
+    /** Children of a subscribed parent. */
     public abstract static class SubscriptionCallback {
         final MediaBrowser.SubscriptionCallback fwk = new MediaBrowser.SubscriptionCallback() {
             @Override
@@ -180,23 +146,9 @@ public final class MediaBrowserCompat {
         };
 
         public void onChildrenLoaded(String parentId, List<MediaItem> children) {
-            a(parentId, children);
         }
 
         public void onError(String parentId) {
-            a(parentId);
         }
-
-        /** onChildrenLoaded */
-        public void a(String parentId, List<MediaItem> children) {
-        }
-
-        /** onError */
-        public void a(String parentId) {
-        }
-    }
-
-    /** SubscriptionCallback under its scrambled name. */
-    public abstract static class n extends SubscriptionCallback {
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the support library's MediaDescriptionCompat (scrambled member names as the app calls them), over android.media.MediaDescription.
+// Stand-in for the support library's MediaDescriptionCompat, over android.media.MediaDescription.
 package android.support.v4.media;
 
 import android.graphics.Bitmap;
@@ -34,23 +34,15 @@ public final class MediaDescriptionCompat implements Parcelable {
         return fwk.getMediaId();
     }
 
-    /** getMediaId */
-    public String d() {
-        return getMediaId();
-    }
-
-    /** getTitle */
-    public CharSequence f() {
+    public CharSequence getTitle() {
         return fwk.getTitle();
     }
 
-    /** getSubtitle */
-    public CharSequence e() {
+    public CharSequence getSubtitle() {
         return fwk.getSubtitle();
     }
 
-    /** getIconUri */
-    public Uri b() {
+    public Uri getIconUri() {
         return fwk.getIconUri();
     }
 

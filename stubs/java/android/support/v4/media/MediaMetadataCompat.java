@@ -1,4 +1,4 @@
-// Stand-in for the support library's MediaMetadataCompat (scrambled member names as the app calls them), converting to android.media.MediaMetadata.
+// Stand-in for the support library's MediaMetadataCompat, converting to android.media.MediaMetadata.
 package android.support.v4.media;
 
 import android.graphics.Bitmap;
@@ -83,18 +83,8 @@ public final class MediaMetadataCompat {
         return text == null ? null : text.toString();
     }
 
-    /** getString */
-    public String d(String key) {
-        return getString(key);
-    }
-
     public long getLong(String key) {
         return bundle.getLong(key, 0);
-    }
-
-    /** getLong */
-    public long c(String key) {
-        return getLong(key);
     }
 
     public Bitmap getBitmap(String key) {
@@ -135,11 +125,6 @@ public final class MediaMetadataCompat {
         return description;
     }
 
-    /** getDescription */
-    public MediaDescriptionCompat b() {
-        return getDescription();
-    }
-
     @Override
     public String toString() {
         return "MediaMetadataCompat" + bundle;
@@ -178,33 +163,6 @@ public final class MediaMetadataCompat {
 
         public MediaMetadataCompat build() {
             return new MediaMetadataCompat(bundle);
-        }
-    }
-
-    /** Builder under its scrambled name. */
-    public static class a_2 extends Builder {
-        public a_2() {
-        }
-
-        public a_2(MediaMetadataCompat source) {
-            super(source);
-        }
-
-        /** putString */
-        public a_2 a(String key, String value) {
-            putString(key, value);
-            return this;
-        }
-
-        /** putBitmap */
-        public a_2 a(String key, Bitmap value) {
-            putBitmap(key, value);
-            return this;
-        }
-
-        /** build */
-        public MediaMetadataCompat a() {
-            return build();
         }
     }
 }

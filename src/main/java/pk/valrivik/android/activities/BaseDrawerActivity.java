@@ -10,12 +10,13 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
-import androidx.appcompat.app.c_2;
-import androidx.appcompat.app.o;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.i_2;
+import androidx.fragment.app.Fragment;
 
-import b.k.a.b_2;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.mediarouter.app.MediaRouteButton;
 
 import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.gms.cast.framework.CastStateListener;
@@ -29,7 +30,7 @@ import pk.valrivik.android.R;
 /**
  * Base handler for main Activities that need to have an app drawer.
  */
-public abstract class BaseDrawerActivity extends o {
+public abstract class BaseDrawerActivity extends AppCompatActivity {
     static final String TAG = "pk.valrivik.android.activities.H";
 
 
@@ -41,7 +42,7 @@ public abstract class BaseDrawerActivity extends o {
      * Stays null when the layout has no drawer_layout. syncDrawerState and
      * setDrawerIndicatorEnabled require it to be set.
      */
-    c_2 drawerToggle;
+    ActionBarDrawerToggle drawerToggle;
     MenuItem mediaRouteMenuItem;
 
     // Set once the toolbar has been set up.
@@ -49,10 +50,10 @@ public abstract class BaseDrawerActivity extends o {
 
     private final FragmentManager.OnBackStackChangedListener backStackListener = this::syncDrawerStateIfAvailable;
 
-    private final b_2.c_2 drawerListener = new DrawerListener(this);
+    private final DrawerLayout.DrawerListener drawerListener = new DrawerListener(this);
 
     private Toolbar toolbar;
-    private b_2 drawerLayout;
+    private DrawerLayout drawerLayout;
 
     private CastContext castContext;
     private CastStateListener castStateListener = new CastButtonVisibilityListener(this);
@@ -66,7 +67,7 @@ public abstract class BaseDrawerActivity extends o {
         final View view = toolbar.getMenu()
                 .findItem(R.id.media_route_menu_item)
                 .getActionView();
-        if (view != null && view instanceof androidx.mediarouter.app.a_2) {
+        if (view != null && view instanceof MediaRouteButton) {
             IntroductoryOverlay.Builder builder = new IntroductoryOverlay.Builder(this, mediaRouteMenuItem);
             builder.setTitleText("Touch to connect to a Google Cast device");
             builder.setSingleTime();
@@ -76,7 +77,7 @@ public abstract class BaseDrawerActivity extends o {
     }
 
     protected MediaControllerCompat getSupportMediaController() {
-        return MediaControllerCompat.a(this);
+        return MediaControllerCompat.getMediaController(this);
     }
 
 
@@ -97,17 +98,17 @@ public abstract class BaseDrawerActivity extends o {
 
     protected void openDrawer() {
         if (drawerLayout != null) {
-            drawerLayout.h(Gravity.START);
+            drawerLayout.openDrawer(Gravity.START);
         }
     }
 
     protected void syncDrawerState() {
-        drawerToggle.b();
+        drawerToggle.syncState();
     }
 
     protected void syncDrawerStateIfAvailable() {
         if (drawerToggle == null) return;
-        drawerToggle.b();
+        drawerToggle.syncState();
     }
 
     /**
@@ -117,9 +118,9 @@ public abstract class BaseDrawerActivity extends o {
     @Override
     public void onBackPressed() {
         // Do not go back if drawer is open!
-        if (drawerLayout != null && drawerLayout.f(Gravity.START)) {
+        if (drawerLayout != null && drawerLayout.isDrawerOpen(Gravity.START)) {
 
-            drawerLayout.b();
+            drawerLayout.closeDrawers();
         } else {
             final FragmentManager fm = getFragmentManager();
             if (fm.getBackStackEntryCount() > 0) {
@@ -136,7 +137,7 @@ public abstract class BaseDrawerActivity extends o {
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         if (drawerToggle != null) {
-            drawerToggle.a(newConfig);
+            drawerToggle.onConfigurationChanged(newConfig);
         }
     }
 
@@ -162,7 +163,7 @@ public abstract class BaseDrawerActivity extends o {
     public boolean onOptionsItemSelected(MenuItem item) {
         // Pass the event to ActionBarDrawerToggle, if it returns
         // true, then it has handled the app icon touch event
-        if (drawerToggle != null && drawerToggle.a(item)) {
+        if (drawerToggle != null && drawerToggle.onOptionsItemSelected(item)) {
             return true;
         }
 
@@ -194,7 +195,7 @@ public abstract class BaseDrawerActivity extends o {
         // Runs after state restore, so the toggle's indicator matches the restored drawer.
         super.onPostCreate(savedInstanceState);
         if (drawerToggle != null) {
-            drawerToggle.b();
+            drawerToggle.syncState();
         }
     }
 
@@ -233,7 +234,7 @@ public abstract class BaseDrawerActivity extends o {
             throw new IllegalStateException("Layout is required to include a Toolbar with id '"
                     + "toolbar" + "'");
         }
-        toolbar.a(R.menu.main);
+        toolbar.inflateMenu(R.menu.main);
 
 
         toolbar.setTitle(theTitle);
@@ -242,7 +243,7 @@ public abstract class BaseDrawerActivity extends o {
 
 
         // The toolbar becomes the action bar before the drawer toggle is built against it.
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         drawerLayout = findViewById(R.id.drawer_layout);
 
@@ -254,11 +255,11 @@ public abstract class BaseDrawerActivity extends o {
 
 
 
-            drawerToggle = new c_2(
+            drawerToggle = new ActionBarDrawerToggle(
                     this, drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close);
             toolbar.setNavigationOnClickListener(v -> onNavigationClick());
-            drawerLayout.a(drawerToggle);
-            drawerLayout.a(drawerListener);
+            drawerLayout.addDrawerListener(drawerToggle);
+            drawerLayout.addDrawerListener(drawerListener);
             setupNavigationListener(drawerView);
             syncDrawerStateIfAvailable();
         }
@@ -268,7 +269,7 @@ public abstract class BaseDrawerActivity extends o {
     }
 
     protected void setMediaController(MediaControllerCompat mediaController) {
-        MediaControllerCompat.a(this, mediaController);
+        MediaControllerCompat.setMediaController(this, mediaController);
     }
 
     /**
@@ -281,7 +282,7 @@ public abstract class BaseDrawerActivity extends o {
     }
 
     protected void setDrawerIndicatorEnabled(boolean enable) {
-        drawerToggle.a(enable);
+        drawerToggle.setDrawerIndicatorEnabled(enable);
     }
 
 
@@ -297,13 +298,13 @@ public abstract class BaseDrawerActivity extends o {
                     selectedNavItemId = menuItem.getItemId();
                     // Close the drawer when an item is clicked
 
-                    drawerLayout.b();
+                    drawerLayout.closeDrawers();
                     return true;
                 });
     }
 
 
-    protected void onCustomEvent(i_2 event) {
+    protected void onCustomEvent(Fragment event) {
     }
 
     /**

@@ -32,20 +32,20 @@ public abstract class BasePlaybackActivity extends BaseDrawerActivity implements
      * only playback that pausePlayback paused.
      */
     boolean pausedByUs = false;
-    private final MediaBrowserCompat.b_2 browserCallback = new BrowserConnectionCallback(this);
-    private final MediaControllerCompat.a_2 controllerCallback = new ControllerCallback(this);
+    private final MediaBrowserCompat.ConnectionCallback browserCallback = new BrowserConnectionCallback(this);
+    private final MediaControllerCompat.Callback controllerCallback = new ControllerCallback(this);
     private FrameLayout controlsContainer;
     CallStateMonitor playbackStateHelper = new CallStateMonitor(this, new TabsRefreshListener(this),
             new ContentRefreshListener(this), new AltRefreshListener(this));
 
     void connectMediaBrowser() {
-        if (!mediaBrowser.e()) {
-            mediaBrowser.a();
+        if (!mediaBrowser.isConnected()) {
+            mediaBrowser.connect();
         }
     }
 
     void disconnectMediaBrowser() {
-        mediaBrowser.b();
+        mediaBrowser.disconnect();
     }
 
     // Called by the browser connection callback once the session is available
@@ -67,13 +67,13 @@ public abstract class BasePlaybackActivity extends BaseDrawerActivity implements
     }
 
     /**
-     * Reuses the installed controller unless none exists or its e() differs from the browser's
+     * Reuses the installed controller unless none exists or its getSessionToken() differs from the browser's
      * token. In that case a new controller replaces it.
      */
     MediaControllerCompat getMediaController2() throws RemoteException {
-        MediaSessionCompat.Token token = mediaBrowser.d();
+        MediaSessionCompat.Token token = mediaBrowser.getSessionToken();
         MediaControllerCompat mediaController = getSupportMediaController();
-        if (mediaController==null || mediaController.e()!=token) {
+        if (mediaController==null || mediaController.getSessionToken()!=token) {
             mediaController = new MediaControllerCompat(BasePlaybackActivity.this, token);
             setMediaController(mediaController);
         }
@@ -85,14 +85,14 @@ public abstract class BasePlaybackActivity extends BaseDrawerActivity implements
      * error, map to Paused, so isPlaybackActive keeps the controls visible for them.
      */
     BasePlaybackActivity.PlaybackState getPlaybackState() {
-        if (MediaControllerCompat.a(BasePlaybackActivity.this) == null
-                || MediaControllerCompat.a(BasePlaybackActivity.this).b() == null
-                || MediaControllerCompat.a(BasePlaybackActivity.this).c() == null) {
+        if (MediaControllerCompat.getMediaController(BasePlaybackActivity.this) == null
+                || MediaControllerCompat.getMediaController(BasePlaybackActivity.this).getMetadata() == null
+                || MediaControllerCompat.getMediaController(BasePlaybackActivity.this).getPlaybackState() == null) {
             Log.d("BASEACTIVITY", "getMediaPlaybackState().toString()");
             return PlaybackState.None;
         }
 
-        switch (MediaControllerCompat.a(BasePlaybackActivity.this).c().g()) {
+        switch (MediaControllerCompat.getMediaController(BasePlaybackActivity.this).getPlaybackState().getState()) {
             case PlaybackStateCompat.STATE_PLAYING:
                 return PlaybackState.Playing;
             case PlaybackStateCompat.STATE_PAUSED:
@@ -136,9 +136,9 @@ public abstract class BasePlaybackActivity extends BaseDrawerActivity implements
     public void pausePlayback() {
         switch (getPlaybackState()) {
             case Playing:
-                MediaControllerCompat mediaController = MediaControllerCompat.a(BasePlaybackActivity.this);
+                MediaControllerCompat mediaController = MediaControllerCompat.getMediaController(BasePlaybackActivity.this);
                 if (mediaController != null) {
-                    mediaController.f().a();
+                    mediaController.getTransportControls().pause();
                     pausedByUs = true;
                 }
             default:
@@ -152,10 +152,10 @@ public abstract class BasePlaybackActivity extends BaseDrawerActivity implements
         Log.d("IDLE", getPlaybackState().toString());
         switch (getPlaybackState()) {
             case Paused:
-            MediaControllerCompat mediaController = MediaControllerCompat.a(BasePlaybackActivity.this);
+            MediaControllerCompat mediaController = MediaControllerCompat.getMediaController(BasePlaybackActivity.this);
                 if (mediaController != null && pausedByUs) {
                     Log.d("IDLE", String.valueOf(pausedByUs));
-                    mediaController.f().b();
+                    mediaController.getTransportControls().play();
                     pausedByUs = false;
                 }
             default:
@@ -163,7 +163,7 @@ public abstract class BasePlaybackActivity extends BaseDrawerActivity implements
     }
 
     void registerControllerCallback() throws RemoteException {
-        getMediaController2().a(controllerCallback);
+        getMediaController2().registerCallback(controllerCallback);
     }
 
     void setupControls() {
@@ -205,7 +205,7 @@ public abstract class BasePlaybackActivity extends BaseDrawerActivity implements
     void unregisterControllerCallback() {
         try {
             if (getMediaController2() != null) {
-                getMediaController2().b(controllerCallback);
+                getMediaController2().unregisterCallback(controllerCallback);
             }
         } catch (Exception ex) {}
     }
@@ -244,7 +244,7 @@ public abstract class BasePlaybackActivity extends BaseDrawerActivity implements
         playbackStateHelper.stop();
 
         // The callback is removed before the browser disconnects, because getMediaController2
-        // reads the token from mediaBrowser.d().
+        // reads the token from mediaBrowser.getSessionToken().
         unregisterControllerCallback();
 
         disconnectMediaBrowser();

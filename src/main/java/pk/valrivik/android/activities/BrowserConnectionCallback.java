@@ -7,7 +7,7 @@ import android.util.Log;
 /**
  * Once the browser is connected, the controls follow the session.
  */
-class BrowserConnectionCallback extends MediaBrowserCompat.b_2 {
+class BrowserConnectionCallback extends MediaBrowserCompat.ConnectionCallback {
     final BasePlaybackActivity activity;
 
     BrowserConnectionCallback(BasePlaybackActivity activity) {
@@ -15,7 +15,7 @@ class BrowserConnectionCallback extends MediaBrowserCompat.b_2 {
     }
 
     @Override
-    public void a() {
+    public void onConnected() {
         try {
             activity.updatePlaybackControls();
         } catch (RemoteException e) {

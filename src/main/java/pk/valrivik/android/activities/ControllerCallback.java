@@ -7,7 +7,7 @@ import android.support.v4.media.session.PlaybackStateCompat;
 /**
  * Shows the controls while something plays or is paused, and hides them otherwise.
  */
-class ControllerCallback extends MediaControllerCompat.a_2 {
+class ControllerCallback extends MediaControllerCompat.Callback {
     final BasePlaybackActivity activity;
 
     ControllerCallback(BasePlaybackActivity activity) {
@@ -15,12 +15,12 @@ class ControllerCallback extends MediaControllerCompat.a_2 {
     }
 
     @Override
-    public void a(PlaybackStateCompat state) {
+    public void onPlaybackStateChanged(PlaybackStateCompat state) {
         update();
     }
 
     @Override
-    public void a(MediaMetadataCompat metadata) {
+    public void onMetadataChanged(MediaMetadataCompat metadata) {
         update();
     }
 

@@ -30,12 +30,12 @@ class DownloadCallback implements ConfirmDialog.ConfirmListener {
             // The row is removed and the adapter refreshed whether or not the delete throws, so
             // the list never keeps an entry after a confirm.
             activity.adapter.removeItem(position);
-            activity.adapter.d();
+            activity.adapter.notifyDataSetChanged();
 
 
         } catch (Exception e) {
             activity.adapter.removeItem(position);
-            activity.adapter.d();
+            activity.adapter.notifyDataSetChanged();
 
             e.printStackTrace();
         }

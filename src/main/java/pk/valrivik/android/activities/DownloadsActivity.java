@@ -57,16 +57,16 @@ public class DownloadsActivity extends BasePlaybackActivity implements DownloadE
     Boolean callbackPending = true;
 
     private void subscribeToItem(MediaBrowserCompat.MediaItem mediaItem) {
-        MusicProvider provider = MusicProvider.getExisting(MediaControllerCompat.getMediaController(this).a().getString("pk.valrivik.app.MUSICPROVIDER"));
+        MusicProvider provider = MusicProvider.getExisting(MediaControllerCompat.getMediaController(this).getExtras().getString("pk.valrivik.app.MUSICPROVIDER"));
         // The provider gets the full current list each time, not just the picked track.
         provider.setMetadata(TrackMetadataKt.toMediaMetadataList(tracks));
         provider.setTracks(tracks);
 
-        if (mediaItem != null && mediaItem.c())
-            MediaControllerCompat.getMediaController(this).f().a(mediaItem.b(), null);
+        if (mediaItem != null && mediaItem.isPlayable())
+            MediaControllerCompat.getMediaController(this).getTransportControls().playFromMediaId(mediaItem.getMediaId(), null);
 
         if (callbackPending) {
-            MediaControllerCompat.getMediaController(this).a(controllerCallback2);
+            MediaControllerCompat.getMediaController(this).registerCallback(controllerCallback2);
             callbackPending = false;
         }
     }
@@ -109,7 +109,7 @@ public class DownloadsActivity extends BasePlaybackActivity implements DownloadE
     public void closeMusicPlayer(View view) {
         MediaControllerCompat controllerCompat = MediaControllerCompat.getMediaController(this);
         if (controllerCompat != null)
-            controllerCompat.f().a();
+            controllerCompat.getTransportControls().pause();
         final Handler handler = new Handler();
         // Controls are hidden 500 ms later even when no controller was found.
         handler.postDelayed(() -> {
@@ -138,8 +138,8 @@ public class DownloadsActivity extends BasePlaybackActivity implements DownloadE
         progressBar = findViewById(R.id.progressBar);
         setupRecycler();
         setTitle2("musicapp.example");
-        if (F() != null)
-            F().d(true);
+        if (getSupportActionBar() != null)
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         MediaDownloader.getInstance().init(this);
         loadDownloads();
     }
@@ -226,7 +226,7 @@ public class DownloadsActivity extends BasePlaybackActivity implements DownloadE
                 bottomSheetDialogFragment.setItem(track);
                 bottomSheetDialogFragment.setPosition(position);
                 bottomSheetDialogFragment.setListener((SongActionsSheet.ActionListener) this);
-                bottomSheetDialogFragment.a(A(), bottomSheetDialogFragment.R());
+                bottomSheetDialogFragment.show(getSupportFragmentManager(), bottomSheetDialogFragment.getTag());
             }
         } else
             downloadTrack(track);
@@ -238,7 +238,7 @@ public class DownloadsActivity extends BasePlaybackActivity implements DownloadE
         confirmDialog.setMessage("Do you really want to delete music from downloads?");
         // Nothing is removed here; the track and its position are handed to DownloadCallback.
         confirmDialog.setListener(new DownloadCallback(this, track, position));
-        confirmDialog.a(A(), "SureDialogFragment");
+        confirmDialog.show(getSupportFragmentManager(), "SureDialogFragment");
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import b.k.a.b_2;
+import androidx.drawerlayout.widget.DrawerLayout;
 
 import pk.valrivik.android.R;
 import pk.valrivik.android.fragments.PlaylistFragment;
@@ -17,7 +17,7 @@ import pk.valrivik.android.utils.LoginHelper;
 /**
  * Each drawer callback is forwarded to activity.drawerToggle only when that toggle is non-null.
  */
-class DrawerListener implements b_2.c_2 {
+class DrawerListener implements DrawerLayout.DrawerListener {
     final BaseDrawerActivity activity;
 
     DrawerListener(BaseDrawerActivity activity) {
@@ -25,16 +25,16 @@ class DrawerListener implements b_2.c_2 {
     }
 
     @Override
-    public void a(int newState) {
+    public void onDrawerStateChanged(int newState) {
         if (activity.drawerToggle != null) {
-            activity.drawerToggle.a(newState);
+            activity.drawerToggle.onDrawerStateChanged(newState);
         }
     }
 
     @Override
-    public void b(View drawerView) {
+    public void onDrawerClosed(View drawerView) {
         if (activity.drawerToggle != null) {
-            activity.drawerToggle.b(drawerView);
+            activity.drawerToggle.onDrawerClosed(drawerView);
         }
         // Open the menu item picked while the drawer was open
         if (activity.selectedNavItemId >= 0) {
@@ -49,21 +49,21 @@ class DrawerListener implements b_2.c_2 {
                     Bundle bundleHTEP = new Bundle();
                     bundleHTEP.putString("How to earn points", "How to earn points");
                     Fragment fragmentHTEP = new PolicyWebFragment();
-                    fragmentHTEP.m(bundleHTEP);
+                    fragmentHTEP.setArguments(bundleHTEP);
                     activity.onCustomEvent(fragmentHTEP);
                     break;
                 case R.id.nav_menu_item_contactus:
                     Bundle bundleCUS = new Bundle();
                     bundleCUS.putString("Contact Us", "Contact Us");
                     Fragment fragmentCUS = new PolicyWebFragment();
-                    fragmentCUS.m(bundleCUS);
+                    fragmentCUS.setArguments(bundleCUS);
                     activity.onCustomEvent(fragmentCUS);
                     break;
                 case R.id.nav_menu_item_giftshop:
                     Bundle bundleGS = new Bundle();
                     bundleGS.putString("Gift Shop", "Gift Shop");
                     Fragment fragmentGS = new PolicyWebFragment();
-                    fragmentGS.m(bundleGS);
+                    fragmentGS.setArguments(bundleGS);
                     activity.onCustomEvent(fragmentGS);
                     break;
                 case R.id.nav_menu_item_share_app:
@@ -84,19 +84,19 @@ class DrawerListener implements b_2.c_2 {
     }
 
     @Override
-    public void a(View drawerView, float slideOffset) {
+    public void onDrawerSlide(View drawerView, float slideOffset) {
         if (activity.drawerToggle != null) {
-            activity.drawerToggle.a(drawerView, slideOffset);
+            activity.drawerToggle.onDrawerSlide(drawerView, slideOffset);
         }
     }
 
     @Override
-    public void a(View drawerView) {
+    public void onDrawerOpened(View drawerView) {
         if (activity.drawerToggle != null) {
-            activity.drawerToggle.a(drawerView);
+            activity.drawerToggle.onDrawerOpened(drawerView);
         }
-        if (activity.F() != null) {
-            activity.F().c(R.string.app_name);
+        if (activity.getSupportActionBar() != null) {
+            activity.getSupportActionBar().setTitle(R.string.app_name);
         }
     }
 }

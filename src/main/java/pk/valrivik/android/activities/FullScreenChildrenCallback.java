@@ -3,7 +3,7 @@ package pk.valrivik.android.activities;
 import android.support.v4.media.MediaBrowserCompat;
 import android.support.v4.media.session.MediaControllerCompat;
 
-import androidx.fragment.app.i_2;
+import androidx.fragment.app.Fragment;
 
 import com.brinozo.utilities.ImageLoader;
 
@@ -13,7 +13,7 @@ import pk.valrivik.android.MusicProvider;
 import pk.valrivik.android.fragments.MusicQueueFragment;
 import pk.valrivik.android.rest_api_client.models.Track;
 
-class FullScreenChildrenCallback extends MediaBrowserCompat.n {
+class FullScreenChildrenCallback extends MediaBrowserCompat.SubscriptionCallback {
     final FullScreenConnectionCallback owner;
 
     FullScreenChildrenCallback(FullScreenConnectionCallback fullScreenConnectionCallback) {
@@ -21,29 +21,29 @@ class FullScreenChildrenCallback extends MediaBrowserCompat.n {
     }
 
     @Override
-    public void a(String parentId, List<MediaBrowserCompat.MediaItem> children) {
+    public void onChildrenLoaded(String parentId, List<MediaBrowserCompat.MediaItem> children) {
         // Without a controller nothing is loaded, and the adapter keeps its earlier items.
-        MediaControllerCompat controller = MediaControllerCompat.a(owner.activity);
+        MediaControllerCompat controller = MediaControllerCompat.getMediaController(owner.activity);
 
         if (controller == null) {
             return;
         }
 
         // The provider is looked up by the string stored under "pk.valrivik.app.MUSICPROVIDER" in
-        // controller.a().
-        MusicProvider provider = MusicProvider.getExisting(controller.a().getString("pk.valrivik.app.MUSICPROVIDER"));
+        // controller.getExtras().
+        MusicProvider provider = MusicProvider.getExisting(controller.getExtras().getString("pk.valrivik.app.MUSICPROVIDER"));
 
         owner.activity.adapter.setMediaItems(children);
-        i_2 queueFragment = owner.activity.A().a("MusicQueueListFragment");
+        Fragment queueFragment = owner.activity.getSupportFragmentManager().findFragmentByTag("MusicQueueListFragment");
         if (queueFragment instanceof MusicQueueFragment) {
             ((MusicQueueFragment) queueFragment).showQueue(children);
         }
         // Any exception from the cover lookup, such as a position outside the track list, is
         // swallowed so that setTracks and the scroll still run.
         try {
-            if (MediaControllerCompat.a(owner.activity) != null && MediaControllerCompat.a(owner.activity).b() != null
-                    && MediaControllerCompat.a(owner.activity).b().b() != null) {
-                String mediaId = MediaControllerCompat.a(owner.activity).b().b().d();
+            if (MediaControllerCompat.getMediaController(owner.activity) != null && MediaControllerCompat.getMediaController(owner.activity).getMetadata() != null
+                    && MediaControllerCompat.getMediaController(owner.activity).getMetadata().getDescription() != null) {
+                String mediaId = MediaControllerCompat.getMediaController(owner.activity).getMetadata().getDescription().getMediaId();
                 int position = owner.activity.adapter.indexOfMediaId(mediaId);
                 ImageLoader.loadUrlBlurred(owner.activity.getApplicationContext(), ((Track) provider.getTracks().get(position)).getAlbum().getCoverUrl(), owner.activity.blurredBackground, 0);
             }
@@ -53,11 +53,11 @@ class FullScreenChildrenCallback extends MediaBrowserCompat.n {
         owner.activity.adapter.setTracks(provider.getTracks());
 
         // The scroll runs after setTracks, so the position refers to the list just set.
-        if (MediaControllerCompat.a(owner.activity) != null && MediaControllerCompat.a(owner.activity).b() != null
-                && MediaControllerCompat.a(owner.activity).b().b() != null) {
-            String mediaId = MediaControllerCompat.a(owner.activity).b().b().d();
+        if (MediaControllerCompat.getMediaController(owner.activity) != null && MediaControllerCompat.getMediaController(owner.activity).getMetadata() != null
+                && MediaControllerCompat.getMediaController(owner.activity).getMetadata().getDescription() != null) {
+            String mediaId = MediaControllerCompat.getMediaController(owner.activity).getMetadata().getDescription().getMediaId();
             int position = owner.activity.adapter.indexOfMediaId(mediaId);
-            owner.activity.scrollView.j(position);
+            owner.activity.scrollView.smoothScrollToPosition(position);
         }
     }
 }

@@ -4,7 +4,7 @@ import android.os.RemoteException;
 import android.support.v4.media.MediaBrowserCompat;
 import android.util.Log;
 
-class FullScreenConnectionCallback extends MediaBrowserCompat.b_2 {
+class FullScreenConnectionCallback extends MediaBrowserCompat.ConnectionCallback {
     final FullScreenPlayerActivity activity;
 
     FullScreenConnectionCallback(FullScreenPlayerActivity fullScreenPlayerActivity) {
@@ -12,19 +12,19 @@ class FullScreenConnectionCallback extends MediaBrowserCompat.b_2 {
     }
 
     @Override
-    public void a() {
+    public void onConnected() {
         Log.d(FullScreenPlayerActivity.TAG3, "onConnected");
 
         // Because both steps share one try, a RemoteException from connectToSession skips the
         // children subscription as well.
         try {
-            activity.connectToSession(activity.mediaBrowser.d());
+            activity.connectToSession(activity.mediaBrowser.getSessionToken());
 
-            String rootMediaId = activity.mediaBrowser.c();
+            String rootMediaId = activity.mediaBrowser.getRoot();
 
-            MediaBrowserCompat.n callback = new FullScreenChildrenCallback(this);
+            MediaBrowserCompat.SubscriptionCallback callback = new FullScreenChildrenCallback(this);
 
-            activity.mediaBrowser.a(rootMediaId, callback);
+            activity.mediaBrowser.subscribe(rootMediaId, callback);
 
         } catch (RemoteException e) {
             Log.e(FullScreenPlayerActivity.TAG3, e + "could not connect media controller");

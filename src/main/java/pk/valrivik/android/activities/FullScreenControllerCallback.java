@@ -5,14 +5,14 @@ import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 import android.util.Log;
 
-import androidx.fragment.app.i_2;
+import androidx.fragment.app.Fragment;
 
 import com.brinozo.utilities.ImageLoader;
 
 import pk.valrivik.android.fragments.MusicQueueFragment;
 import pk.valrivik.android.rest_api_client.models.Track;
 
-class FullScreenControllerCallback extends MediaControllerCompat.a_2 {
+class FullScreenControllerCallback extends MediaControllerCompat.Callback {
     final FullScreenPlayerActivity activity;
 
     FullScreenControllerCallback(FullScreenPlayerActivity fullScreenPlayerActivity) {
@@ -20,16 +20,16 @@ class FullScreenControllerCallback extends MediaControllerCompat.a_2 {
     }
 
     @Override
-    public void a(PlaybackStateCompat state) {
+    public void onPlaybackStateChanged(PlaybackStateCompat state) {
         Log.d(FullScreenPlayerActivity.TAG3, "onPlaybackstate changed" + state);
         // The activity state and adapter are updated before the queue fragment is notified.
         activity.updatePlaybackState(state);
-        activity.adapter.d();
+        activity.adapter.notifyDataSetChanged();
 
 
         // The instanceof check also covers a missing fragment. The tag must match the one used
         // when the queue fragment is added.
-        i_2 fragment = activity.A().a("MusicQueueListFragment");
+        Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag("MusicQueueListFragment");
         if (fragment instanceof MusicQueueFragment) {
             MusicQueueFragment f = (MusicQueueFragment) fragment;
             f.onPlaybackStateChanged(state);
@@ -37,22 +37,22 @@ class FullScreenControllerCallback extends MediaControllerCompat.a_2 {
     }
 
     @Override
-    public void a(MediaMetadataCompat metadata) {
+    public void onMetadataChanged(MediaMetadataCompat metadata) {
         if (metadata != null) {
-            String id = metadata.b().d();
+            String id = metadata.getDescription().getMediaId();
             // The position comes from the adapter's list, which FullScreenChildrenCallback fills.
             // The carousel, cover and title all follow that index.
             int position = activity.adapter.indexOfMediaId(id);
             Track track = activity.adapter.getTrack(position);
-            activity.scrollView.j(position);
+            activity.scrollView.smoothScrollToPosition(position);
 
-            activity.titleView.setText(metadata.b().f());
-            activity.subtitleView.setText(metadata.b().e());
-            activity.adapter.d();
+            activity.titleView.setText(metadata.getDescription().getTitle());
+            activity.subtitleView.setText(metadata.getDescription().getSubtitle());
+            activity.adapter.notifyDataSetChanged();
 
             ImageLoader.loadUrlBlurred(activity.getApplicationContext(), track.getAlbum().getCoverUrl(), activity.blurredBackground, 0);
 
-            i_2 fragment = activity.A().a("MusicQueueListFragment");
+            Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag("MusicQueueListFragment");
             if (fragment instanceof MusicQueueFragment) {
                 MusicQueueFragment f = (MusicQueueFragment) fragment;
                 f.onMetadataChanged(metadata);
@@ -61,7 +61,7 @@ class FullScreenControllerCallback extends MediaControllerCompat.a_2 {
 
             // The description and duration are updated last, after the carousel, the texts and the
             // queue fragment.
-            activity.updateMediaDescription(metadata.b());
+            activity.updateMediaDescription(metadata.getDescription());
             activity.updateDuration(metadata);
         }
     }

@@ -29,6 +29,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -82,9 +83,9 @@ public class FullScreenPlayerActivity extends BaseDrawerActivity
     static final String TAG3 = FullScreenPlayerActivity.class.getName();
     private static final int REQUEST_CODE = 2;
 
-    private final MediaBrowserCompat.b_2 connectionCallback = new FullScreenConnectionCallback(this);
+    private final MediaBrowserCompat.ConnectionCallback connectionCallback = new FullScreenConnectionCallback(this);
 
-    private final MediaControllerCompat.a_2 controllerCallback = new FullScreenControllerCallback(this);
+    private final MediaControllerCompat.Callback controllerCallback = new FullScreenControllerCallback(this);
 
     /**
      * Created on the thread that builds the activity, so positionRunnable posted through it runs
@@ -166,18 +167,18 @@ public class FullScreenPlayerActivity extends BaseDrawerActivity
 
     /**
      * Does nothing until updatePlaybackState has stored a state. While playing, the stored value
-     * moves forward by the milliseconds since c(), scaled by d(). For example, 30000 plus 2500 ms
+     * moves forward by the milliseconds since getLastPositionUpdateTime(), scaled by getPlaybackSpeed(). For example, 30000 plus 2500 ms
      * at 1.0 gives 32500.
      */
     private void updateProgress() {
         if (playbackState == null) {
             return;
         }
-        long currentPosition = playbackState.f();
-        if (playbackState.g() == PlaybackStateCompat.STATE_PLAYING) {
+        long currentPosition = playbackState.getPosition();
+        if (playbackState.getState() == PlaybackStateCompat.STATE_PLAYING) {
             int timeDelta = (int) (SystemClock.elapsedRealtime()
-                    - playbackState.c());
-            currentPosition = (long) (currentPosition + timeDelta * playbackState.d());
+                    - playbackState.getLastPositionUpdateTime());
+            currentPosition = (long) (currentPosition + timeDelta * playbackState.getPlaybackSpeed());
         }
         seekBar.setProgress((int) currentPosition);
     }
@@ -221,12 +222,12 @@ public class FullScreenPlayerActivity extends BaseDrawerActivity
         // to.
         setupToolbar("tunebox.example");
 
-        if (F() != null) {
-            F().d(true);
-            F().b((CharSequence) null);
-            F().a((CharSequence) null);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle((CharSequence) null);
+            getSupportActionBar().setSubtitle((CharSequence) null);
 
-            F().b((Drawable) null);
+            getSupportActionBar().setLogo((Drawable) null);
         }
 
 
@@ -281,9 +282,9 @@ public class FullScreenPlayerActivity extends BaseDrawerActivity
 
 
         backgroundImageView = findViewById(R.id.background_image);
-        pauseIcon = b.h.a.a_2.c(this,
+        pauseIcon = ContextCompat.getDrawable(this,
                 R.drawable.v2_ic_pause_button_36dp);
-        playIcon = b.h.a.a_2.c(this,
+        playIcon = ContextCompat.getDrawable(this,
                 R.drawable.v2_ic_play_button_36dp);
         playPauseButton = findViewById(R.id.play_pause);
         nextButton = findViewById(R.id.next);
@@ -305,9 +306,9 @@ public class FullScreenPlayerActivity extends BaseDrawerActivity
                                 "No Internet Connectivity");
                     }else {
                         MediaControllerCompat controller =
-                                MediaControllerCompat.a(FullScreenPlayerActivity.this);
-                        MediaControllerCompat.h_2 transportControls = controller.f();
-                        transportControls.c();
+                                MediaControllerCompat.getMediaController(FullScreenPlayerActivity.this);
+                        MediaControllerCompat.TransportControls transportControls = controller.getTransportControls();
+                        transportControls.skipToNext();
                     }
                 });
         prevButton.setOnClickListener(
@@ -317,9 +318,9 @@ public class FullScreenPlayerActivity extends BaseDrawerActivity
                                 "No Internet Connectivity");
                     }else {
                         MediaControllerCompat controller =
-                                MediaControllerCompat.a(FullScreenPlayerActivity.this);
-                        MediaControllerCompat.h_2 transportControls = controller.f();
-                        transportControls.d();
+                                MediaControllerCompat.getMediaController(FullScreenPlayerActivity.this);
+                        MediaControllerCompat.TransportControls transportControls = controller.getTransportControls();
+                        transportControls.skipToPrevious();
                     }
                 });
 
@@ -356,27 +357,27 @@ public class FullScreenPlayerActivity extends BaseDrawerActivity
         playPauseButton.setOnClickListener(
                 v -> {
                     PlaybackStateCompat stateObj =
-                            MediaControllerCompat.a(FullScreenPlayerActivity.this)
-                                    .c();
+                            MediaControllerCompat.getMediaController(FullScreenPlayerActivity.this)
+                                    .getPlaybackState();
                     if (stateObj != null) {
-                        final int state = stateObj.g();
+                        final int state = stateObj.getState();
 
-                        MediaControllerCompat.h_2 transportControls =
-                                MediaControllerCompat.a(FullScreenPlayerActivity.this)
-                                        .f();
+                        MediaControllerCompat.TransportControls transportControls =
+                                MediaControllerCompat.getMediaController(FullScreenPlayerActivity.this)
+                                        .getTransportControls();
                         switch (state) {
                             case PlaybackStateCompat.STATE_PLAYING: // fall through
                             case PlaybackStateCompat.STATE_BUFFERING:
-                                transportControls.a();
+                                transportControls.pause();
                                 stopPositionUpdates();
                                 break;
                             case PlaybackStateCompat.STATE_PAUSED:
                             case PlaybackStateCompat.STATE_STOPPED:
-                                transportControls.b();
+                                transportControls.play();
                                 startPositionUpdates();
                                 break;
                             default:
-                                Log.d(TAG3, "onClick with state " + stateObj.g());
+                                Log.d(TAG3, "onClick with state " + stateObj.getState());
                         }
                     }
                 });
@@ -470,7 +471,7 @@ public class FullScreenPlayerActivity extends BaseDrawerActivity
         super.onStart();
 
         if (mediaBrowser != null) {
-            mediaBrowser.a();
+            mediaBrowser.connect();
         }
 
         EventBus.getDefault().register(this);
@@ -486,11 +487,11 @@ public class FullScreenPlayerActivity extends BaseDrawerActivity
     public void onStop() {
         super.onStop();
         if (mediaBrowser != null) {
-            mediaBrowser.b();
+            mediaBrowser.disconnect();
         }
-        MediaControllerCompat controller = MediaControllerCompat.a(FullScreenPlayerActivity.this);
+        MediaControllerCompat controller = MediaControllerCompat.getMediaController(FullScreenPlayerActivity.this);
         if (controller != null) {
-            controller.b(controllerCallback);
+            controller.unregisterCallback(controllerCallback);
         }
         EventBus.getDefault().unregister(this);
     }
@@ -500,24 +501,24 @@ public class FullScreenPlayerActivity extends BaseDrawerActivity
         if (mediaController == null) {
             mediaController = new MediaControllerCompat(FullScreenPlayerActivity.this, token);
         }
-        // A controller whose b() returns null ends the activity before the controller or its
+        // A controller whose getMetadata() returns null ends the activity before the controller or its
         // callback is registered.
-        if (mediaController.b() == null) {
+        if (mediaController.getMetadata() == null) {
             finish();
             return;
         }
-        MediaControllerCompat.a(
+        MediaControllerCompat.setMediaController(
                 FullScreenPlayerActivity.this, mediaController);
-        mediaController.a(controllerCallback);
+        mediaController.registerCallback(controllerCallback);
 
         // The state is stored before updateProgress, which returns early without one. The duration
         // sets the maximum before progress, so the bar is not clamped to an old maximum.
-        PlaybackStateCompat state = mediaController.c();
+        PlaybackStateCompat state = mediaController.getPlaybackState();
         updatePlaybackState(state);
 
-        MediaMetadataCompat metadata = mediaController.b();
+        MediaMetadataCompat metadata = mediaController.getMetadata();
         if (metadata != null) {
-            updateMediaDescription(metadata.b());
+            updateMediaDescription(metadata.getDescription());
             updateDuration(metadata);
         }
 
@@ -525,8 +526,8 @@ public class FullScreenPlayerActivity extends BaseDrawerActivity
 
         // Ticks resume only for playing or buffering.
         if (state != null
-                && (state.g() == PlaybackStateCompat.STATE_PLAYING
-                || state.g() == PlaybackStateCompat.STATE_BUFFERING)) {
+                && (state.getState() == PlaybackStateCompat.STATE_PLAYING
+                || state.getState() == PlaybackStateCompat.STATE_BUFFERING)) {
             startPositionUpdates();
         }
     }
@@ -545,7 +546,7 @@ public class FullScreenPlayerActivity extends BaseDrawerActivity
     }
 
     /**
-     * A null description is ignored. When F() returns null, title and subtitle are still set and
+     * A null description is ignored. When getSupportActionBar() returns null, title and subtitle are still set and
      * only the toolbar texts are skipped.
      */
     void updateMediaDescription(MediaDescriptionCompat description) {
@@ -555,20 +556,20 @@ public class FullScreenPlayerActivity extends BaseDrawerActivity
 
         Log.d(TAG3, "updateMediaDescription called ");
 
-        titleText.setText(description.f());
-        subtitleText.setText(description.e());
+        titleText.setText(description.getTitle());
+        subtitleText.setText(description.getSubtitle());
         onMediaDescriptionChanged(description);
 
 
-        if (F() == null) return;
+        if (getSupportActionBar() == null) return;
         ((TextView) (findViewById(R.id.toolbar_title))).setText("Tunebox.example");
 
         ((TextView) (findViewById(R.id.toolbar_subtitle)))
-                .setText((description.f()) + " - " + (description.e()));
+                .setText((description.getTitle()) + " - " + (description.getSubtitle()));
 
 
-        F().b("Now Playing");
-        F().a(description.f() + " - " + description.e());
+        getSupportActionBar().setTitle("Now Playing");
+        getSupportActionBar().setSubtitle(description.getTitle() + " - " + description.getSubtitle());
 
     }
 
@@ -625,7 +626,7 @@ public class FullScreenPlayerActivity extends BaseDrawerActivity
         }
         Log.d(TAG3, "updateDuration called ");
 
-        int duration = (int) metadata.c(MediaMetadataCompat.METADATA_KEY_DURATION);
+        int duration = (int) metadata.getLong(MediaMetadataCompat.METADATA_KEY_DURATION);
         seekBar.setMax(duration);
     }
 
@@ -637,14 +638,14 @@ public class FullScreenPlayerActivity extends BaseDrawerActivity
             return;
         }
         this.playbackState = state;
-        MediaControllerCompat controller = MediaControllerCompat.a(FullScreenPlayerActivity.this);
-        if (controller != null && controller.a() != null) {
-            String castName = controller.a().getString("com.example.android.uamp.CAST_NAME");
+        MediaControllerCompat controller = MediaControllerCompat.getMediaController(FullScreenPlayerActivity.this);
+        if (controller != null && controller.getExtras() != null) {
+            String castName = controller.getExtras().getString("com.example.android.uamp.CAST_NAME");
             if (castName != null) {
                 getResources().getString(R.string.casting_to_device, castName);
             }
         }
-        switch (state.g()) {
+        switch (state.getState()) {
             case PlaybackStateCompat.STATE_PLAYING:
                 playPauseButton.setVisibility(View.VISIBLE);
                 playPauseButton.setImageDrawable(pauseIcon);
@@ -667,17 +668,17 @@ public class FullScreenPlayerActivity extends BaseDrawerActivity
                 stopPositionUpdates();
                 break;
             default:
-                Log.d(TAG3, "Unhandled state " + state.g());
+                Log.d(TAG3, "Unhandled state " + state.getState());
         }
 
-        // Next and previous are shown only when state.a() has the matching skip-action bit.
+        // Next and previous are shown only when state.getActions() has the matching skip-action bit.
         nextButton.setVisibility(
-                ((state.a() & PlaybackStateCompat.ACTION_SKIP_TO_NEXT)
+                ((state.getActions() & PlaybackStateCompat.ACTION_SKIP_TO_NEXT)
                         == 0)
                         ? View.INVISIBLE
                         : View.VISIBLE);
         prevButton.setVisibility(
-                ((state.a() & PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS)
+                ((state.getActions() & PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS)
                         == 0)
                         ? View.INVISIBLE
                         : View.VISIBLE);
@@ -699,7 +700,7 @@ public class FullScreenPlayerActivity extends BaseDrawerActivity
      * subtitle in PlaybackManager.currentSubtitle.
      */
     @Override
-    public void onCurrentItemChanged(RecyclerView.x viewHolder, int adapterPosition) {
+    public void onCurrentItemChanged(RecyclerView.ViewHolder viewHolder, int adapterPosition) {
         titleView.setText(adapter.getTrackAt(adapterPosition).getTitle());
         subtitleView.setText(adapter.getTrackAt(adapterPosition).getAlbum().getTitle());
 

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.yarolegovich.discretescrollview.DiscreteScrollView;
 
-class FullScreenScrollListener implements DiscreteScrollView.ScrollListener<RecyclerView.x> {
+class FullScreenScrollListener implements DiscreteScrollView.ScrollListener<RecyclerView.ViewHolder> {
     final FullScreenPlayerActivity activity;
 
     FullScreenScrollListener(FullScreenPlayerActivity fullScreenPlayerActivity) {
@@ -16,7 +16,7 @@ class FullScreenScrollListener implements DiscreteScrollView.ScrollListener<Recy
      * again when the metadata changes.
      */
     @Override
-    public void onScroll(float scrollPosition, int currentPosition, int newPosition, RecyclerView.x currentHolder, RecyclerView.x newHolder) {
+    public void onScroll(float scrollPosition, int currentPosition, int newPosition, RecyclerView.ViewHolder currentHolder, RecyclerView.ViewHolder newHolder) {
         activity.titleView.setText("");
         activity.subtitleView.setText("");
 

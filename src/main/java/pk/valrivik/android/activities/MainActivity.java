@@ -10,9 +10,8 @@ import android.support.v4.media.session.MediaControllerCompat;
 import android.view.Gravity;
 import android.view.View;
 
-import androidx.fragment.app.i_2;
 
-import b.k.a.b_2;
+import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -223,7 +222,7 @@ public class MainActivity extends BasePlaybackActivity implements BaseFragment.M
 
     /** Drawer pages: the fragment opens in the content container under its page's title. */
     @Override
-    protected void onCustomEvent(i_2 fragment) {
+    protected void onCustomEvent(androidx.fragment.app.Fragment fragment) {
         Bundle args = fragment.getArguments();
         if (args != null && !args.isEmpty()) {
             setTitle(args.keySet().iterator().next());
@@ -246,8 +245,8 @@ public class MainActivity extends BasePlaybackActivity implements BaseFragment.M
     }
 
     ScreenState getScreenState() {
-        b_2 drawer = findViewById(R.id.drawer_layout);
-        if (drawer.f(Gravity.START)) {
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
+        if (drawer.isDrawerOpen(Gravity.START)) {
             return ScreenState.DrawerVisible;
         } else if (slidingLayout.getPanelState() == SlidingUpPanelLayout.PanelState.EXPANDED) {
             return ScreenState.MusicPlayerSliderVisible;
@@ -282,7 +281,7 @@ public class MainActivity extends BasePlaybackActivity implements BaseFragment.M
     public void playItem(MediaBrowserCompat.MediaItem item) {
         MediaControllerCompat controller = getSupportMediaController();
         if (controller != null) {
-            controller.f().a(item.b(), null);
+            controller.getTransportControls().playFromMediaId(item.getMediaId(), null);
         }
     }
 

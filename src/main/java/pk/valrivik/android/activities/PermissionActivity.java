@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.app.o;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ import pub.devrel.easypermissions.EasyPermissions;
  * Asks for storage permission and reports the outcome to SplashActivity through the RequestResult
  * codes.
  */
-public class PermissionActivity extends o
+public class PermissionActivity extends AppCompatActivity
         implements  View.OnClickListener,
                 EasyPermissions.PermissionCallbacks {
     public static final int REQUEST_PERMISSION = 100;

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.yarolegovich.discretescrollview.DiscreteScrollView;
 
 class PlayerScrollListener
-        implements DiscreteScrollView.ScrollStateChangeListener<RecyclerView.x>
+        implements DiscreteScrollView.ScrollStateChangeListener<RecyclerView.ViewHolder>
 {
   final FullScreenPlayerActivity activity;
 
@@ -14,19 +14,19 @@ class PlayerScrollListener
   }
   
   @Override
-  public void onScrollStart(RecyclerView.x viewHolder, int i)
+  public void onScrollStart(RecyclerView.ViewHolder viewHolder, int i)
   {
     this.activity.titleView.setText("");
   }
   
   @Override
-  public void onScrollEnd(RecyclerView.x viewHolder, int i)
+  public void onScrollEnd(RecyclerView.ViewHolder viewHolder, int i)
   {
     this.activity.titleView.setText("");
   }
 
   @Override
-  public void onScroll(float position, int currentPosition, int newPosition, RecyclerView.x currentHolder, RecyclerView.x newCurrent)
+  public void onScroll(float position, int currentPosition, int newPosition, RecyclerView.ViewHolder currentHolder, RecyclerView.ViewHolder newCurrent)
   {
     this.activity.titleView.setText("");
   }

@@ -23,7 +23,7 @@ class PlayerSeekBarListener
   {
     if (seekBar != null)
     {
-      MediaControllerCompat.a(this.activity).f().a(seekBar.getProgress());
+      MediaControllerCompat.getMediaController(this.activity).getTransportControls().seekTo(seekBar.getProgress());
       this.activity.startPositionUpdates();
     }
   }

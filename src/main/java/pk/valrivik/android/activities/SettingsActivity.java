@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.o;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.ButterKnife;
@@ -15,14 +15,14 @@ import pk.valrivik.android.R;
 import pk.valrivik.android.fragments.SettingsFragment;
 import pk.valrivik.android.utils.FragmentUtils;
 
-public class SettingsActivity extends o {
+public class SettingsActivity extends AppCompatActivity {
 
     TextView logoutBtn;
 
     private void setupToolbar() {
         Toolbar toolbar = findViewById(R.id.activity_preference_toolbar);
         toolbar.setTitle("Settings");
-        a(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new SettingsBackListener(this));
     }
 
@@ -50,11 +50,11 @@ public class SettingsActivity extends o {
         });
 
         // The "Settings" text is reapplied once the back stack is empty again (back from About).
-        // F() can be null, so it is checked first.
-        A().a(() -> {
-            if (A().c() == 0) {
-                if (F() != null) {
-                    F().b("Settings");
+        // getSupportActionBar() can be null, so it is checked first.
+        getSupportFragmentManager().addOnBackStackChangedListener(() -> {
+            if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
+                if (getSupportActionBar() != null) {
+                    getSupportActionBar().setTitle("Settings");
                 }
             }
         });

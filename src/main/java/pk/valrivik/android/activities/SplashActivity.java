@@ -6,7 +6,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.app.o;
+import androidx.appcompat.app.AppCompatActivity;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -25,7 +25,7 @@ import pk.valrivik.android.rest_api_client.models.AppConstants;
 import pk.valrivik.android.utils.LoginHelper;
 import pk.valrivik.android.utils.NetworkUtils;
 
-public class SplashActivity extends o
+public class SplashActivity extends AppCompatActivity
         implements View.OnClickListener {
     /**
      * networkHelper holds the PermissionHelper, and permissionHelper holds the AuthManager.

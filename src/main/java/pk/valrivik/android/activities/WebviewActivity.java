@@ -6,7 +6,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.o;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.ButterKnife;
@@ -18,7 +18,7 @@ import com.google.firebase.auth.FirebaseAuth;
 
 import pk.valrivik.android.R;
 
-public class WebviewActivity extends o
+public class WebviewActivity extends AppCompatActivity
 {
   private AdView adView;
   TextView logoutBtn;
@@ -28,7 +28,7 @@ public class WebviewActivity extends o
   {
     Toolbar toolbar = findViewById(R.id.activity_preference_toolbar);
     toolbar.setTitle(getIntent().getStringExtra("Name"));
-    a(toolbar);
+    setSupportActionBar(toolbar);
 
     toolbar.setNavigationOnClickListener(new WebviewBackListener(this));
   }
@@ -52,8 +52,8 @@ public class WebviewActivity extends o
     adView = findViewById(R.id.adView);
     AdRequest adRequest = new AdRequest.Builder().build();
     adView.loadAd(adRequest);
-    A().a(() -> {
-      if ((A().e()).size() == 0 && F() != null) F().b("");
+    getSupportFragmentManager().addOnBackStackChangedListener(() -> {
+      if ((getSupportFragmentManager().getFragments()).size() == 0 && getSupportActionBar() != null) getSupportActionBar().setTitle("");
     });
     Intent mine = getIntent();
     webView.getSettings().setJavaScriptEnabled(true);

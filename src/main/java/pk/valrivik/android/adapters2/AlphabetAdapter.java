@@ -62,13 +62,13 @@ public class AlphabetAdapter extends RecyclerView.Adapter<AlphabetAdapter.Alphab
 
         @Override
         public void onClick(View v) {
-            String alphabet = letters.get(n());
+            String alphabet = letters.get(getAdapterPosition());
             // The "0-9" entry is reported as "09"; every other entry passes through unchanged. A
             // listener must be set before the first click.
             if (alphabet.equals("0-9")) {
-                listener.onItemClick(v, "09", n(), null);
+                listener.onItemClick(v, "09", getAdapterPosition(), null);
             } else {
-                listener.onItemClick(v, alphabet, n(), null);
+                listener.onItemClick(v, alphabet, getAdapterPosition(), null);
             }
         }
     }

@@ -18,7 +18,7 @@ class AboutCompanyRunnable implements Runnable
 
     @Override
     public void run() {
-        Intent intent = new Intent(fragment.y(), WebviewActivity.class);
+        Intent intent = new Intent(fragment.getContext(), WebviewActivity.class);
         intent.putExtra("Name", "About Company");
         intent.putExtra("URL", "https://music-app.example/about-us.html");
         fragment.startActivity(intent);

@@ -19,27 +19,27 @@ public class AboutUsFragment extends Fragment implements View.OnClickListener {
      * the platform branch.
      */
     private void updateActionBarTitle() {
-        if (r() != null) {
-            if (r() instanceof AppCompatActivity) {
-                AppCompatActivity activity = (AppCompatActivity) r();
-                androidx.appcompat.app.a_2 actionBar = activity.F();
+        if (getActivity() != null) {
+            if (getActivity() instanceof AppCompatActivity) {
+                AppCompatActivity activity = (AppCompatActivity) getActivity();
+                androidx.appcompat.app.ActionBar actionBar = activity.getSupportActionBar();
 
                 if (actionBar != null) {
                     // The title is set only when the arguments contain "title". Otherwise the bar
                     // keeps its current title.
-                    if (w() != null && w().containsKey("title")) {
-                        actionBar.b(w().getString("title"));
+                    if (getArguments() != null && getArguments().containsKey("title")) {
+                        actionBar.setTitle(getArguments().getString("title"));
                     }
                 }
             } else {
                 // Falls back to the platform action bar for a plain Activity.
-                if (r() instanceof Activity) {
-                    Activity activity = r();
+                if (getActivity() instanceof Activity) {
+                    Activity activity = getActivity();
                     ActionBar actionBar = activity.getActionBar();
 
                     if (actionBar != null) {
-                        if (w() != null && w().containsKey("title")) {
-                            actionBar.setTitle(w().getString("title"));
+                        if (getArguments() != null && getArguments().containsKey("title")) {
+                            actionBar.setTitle(getArguments().getString("title"));
                         }
                     }
                 }

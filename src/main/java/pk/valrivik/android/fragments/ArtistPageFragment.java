@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -37,11 +38,11 @@ public class ArtistPageFragment extends BaseFragment implements View.OnClickList
     private ImageView backgroundImage;
     private ProgressBar progressBar;
     private TrackListAdapter adapter;
-    // The artist request in flight; ma() disposes it and ka() asks again while no albums are held.
+    // The artist request in flight; onStop() disposes it and onResume() asks again while no albums are held.
     private Disposable artistRequest;
 
     private Toolbar findToolbar() {
-        BaseDrawerActivity base = (MainActivity) y();
+        BaseDrawerActivity base = (MainActivity) getContext();
 
         if (base != null) {
             return base.getToolbar();
@@ -67,7 +68,7 @@ public class ArtistPageFragment extends BaseFragment implements View.OnClickList
     }
 
     /**
-     * Albums already held on the artist are shown without a network call, so repeated ka() calls
+     * Albums already held on the artist are shown without a network call, so repeated onResume() calls
      * fetch only once per artist.
      */
     private void loadAlbums() {
@@ -85,13 +86,13 @@ public class ArtistPageFragment extends BaseFragment implements View.OnClickList
     private void showAlbums() {
         progressBar.setVisibility(View.GONE);
         adapter.updateItems(artist.getAlbums(), true);
-        adapter.d();
+        adapter.notifyDataSetChanged();
     }
 
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_artist_page, container, false);
         // setupToolbar reads artist.getName(), so artist must already be set here, even though the
         // image block below checks it for null.
@@ -109,14 +110,14 @@ public class ArtistPageFragment extends BaseFragment implements View.OnClickList
             ArtistImage img = artist.getImage();
 
             if(img != null) {
-                ImageLoader.loadUriPicasso(y(), Uri.parse(img.getUrl()), artistImage, R.drawable.default_albumart);
+                ImageLoader.loadUriPicasso(getContext(), Uri.parse(img.getUrl()), artistImage, R.drawable.default_albumart);
 
-                ImageLoader.loadUrlBlurred(y(), img.getUrl(), backgroundImage, R.drawable.default_albumart);
+                ImageLoader.loadUrlBlurred(getContext(), img.getUrl(), backgroundImage, R.drawable.default_albumart);
             } else {
                 // A null cover URL is passed on as a null Uri instead of being parsed.
                 Uri uri = artist.getCoverUrl() != null ? Uri.parse(artist.getCoverUrl()) : null;
-                ImageLoader.loadUriPicasso(y(), uri, artistImage, R.drawable.default_albumart);
-                ImageLoader.loadUrlBlurred(y(), artist.getCoverUrl(), backgroundImage, R.drawable.default_albumart);
+                ImageLoader.loadUriPicasso(getContext(), uri, artistImage, R.drawable.default_albumart);
+                ImageLoader.loadUrlBlurred(getContext(), artist.getCoverUrl(), backgroundImage, R.drawable.default_albumart);
             }
         }
 
@@ -146,25 +147,25 @@ public class ArtistPageFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        g(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public void ka() {
-        super.ka();
+    public void onResume() {
+        super.onResume();
         loadAlbums();
     }
 
     @Override
-    public void la() {
-        super.la();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void ma() {
-        super.ma();
+    public void onStop() {
+        super.onStop();
         if (artistRequest != null) {
             artistRequest.dispose();
         }
@@ -172,7 +173,7 @@ public class ArtistPageFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public void onClick(View v) {
-        r().A().g();
+        ((AppCompatActivity) getActivity()).getSupportFragmentManager().popBackStack();
     }
 
     private void setupToolbar(View v) {
@@ -192,8 +193,8 @@ public class ArtistPageFragment extends BaseFragment implements View.OnClickList
 
     private void setupRecyclerView(View v) {
         RecyclerView recyclerView = v.findViewById(pk.valrivik.android.R.id.recyclerView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(y(), RecyclerView.VERTICAL, false));
-        adapter = new TrackListAdapter(r(), null);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
+        adapter = new TrackListAdapter(getActivity(), null);
         adapter.setClickListener(this);
         adapter.setLayoutType(TrackListAdapter.ListLayoutType.VerticalList);
         recyclerView.setAdapter(adapter);

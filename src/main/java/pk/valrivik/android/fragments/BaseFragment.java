@@ -57,7 +57,7 @@ import pub.devrel.easypermissions.EasyPermissions;
 /**
  * Base for list screens. It routes item taps and sheet menu actions to playback, navigation,
  * sharing, downloads and playlist edits. The host activity must implement MediaPlayerHost and
- * BottomSheetListener, because a(Context) casts to both.
+ * BottomSheetListener, because onAttach(Context) casts to both.
  */
 public abstract class BaseFragment extends MusicFragment implements
         ItemActionListener, SongActionsSheet.MenuActionListener, RenamePlaylistDialog.RenameListener{
@@ -85,18 +85,18 @@ public abstract class BaseFragment extends MusicFragment implements
     }
 
     /**
-     * The progress overlay lives in the activity layout. Both methods do nothing when r() is null
+     * The progress overlay lives in the activity layout. Both methods do nothing when getActivity() is null
      * or the view is absent.
      */
     void hideProgress() {
-        if (r() != null && r().findViewById(pk.valrivik.android.R.id.progressBarContainer) != null) {
-            r().findViewById(pk.valrivik.android.R.id.progressBarContainer).setVisibility(View.GONE);
+        if (getActivity() != null && getActivity().findViewById(pk.valrivik.android.R.id.progressBarContainer) != null) {
+            getActivity().findViewById(pk.valrivik.android.R.id.progressBarContainer).setVisibility(View.GONE);
         }
     }
 
     void showProgress() {
-        if (r() != null && r().findViewById(pk.valrivik.android.R.id.progressBarContainer) != null) {
-            r().findViewById(pk.valrivik.android.R.id.progressBarContainer).setVisibility(View.VISIBLE);
+        if (getActivity() != null && getActivity().findViewById(pk.valrivik.android.R.id.progressBarContainer) != null) {
+            getActivity().findViewById(pk.valrivik.android.R.id.progressBarContainer).setVisibility(View.VISIBLE);
         }
     }
 
@@ -123,9 +123,9 @@ public abstract class BaseFragment extends MusicFragment implements
 
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        // Created here and disposed in fa().
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Created here and disposed in onDestroy().
         disposables = new CompositeDisposable();
     }
 
@@ -136,11 +136,11 @@ public abstract class BaseFragment extends MusicFragment implements
     protected void playTrack(Track track) {
         MediaBrowserCompat.MediaItem item = null;
         if (track == null) {
-            if (r() != null) {
+            if (getActivity() != null) {
                 try {
                     MediaMetadataCompat metadata = MusicProvider.getExisting(
-                            MediaControllerCompat.getMediaController(r())
-                                    .a().getString("pk.valrivik.app.MUSICPROVIDER"))
+                            MediaControllerCompat.getMediaController(getActivity())
+                                    .getExtras().getString("pk.valrivik.app.MUSICPROVIDER"))
                             .getFirstMetadata();
                     item = Repositories.getMediaItemMapper().toMediaItem(metadata);
                 }catch (NoSuchElementException e){
@@ -155,14 +155,14 @@ public abstract class BaseFragment extends MusicFragment implements
         if (item != null) {
             Log.i("TEST","playMedia: TESTING ");
             MediaBrowserCompat browser = mediaHost.getMediaBrowser();
-            // The item is played only when browser.e() holds and the fragment is attached. The
+            // The item is played only when browser.isConnected() holds and the fragment is attached. The
             // subscription below is made in either case.
-            if (browser.e() && r() != null) {
+            if (browser.isConnected() && getActivity() != null) {
                 mediaHost.playItem(item);
                 resetPlayer();
             }
             // Loaded children reach the event bus through MediaBrowserCallback.
-            browser.a("__BY_ALBUM__/music_media",
+            browser.subscribe("__BY_ALBUM__/music_media",
                     new MediaBrowserCallback(this));
         }
     }
@@ -171,33 +171,33 @@ public abstract class BaseFragment extends MusicFragment implements
     }
 
     @Override
-    public void fa() {
+    public void onDestroy() {
         disposables.dispose();
-        super.fa();
+        super.onDestroy();
     }
 
 
     @Override
-    public void ka() {
-        super.ka();
+    public void onResume() {
+        super.onResume();
         if (playerHost != null) {
             playerHost.refresh();
         }
     }
 
     @Override
-    public void la() {
-        super.la();
+    public void onStart() {
+        super.onStart();
     }
 
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // These casts throw ClassCastException if the activity lacks either interface. playerHost
         // is optional and stays null when the context is not Refreshable.
-        mediaHost = (MediaPlayerHost) r();
-        sheetListener = (BottomSheetListener) r();
+        mediaHost = (MediaPlayerHost) getActivity();
+        sheetListener = (BottomSheetListener) getActivity();
 
         if (context instanceof Refreshable) {
             playerHost = (Refreshable) context;
@@ -211,19 +211,19 @@ public abstract class BaseFragment extends MusicFragment implements
             // Each branch retries its share-URL request up to 3 times. Media items show the share
             // dialog only while attached. Albums and tracks pass the URL to onItemUpdated, which
             // shows the share dialog.
-            Repositories.getContentRepository().getTrackShareUrl(md.b().d()).retry(3)
+            Repositories.getContentRepository().getTrackShareUrl(md.getDescription().getMediaId()).retry(3)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(trackShareUrlResponse -> {
-                if (trackShareUrlResponse.share_url != null && y() != null) {
-                    DialogUtils.showShareDialog(y(), trackShareUrlResponse.share_url , null);
+                if (trackShareUrlResponse.share_url != null && getContext() != null) {
+                    DialogUtils.showShareDialog(getContext(), trackShareUrlResponse.share_url , null);
                 }
 
             }, throwable -> {
 
             });
         } else if (obj instanceof Album) {
-            if (y() != null) {
+            if (getContext() != null) {
                 Album album = (Album) obj;
                 Repositories.getContentRepository().getAlbumShareUrl(String.valueOf(album.getId())).retry(3)
                 .subscribeOn(Schedulers.io())
@@ -253,12 +253,12 @@ public abstract class BaseFragment extends MusicFragment implements
                 fragment.setSelectedTrack(track);
             }
 
-            if (r() != null) {
+            if (getActivity() != null) {
                 addToBackStack(fragment);
             }
         }else {
-            if (r() != null) {
-                ((MainActivity) r()).openRateDialog();
+            if (getActivity() != null) {
+                ((MainActivity) getActivity()).openRateDialog();
             }
         }
     }
@@ -269,18 +269,18 @@ public abstract class BaseFragment extends MusicFragment implements
         playlistDialog.setPlaylist(album);
         playlistDialog.setPlaylistIndex(position);
         playlistDialog.setListener(this);
-        playlistDialog.a(D(), null);
+        playlistDialog.show(getChildFragmentManager(), null);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
-        adapter = new TrackListAdapter(r(), null);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        adapter = new TrackListAdapter(getActivity(), null);
     }
 
     @Override
-    public void a(int requestCode, String[] permissions, int[] grantResults) {
-        super.a(requestCode, permissions, grantResults);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         // 112 is the request code used for the storage permission below. The download continues
         // only if the first result is granted; a denial leaves pendingTrack set.
@@ -302,7 +302,7 @@ public abstract class BaseFragment extends MusicFragment implements
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Handles request code 2 only. resultCode 1 continues the download, 3 and 0 show messages,
         // and any other code is ignored.
         if (requestCode == 2) {
@@ -310,18 +310,18 @@ public abstract class BaseFragment extends MusicFragment implements
             if (resultCode == 1) {
                 // When storage permission is missing it is requested first, and the download
                 // resumes from the permission callback with code 112.
-                if(!EasyPermissions.hasPermissions(y(),
+                if(!EasyPermissions.hasPermissions(getContext(),
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                    if (r() != null) {
-                        a(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 112);
+                    if (getActivity() != null) {
+                        requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 112);
                     }
                 } else {
                     downloadPendingTrack(true);
                 }
             } else if (resultCode == 3) {
-                SnackbarHelper.showSnackbar(y(), T(), "You have canceled the download");
+                SnackbarHelper.showSnackbar(getContext(), getView(), "You have canceled the download");
             } else if(resultCode == 0) {
-                SnackbarHelper.showSnackbar(y(), T(), "Download Failed"
+                SnackbarHelper.showSnackbar(getContext(), getView(), "Download Failed"
                 + " " + "retry again or check your internet connection");
             }
         }
@@ -334,14 +334,14 @@ public abstract class BaseFragment extends MusicFragment implements
     private void downloadAudio(String url, String title, String albumTitle, String artworkUrl) {
         MediaDownloader downloader = MediaDownloader.getInstance();
         if (downloader.getFile(title).exists()) {
-            SnackbarHelper.showSnackbar(y(), T(), "File Already Exist ... ");
+            SnackbarHelper.showSnackbar(getContext(), getView(), "File Already Exist ... ");
         } else {
-            long id = downloader.download(y(), title, albumTitle,
+            long id = downloader.download(getContext(), title, albumTitle,
                     artworkUrl == null ? null : Uri.parse(artworkUrl), Uri.parse(url), null);
             if (id == -1) {
-                SnackbarHelper.showSnackbar(y(), T(), "Download Failed");
+                SnackbarHelper.showSnackbar(getContext(), getView(), "Download Failed");
             } else {
-                Toast.makeText(r(), "Downloading ... ", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "Downloading ... ", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -372,7 +372,7 @@ public abstract class BaseFragment extends MusicFragment implements
             bundle.putBoolean("from_featured", false);
             // Opens the genre grid with the category's id and type, with the alphabet index off
             // and not marked as featured.
-            fragment.m(bundle);
+            fragment.setArguments(bundle);
             addToBackStack(fragment);
 
         }
@@ -380,7 +380,7 @@ public abstract class BaseFragment extends MusicFragment implements
 
     protected void playVideo(Video item, ButtonAction action) {
         BaseVideoPlayerActivity.fullscreenEnabled = true;
-        LoginHelper.openVideo(r(), item);
+        LoginHelper.openVideo(getActivity(), item);
     }
 
     /**
@@ -391,7 +391,7 @@ public abstract class BaseFragment extends MusicFragment implements
     protected void handleTrackAction(int position, Track item, ButtonAction action) {
         if (action != null) {
             if (action.equals(ButtonAction.VIDEO)) {
-                LoginHelper.openTrackVideo(r(), item);
+                LoginHelper.openTrackVideo(getActivity(), item);
             } else if (action.equals(ButtonAction.DOWNLOAD)) {
                 // Follows the same download path as onDownload.
                 pendingTrack = item;
@@ -401,13 +401,13 @@ public abstract class BaseFragment extends MusicFragment implements
                 sheet.setItem(item);
                 sheet.setPosition(position);
                 sheet.setListener(this);
-                sheet.a(x(), sheet.R());
+                sheet.show(getFragmentManager(), sheet.getTag());
             }
         } else {
             if(item.isFromSearch()) {
                 AlbumFragment fragment = new AlbumFragment();
                 fragment.setAlbumAndTrack(item.getAlbum(), item);
-                if (r() != null) {
+                if (getActivity() != null) {
                     addToBackStack(fragment);
                 }
 
@@ -415,9 +415,9 @@ public abstract class BaseFragment extends MusicFragment implements
 
 
 
-                if (r() != null) {
-                    if(MediaControllerCompat.getMediaController(r()) != null){
-                        MediaControllerCompat.getMediaController(r()).f().e();
+                if (getActivity() != null) {
+                    if(MediaControllerCompat.getMediaController(getActivity()) != null){
+                        MediaControllerCompat.getMediaController(getActivity()).getTransportControls().stop();
                     }
 
 
@@ -440,7 +440,7 @@ public abstract class BaseFragment extends MusicFragment implements
             sheet.setItem(item);
             sheet.setPosition(position);
             sheet.setListener(this);
-            sheet.a(x(), sheet.R());
+            sheet.show(getFragmentManager(), sheet.getTag());
         } else {
             // getAlbumType() must be non-null here. User playlists go to openUserPlaylist, which
             // does nothing unless overridden.
@@ -449,7 +449,7 @@ public abstract class BaseFragment extends MusicFragment implements
             }else {
                 AlbumFragment fragment = new AlbumFragment();
                 fragment.setAlbum(item);
-                if (r() != null) {
+                if (getActivity() != null) {
                     addToBackStack(fragment);
                 }
             }
@@ -463,13 +463,13 @@ public abstract class BaseFragment extends MusicFragment implements
     protected void openArtist(Artist item, ButtonAction action) {
         ArtistPageFragment artistPageFragment = new ArtistPageFragment();
         artistPageFragment.setArtist(item);
-        if(r() != null) {
+        if(getActivity() != null) {
             addToBackStack(artistPageFragment);
         }
     }
 
     protected void onItemUpdated(String shareUrl, Object obj) {
-        DialogUtils.showItemDialog(y(), shareUrl, obj);
+        DialogUtils.showItemDialog(getContext(), shareUrl, obj);
     }
 
     protected void onError(Throwable throwable) {
@@ -502,7 +502,7 @@ public abstract class BaseFragment extends MusicFragment implements
                         Object obj = playlistIndex < adapter.getItemCount() ? adapter.getItem(playlistIndex) : null;
                         if (obj instanceof Album) {
                             ((Album)obj).setTitle(album1.title);
-                            adapter.d(playlistIndex);
+                            adapter.notifyItemChanged(playlistIndex);
 
                         }
                     }, error -> {
@@ -524,7 +524,7 @@ public abstract class BaseFragment extends MusicFragment implements
         dialog.setMessage("Do you really want to delete playlist?");
         // Deletion continues in DeletePlaylistAction only after the user confirms.
         dialog.setListener(new DeletePlaylistAction(this, album, position));
-        dialog.a(x(), "SureDialogFragment");
+        dialog.show(getFragmentManager(), "SureDialogFragment");
     }
 
     @Override
@@ -534,7 +534,7 @@ public abstract class BaseFragment extends MusicFragment implements
 
     @Override
     public void onWatchVideo(Track item) {
-        LoginHelper.openTrackVideo(r(), item);
+        LoginHelper.openTrackVideo(getActivity(), item);
     }
 
 

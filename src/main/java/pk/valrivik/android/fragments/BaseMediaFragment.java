@@ -33,25 +33,25 @@ public abstract class BaseMediaFragment extends BaseFragment {
     }
 
     @Override
-    public void ka() {
-        super.ka();
+    public void onResume() {
+        super.onResume();
         attachListeners();
     }
 
     @Override
-    public void ja() {
+    public void onPause() {
         detachListeners();
-        super.ja();
+        super.onPause();
     }
 
     /**
      * The fragment's own view, or the activity's content view while the fragment has none.
      */
     protected View getSnackbarView() {
-        if (T() == null && r() != null) {
-            return r().findViewById(android.R.id.content);
+        if (getView() == null && getActivity() != null) {
+            return getActivity().findViewById(android.R.id.content);
         }
-        return T();
+        return getView();
     }
 
     /**
@@ -65,8 +65,8 @@ public abstract class BaseMediaFragment extends BaseFragment {
      * The toolbar's navigation button: goes back as the back key does.
      */
     protected void handleNavigationClick() {
-        if (r() != null) {
-            r().onBackPressed();
+        if (getActivity() != null) {
+            getActivity().onBackPressed();
         }
     }
 }

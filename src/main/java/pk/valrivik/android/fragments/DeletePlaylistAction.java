@@ -51,12 +51,12 @@ class DeletePlaylistAction implements ConfirmDialog.ConfirmListener {
                         // there is none to remove.
                         if (position < fragment.adapter.getItemCount()) {
                             fragment.adapter.removeItem(position);
-                            fragment.adapter.d();
+                            fragment.adapter.notifyDataSetChanged();
                         }
-                        SnackbarHelper.showSnackbar(fragment.y(), fragment.T(), "Playlist deleted successfully");
+                        SnackbarHelper.showSnackbar(fragment.getContext(), fragment.getView(), "Playlist deleted successfully");
                     }, throwable -> {
                         fragment.hideProgress();
-                        SnackbarHelper.showSnackbar(fragment.y(), fragment.T(), "Something went wrong please retry later");
+                        SnackbarHelper.showSnackbar(fragment.getContext(), fragment.getView(), "Something went wrong please retry later");
                     });
 
                 } else {

@@ -58,11 +58,11 @@ class DeletePlaylistCallback implements ConfirmDialog.ConfirmListener
                                 // The item is removed from adapter5 only after the server call
                                 // succeeds. On error the list stays as it was.
                                 outer.adapter5.removeItem(position);
-                                outer.adapter5.d();
-                                SnackbarHelper.showSnackbar(outer.y(), outer.T(), "Playlist deleted successfully");
+                                outer.adapter5.notifyDataSetChanged();
+                                SnackbarHelper.showSnackbar(outer.getContext(), outer.getView(), "Playlist deleted successfully");
                             }, throwable -> {
                                 outer.hideProgress4();
-                                SnackbarHelper.showSnackbar(outer.y(), outer.T(), "Something went wrong please retry later");
+                                SnackbarHelper.showSnackbar(outer.getContext(), outer.getView(), "Something went wrong please retry later");
                             });
                 } else {
                     outer.hideProgress4();

@@ -7,10 +7,10 @@ import android.support.v4.media.session.PlaybackStateCompat;
 import pk.valrivik.android.utils.Logger2;
 
 /**
- * Both callbacks update the fragment first and then call mAdapter.d() so the list shows the new
+ * Both callbacks update the fragment first and then call mAdapter.notifyDataSetChanged() so the list shows the new
  * state.
  */
-class MediaControllerCallback extends MediaControllerCompat.a_2 {
+class MediaControllerCallback extends MediaControllerCompat.Callback {
    final PlaybackFragment fragment;
 
    MediaControllerCallback(PlaybackFragment fragment) {
@@ -18,21 +18,21 @@ class MediaControllerCallback extends MediaControllerCompat.a_2 {
    }
 
    @Override
-   public void a(MediaMetadataCompat metadata) {
+   public void onMetadataChanged(MediaMetadataCompat metadata) {
       // Null metadata is ignored entirely, including the adapter refresh.
       if(metadata != null) {
-         Logger2.log(PlaybackFragment.TAG, "Received metadata state change to mediaId=", metadata.b().d(), " song=", metadata.b().f());
+         Logger2.log(PlaybackFragment.TAG, "Received metadata state change to mediaId=", metadata.getDescription().getMediaId(), " song=", metadata.getDescription().getTitle());
          this.fragment.updateMetadata(metadata);
-         this.fragment.mAdapter.d();
+         this.fragment.mAdapter.notifyDataSetChanged();
       }
 
    }
 
    @Override
-   public void a(PlaybackStateCompat state) {
-      Logger2.log(PlaybackFragment.TAG, "Received playback state change to state ", Integer.valueOf(state.g()));
+   public void onPlaybackStateChanged(PlaybackStateCompat state) {
+      Logger2.log(PlaybackFragment.TAG, "Received playback state change to state ", Integer.valueOf(state.getState()));
       this.fragment.updatePlaybackState(state);
-      this.fragment.mAdapter.d();
+      this.fragment.mAdapter.notifyDataSetChanged();
 
    }
 }

@@ -8,7 +8,7 @@ import java.util.List;
  * Forwards loaded children to the fragment. The single-argument overload only defers to the base
  * class.
  */
-class MediaSubscriptionCallback extends MediaBrowserCompat.n {
+class MediaSubscriptionCallback extends MediaBrowserCompat.SubscriptionCallback {
    final PlaybackFragment fragment;
 
    MediaSubscriptionCallback(PlaybackFragment fragment) {
@@ -16,12 +16,12 @@ class MediaSubscriptionCallback extends MediaBrowserCompat.n {
    }
 
    @Override
-   public void a(String parentId, List<MediaBrowserCompat.MediaItem> children) {
+   public void onChildrenLoaded(String parentId, List<MediaBrowserCompat.MediaItem> children) {
       this.fragment.onChildrenLoaded(parentId, children);
    }
 
    @Override
-   public void a(String parentId) {
-      super.a(parentId);
+   public void onError(String parentId) {
+      super.onError(parentId);
    }
 }

@@ -19,9 +19,9 @@ class PlayPauseClickListener implements View.OnClickListener {
       // Stays 0, matching PlaybackStateCompat.STATE_NONE, when the controller reports no playback
       // state.
       int state = 0;
-      PlaybackStateCompat stateCompat = MediaControllerCompat.a(this.fragment.r()).c();
+      PlaybackStateCompat stateCompat = MediaControllerCompat.getMediaController(this.fragment.getActivity()).getPlaybackState();
       if(stateCompat != null) {
-         state = stateCompat.g();
+         state = stateCompat.getState();
       }
 
       Logger2.log(PlaybackFragment.TAG, "Button pressed, in state " + state);

@@ -20,6 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -99,35 +100,35 @@ public class PlaybackFragment extends BaseMediaFragment {
 
     private ScheduledFuture<?> progressUpdateFuture;
     private final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
-    private final MediaBrowserCompat.n mediaBrowserCallback = new MediaSubscriptionCallback(this);
+    private final MediaBrowserCompat.SubscriptionCallback mediaBrowserCallback = new MediaSubscriptionCallback(this);
     private final View.OnClickListener playButtonClickListener = new PlayPauseClickListener(this);
     private final MediaControllerCompat.Callback mediaControllerCallback = new MediaControllerCallback(this);
     final Runnable progressUpdateRunnable = new PlaybackEventRunnable(this);
 
 
     /**
-     * Pauses (a()); the top play button calls it while playing, and skipToNext (play, b()) while
-     * paused or stopped. Both do nothing until r() and a media controller for it are non-null.
+     * Pauses; the top play button calls it while playing, and skipToNext (play) while
+     * paused or stopped. Both do nothing until getActivity() and a media controller for it are non-null.
      */
     final void skipToPrevious() {
-        if (r() == null) {
+        if (getActivity() == null) {
             return;
         }
         MediaControllerCompat controller = MediaControllerCompat.getMediaController(
-                r());
+                getActivity());
         if (controller != null) {
-            controller.f().a();
+            controller.getTransportControls().pause();
         }
     }
 
     final void skipToNext() {
-        if (r() == null) {
+        if (getActivity() == null) {
             return;
         }
         MediaControllerCompat controller = MediaControllerCompat.getMediaController(
-                r());
+                getActivity());
         if (controller != null) {
-            controller.f().b();
+            controller.getTransportControls().play();
         }
     }
 
@@ -138,7 +139,7 @@ public class PlaybackFragment extends BaseMediaFragment {
      */
     final void startProgressUpdate() {
         stopProgressUpdate();
-        // Once fa() has shut the executor down, scheduling would throw RejectedExecutionException,
+        // Once onDestroy() has shut the executor down, scheduling would throw RejectedExecutionException,
         // so nothing is started after that.
         if (!executor.isShutdown()) {
             progressUpdateFuture = executor.scheduleAtFixedRate(
@@ -159,10 +160,10 @@ public class PlaybackFragment extends BaseMediaFragment {
 
 
     /**
-     * Returns null when the bundle from w() is absent or holds no "media_id" entry.
+     * Returns null when the bundle from getArguments() is absent or holds no "media_id" entry.
      */
     public String resetPlayer() {
-        Bundle mediaData = w();
+        Bundle mediaData = getArguments();
         if (mediaData != null) {
             return mediaData.getString("media_id");
         }
@@ -170,31 +171,31 @@ public class PlaybackFragment extends BaseMediaFragment {
     }
 
     /**
-     * Keeps the resolved id in mediaId so that ma() can later pass the same id back to the
+     * Keeps the resolved id in mediaId so that onStop() can later pass the same id back to the
      * browser.
      */
     public void hideProgress() {
-        if (W()) {
+        if (isDetached()) {
             return;
         }
         mediaId = resetPlayer();
-        // Falls back to the id from the browser's c() when the bundle gives none.
+        // Falls back to the id from the browser's getRoot() when the bundle gives none.
         if (mediaId == null) {
-            mediaId = mHost.getMediaBrowser().c();
+            mediaId = mHost.getMediaBrowser().getRoot();
         }
-        mHost.getMediaBrowser().a(mediaId);
-        mHost.getMediaBrowser().a(mediaId, mediaBrowserCallback);
-        MediaControllerCompat mediaController = MediaControllerCompat.getMediaController(r());
+        mHost.getMediaBrowser().unsubscribe(mediaId);
+        mHost.getMediaBrowser().subscribe(mediaId, mediaBrowserCallback);
+        MediaControllerCompat mediaController = MediaControllerCompat.getMediaController(getActivity());
 
         Logger2.debug(TAG, "onConnected, mediaController==null? ",
                 mediaController == null);
         // Current metadata and state are applied before registering the callback, so the views
         // show the present values without waiting for the next change.
         if (mediaController != null) {
-            updateMetadata(mediaController.b());
-            updatePlaybackState(mediaController.c());
+            updateMetadata(mediaController.getMetadata());
+            updatePlaybackState(mediaController.getPlaybackState());
             // Register a Callback to stay in sync
-            mediaController.a(mediaControllerCallback);
+            mediaController.registerCallback(mediaControllerCallback);
         }
     }
 
@@ -203,25 +204,25 @@ public class PlaybackFragment extends BaseMediaFragment {
      * down.
      */
     @Override
-    public void fa() {
-        super.fa();
+    public void onDestroy() {
+        super.onDestroy();
         stopProgressUpdate();
         executor.shutdown();
     }
 
     /**
-     * mHost is null from here on. la() and ma() read it without a null check, so they must not run
+     * mHost is null from here on. onStart() and onStop() read it without a null check, so they must not run
      * after this.
      */
     @Override
-    public void ia() {
-        super.ia();
+    public void onDetach() {
+        super.onDetach();
         mHost = null;
     }
 
     @Override
-    public void ka() {
-        super.ka();
+    public void onResume() {
+        super.onResume();
         EventBus.getDefault().post(new RepeatModeRequestEvent());
         EventBus.getDefault().post(new ShuffleModeRequestEvent());
     }
@@ -230,28 +231,28 @@ public class PlaybackFragment extends BaseMediaFragment {
      * mHost must be set here. It is read without a null check.
      */
     @Override
-    public void la() {
-        super.la();
+    public void onStart() {
+        super.onStart();
         EventBus.getDefault().register(this);
-        if (mHost.getMediaBrowser().e()) {
+        if (mHost.getMediaBrowser().isConnected()) {
             hideProgress();
         }
     }
 
     @Override
-    public void ma() {
-        super.ma();
+    public void onStop() {
+        super.onStop();
         EventBus.getDefault().unregister(this);
         MediaBrowserCompat mediaBrowser = mHost.getMediaBrowser();
-        // Only a non-null mediaId from hideProgress() is passed on. A null browser or a false e()
+        // Only a non-null mediaId from hideProgress() is passed on. A null browser or a false isConnected()
         // skips the call.
-        if (mediaBrowser != null && mediaBrowser.e() && mediaId != null) {
-            mediaBrowser.a(mediaId);
+        if (mediaBrowser != null && mediaBrowser.isConnected() && mediaId != null) {
+            mediaBrowser.unsubscribe(mediaId);
         }
         // The callback registered by hideProgress() is removed; the next start registers it again.
-        MediaControllerCompat mediaController = MediaControllerCompat.getMediaController(r());
+        MediaControllerCompat mediaController = MediaControllerCompat.getMediaController(getActivity());
         if (mediaController != null) {
-            mediaController.b(mediaControllerCallback);
+            mediaController.unregisterCallback(mediaControllerCallback);
         }
     }
 
@@ -299,12 +300,12 @@ public class PlaybackFragment extends BaseMediaFragment {
 
         LinearLayoutManager layoutManager;
 
-        layoutManager = new LinearLayoutManager(y(),
+        layoutManager = new LinearLayoutManager(getContext(),
                 LinearLayoutManager.VERTICAL, false);
 
         trackListView.setLayoutManager(layoutManager);
 
-        mAdapter = new TrackListAdapter(r(), null);
+        mAdapter = new TrackListAdapter(getActivity(), null);
         mAdapter.setFooterLayoutRes(R.layout.item_list_footer);
         mAdapter.setLayoutTypeAndListener(TrackListAdapter.ListLayoutType.VerticalList, TrackListViewHolder.TrackIndexMode.NUMBER);
         mAdapter.setClickListener(this);
@@ -314,8 +315,8 @@ public class PlaybackFragment extends BaseMediaFragment {
     }
 
     @Override
-    public void e(Bundle savedInstanceState) {
-        super.e(savedInstanceState);
+    public void onSaveInstanceState(Bundle savedInstanceState) {
+        super.onSaveInstanceState(savedInstanceState);
     }
 
     @Override
@@ -366,9 +367,9 @@ public class PlaybackFragment extends BaseMediaFragment {
     public void onMessageEvent(final CounterHolder event) {
         int repeatCount = event.getCount();
         if (repeatCount == 0) {
-            mRepeatBtn.setImageDrawable(app.ui.res.TintHelper.tintDrawable(y(), R.drawable.repeat, R.color.text_color_primary));
+            mRepeatBtn.setImageDrawable(app.ui.res.TintHelper.tintDrawable(getContext(), R.drawable.repeat, R.color.text_color_primary));
         } else if (repeatCount == 1) {
-            mRepeatBtn.setImageDrawable(app.ui.res.TintHelper.tintWithAccent(y(), R.drawable.repeat));
+            mRepeatBtn.setImageDrawable(app.ui.res.TintHelper.tintWithAccent(getContext(), R.drawable.repeat));
         }
     }
 
@@ -380,9 +381,9 @@ public class PlaybackFragment extends BaseMediaFragment {
     public void onMessageEvent(IndexHolder event) {
         int muteCount = event.getIndex();
         if (muteCount == 0) {
-            muteBtn.setImageDrawable(app.ui.res.TintHelper.tintDrawable(y(), R.drawable.audio_mute, R.color.text_color_primary));
+            muteBtn.setImageDrawable(app.ui.res.TintHelper.tintDrawable(getContext(), R.drawable.audio_mute, R.color.text_color_primary));
         } else if (muteCount == 1) {
-            muteBtn.setImageDrawable(app.ui.res.TintHelper.tintDrawable(y(), R.drawable.audio_high, R.color.text_color_primary));
+            muteBtn.setImageDrawable(app.ui.res.TintHelper.tintDrawable(getContext(), R.drawable.audio_high, R.color.text_color_primary));
         }
     }
 
@@ -414,17 +415,17 @@ public class PlaybackFragment extends BaseMediaFragment {
     }
 
     /**
-     * The cast throws ClassCastException unless the value from r() implements MediaPlayerHost.
+     * The cast throws ClassCastException unless the value from getActivity() implements MediaPlayerHost.
      */
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        mHost = (BaseMediaFragment.MediaPlayerHost) r();
+        mHost = (BaseMediaFragment.MediaPlayerHost) getActivity();
     }
 
     void updateMetadata(MediaMetadataCompat metadata) {
         Logger2.debug(TAG, "onMetadataChanged ", metadata);
-        if (r() == null) {
+        if (getActivity() == null) {
             Logger2.warn(TAG,
                     "onMetadataChanged called when getActivity null," +
                             "this should not happen if the callback was properly unregistered. Ignoring.");
@@ -434,19 +435,19 @@ public class PlaybackFragment extends BaseMediaFragment {
         if (metadata == null) {
             return;
         }
-        mTitle.setText(metadata.b().f());
-        mSubtitle.setText(metadata.b().e());
-        mSubtitleTop.setText(metadata.b().e());
+        mTitle.setText(metadata.getDescription().getTitle());
+        mSubtitle.setText(metadata.getDescription().getSubtitle());
+        mSubtitleTop.setText(metadata.getDescription().getSubtitle());
         // The same art URI feeds the blurred background and both album-art views. Only the two art
         // views get a placeholder.
-        ImageLoader.loadUriBlurred(y(), metadata.b().b(), blurredBackgroundImage, 0);
-        ImageLoader.setUriWithPlaceholder(y(), metadata.b().b(), mAlbumArt, R.drawable.default_albumart);
-        ImageLoader.setUriWithPlaceholder(y(), metadata.b().b(), mAlbumArtTop, R.drawable.default_albumart);
+        ImageLoader.loadUriBlurred(getContext(), metadata.getDescription().getIconUri(), blurredBackgroundImage, 0);
+        ImageLoader.setUriWithPlaceholder(getContext(), metadata.getDescription().getIconUri(), mAlbumArt, R.drawable.default_albumart);
+        ImageLoader.setUriWithPlaceholder(getContext(), metadata.getDescription().getIconUri(), mAlbumArtTop, R.drawable.default_albumart);
     }
 
     void updatePlaybackState(PlaybackStateCompat state) {
         Logger2.debug(TAG, "updatePlaybackState ", state);
-        if (r() == null) {
+        if (getActivity() == null) {
             Logger2.warn(TAG, "updatePlaybackState called when getActivity null," +
                     "this should not happen if the callback was properly unregistered. Ignoring.");
             return;
@@ -460,13 +461,13 @@ public class PlaybackFragment extends BaseMediaFragment {
         lastPlaybackState = state;
         // Progress ticks run only while PLAYING. Every other handled state stops them. ERROR and
         // unknown states change no views.
-        switch (state.g()) {
+        switch (state.getState()) {
             case PlaybackStateCompat.STATE_PLAYING:
                 mProgressBarBuffering.setVisibility(View.INVISIBLE);
                 mProgressBarTop.setVisibility(View.INVISIBLE);
                 // The resource must be an animation drawable, or this cast throws
                 // ClassCastException.
-                AnimationDrawable equalizer = (AnimationDrawable) b.h.a.a_2.c(y(), R.drawable.v2_ic_equalizer_white_36dp);
+                AnimationDrawable equalizer = (AnimationDrawable) ContextCompat.getDrawable(getContext(), R.drawable.v2_ic_equalizer_white_36dp);
                 // Clearing the tint keeps the frames in their own colours.
                 DrawableCompat.setTintList(equalizer, null);
                 equalizer.start();
@@ -474,34 +475,34 @@ public class PlaybackFragment extends BaseMediaFragment {
                 mPlayButtonTop.setVisibility(View.VISIBLE);
                 mPlayPause.setVisibility(View.VISIBLE);
                 mPlayPause.setImageDrawable(
-                        b.h.a.a_2.c(r(), R.drawable.playerpause));
+                        ContextCompat.getDrawable(getActivity(), R.drawable.playerpause));
                 startProgressUpdate();
                 break;
             case PlaybackStateCompat.STATE_PAUSED:
                 mProgressBarBuffering.setVisibility(View.INVISIBLE);
                 mProgressBarTop.setVisibility(View.INVISIBLE);
-                Drawable pausedIcon = b.h.a.a_2.c(y(), R.drawable.playerplay);
+                Drawable pausedIcon = ContextCompat.getDrawable(getContext(), R.drawable.playerplay);
                 DrawableCompat.setTintList(pausedIcon, null);
                 mPlayButtonTop.setImageDrawable(pausedIcon);
                 mPlayButtonTop.setVisibility(View.VISIBLE);
 
                 mPlayPause.setVisibility(View.VISIBLE);
                 mPlayPause.setImageDrawable(
-                        b.h.a.a_2.c(r(), R.drawable.playerplay));
+                        ContextCompat.getDrawable(getActivity(), R.drawable.playerplay));
                 stopProgressUpdate();
                 break;
             case PlaybackStateCompat.STATE_NONE:
             case PlaybackStateCompat.STATE_STOPPED:
                 mProgressBarBuffering.setVisibility(View.INVISIBLE);
                 mProgressBarTop.setVisibility(View.INVISIBLE);
-                Drawable stoppedIcon = b.h.a.a_2.c(y(), R.drawable.playerplay);
+                Drawable stoppedIcon = ContextCompat.getDrawable(getContext(), R.drawable.playerplay);
                 DrawableCompat.setTintList(stoppedIcon, null);
                 mPlayButtonTop.setImageDrawable(stoppedIcon);
                 mPlayButtonTop.setVisibility(View.VISIBLE);
 
                 mPlayPause.setVisibility(View.VISIBLE);
                 mPlayPause.setImageDrawable(
-                        b.h.a.a_2.c(r(), R.drawable.playerplay));
+                        ContextCompat.getDrawable(getActivity(), R.drawable.playerplay));
                 stopProgressUpdate();
                 break;
             case PlaybackStateCompat.STATE_BUFFERING:
@@ -513,10 +514,10 @@ public class PlaybackFragment extends BaseMediaFragment {
                 stopProgressUpdate();
                 break;
             case PlaybackStateCompat.STATE_ERROR:
-                Logger2.error(TAG, "error playbackstate: ", state.b());
+                Logger2.error(TAG, "error playbackstate: ", state.getErrorMessage());
                 break;
             default:
-                Logger2.debug(TAG, "Unhandled state ", state.g());
+                Logger2.debug(TAG, "Unhandled state ", state.getState());
         }
     }
 
@@ -541,20 +542,20 @@ public class PlaybackFragment extends BaseMediaFragment {
     }
 
     /**
-     * Needs a media controller for r(). The controller's extras must name an existing provider
+     * Needs a media controller for getActivity(). The controller's extras must name an existing provider
      * under "pk.valrivik.app.MUSICPROVIDER".
      */
     void onChildrenLoaded(String parentId,
                                   List<MediaBrowserCompat.MediaItem> children) {
         Log.d("", "");
 
-        final MusicProvider mMusicProvider = MusicProvider.getExisting(MediaControllerCompat.getMediaController(r()).a()
+        final MusicProvider mMusicProvider = MusicProvider.getExisting(MediaControllerCompat.getMediaController(getActivity()).getExtras()
                 .getString("pk.valrivik.app.MUSICPROVIDER"));
 
         List<MediaMetadataCompat> mediaItemList = new ArrayList<>();
         // Keeps the order of children. An empty list clears the adapter items.
         for (MediaBrowserCompat.MediaItem mediaItem : children) {
-            mediaItemList.add(mMusicProvider.getMetadata(MediaIdUtils.extractValue(mediaItem.a().d())));
+            mediaItemList.add(mMusicProvider.getMetadata(MediaIdUtils.extractValue(mediaItem.getDescription().getMediaId())));
         }
 
         // mediaItems and the adapter are replaced together, so both hold the same list.

@@ -18,23 +18,23 @@ class PlaybackToggleClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      // Does nothing when r() or the playback state is null.
-      if(this.fragment.r() != null) {
-         PlaybackStateCompat stateCompat = MediaControllerCompat.a(this.fragment.r()).c();
+      // Does nothing when getActivity() or the playback state is null.
+      if(this.fragment.getActivity() != null) {
+         PlaybackStateCompat stateCompat = MediaControllerCompat.getMediaController(this.fragment.getActivity()).getPlaybackState();
          if(stateCompat != null) {
-            MediaControllerCompat.h_2 controls = MediaControllerCompat.a(this.fragment.r()).f();
-            int state = stateCompat.g();
+            MediaControllerCompat.TransportControls controls = MediaControllerCompat.getMediaController(this.fragment.getActivity()).getTransportControls();
+            int state = stateCompat.getState();
             if(state == 1 || state == 2) {
-               controls.b();
+               controls.play();
                // Progress updates are switched on and off together with playback, so the seek bar
                // only advances while playing.
                this.fragment.startProgressUpdate();
             } else if(state == 3 || state == 6) {
-               controls.a();
+               controls.pause();
                this.fragment.stopProgressUpdate();
             } else {
                // Other states, such as connecting or error, only log.
-               Logger2.log(PlaybackFragment.TAG, "onClick with state ", Integer.valueOf(stateCompat.g()));
+               Logger2.log(PlaybackFragment.TAG, "onClick with state ", Integer.valueOf(stateCompat.getState()));
             }
          }
       }

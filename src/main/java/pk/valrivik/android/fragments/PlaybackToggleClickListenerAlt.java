@@ -22,29 +22,29 @@ class PlaybackToggleClickListenerAlt implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        if(this.fragment.r() == null) return;
+        if(this.fragment.getActivity() == null) return;
 
-        PlaybackStateCompat stateCompat = MediaControllerCompat.a(this.fragment.r()).c();
+        PlaybackStateCompat stateCompat = MediaControllerCompat.getMediaController(this.fragment.getActivity()).getPlaybackState();
 
         if(stateCompat == null) return;
 
-        MediaControllerCompat.h_2 controls = MediaControllerCompat.a(this.fragment.r()).f();
-        int state = stateCompat.g();
+        MediaControllerCompat.TransportControls controls = MediaControllerCompat.getMediaController(this.fragment.getActivity()).getTransportControls();
+        int state = stateCompat.getState();
 
-        // Stopped or paused resumes through controls.b() and restarts progress updates.
+        // Stopped or paused resumes through controls.play() and restarts progress updates.
         if(state == PlaybackStateCompat.STATE_PAUSED || state == PlaybackStateCompat.STATE_STOPPED )
         {
-            controls.b();
+            controls.play();
             this.fragment.startProgressUpdate();
         }
         else if(state == PlaybackStateCompat.STATE_PLAYING || state == PlaybackStateCompat.STATE_BUFFERING)
         {
-            controls.a();
+            controls.pause();
             this.fragment.stopProgressUpdate();
         }
         else
         {
-            Logger2.log(PlaybackFragment.TAG, "onClick with state ", Integer.valueOf(stateCompat.g()));
+            Logger2.log(PlaybackFragment.TAG, "onClick with state ", Integer.valueOf(stateCompat.getState()));
         }
     }
 }

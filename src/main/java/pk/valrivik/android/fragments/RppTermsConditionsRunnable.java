@@ -19,7 +19,7 @@ class RppTermsConditionsRunnable implements Runnable
 
     @Override
     public void run() {
-        Intent intent = new Intent(fragment.y(), WebviewActivity.class);
+        Intent intent = new Intent(fragment.getContext(), WebviewActivity.class);
         intent.putExtra("Name", "RPP Terms & Conditions");
         intent.putExtra("URL", "https://music-app.example/rpp-terms-condition.html");
         fragment.startActivity(intent);

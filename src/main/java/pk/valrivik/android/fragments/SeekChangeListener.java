@@ -28,7 +28,7 @@ class SeekChangeListener implements SeekBar.OnSeekBarChangeListener {
    @Override
    public void onStopTrackingTouch(SeekBar seekBar) {
       // Seeks once on release, then resumes the automatic updates.
-      MediaControllerCompat.a(this.fragment.r()).f().a((long)seekBar.getProgress());
+      MediaControllerCompat.getMediaController(this.fragment.getActivity()).getTransportControls().seekTo((long)seekBar.getProgress());
       this.fragment.startProgressUpdate();
    }
 }

@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import androidx.preference.Preference;
-import androidx.preference.r;
+import androidx.preference.PreferenceFragmentCompat;
 
 import com.google.firebase.auth.FirebaseAuth;
 
@@ -21,7 +21,7 @@ import pk.valrivik.android.utils.NavigationHelper;
  * Settings screen. The four keys must match the preference keys in R.xml.pref_general, or those
  * rows get no click handling.
  */
-public class SettingsFragment extends r {
+public class SettingsFragment extends PreferenceFragmentCompat {
     private static String rateKey = "rateAppKey";
     private static String shareKey = "shareAppKey";
     private static String aboutKey = "aboutKey";
@@ -30,60 +30,60 @@ public class SettingsFragment extends r {
 
     /**
      * One shared listener handles every attached preference, dispatching on the key returned by
-     * h().
+     * getKey().
      */
-    private Preference.d_2 preferenceClickListener = (preference) -> {
-        if(preference.h().equals(rateKey)){
+    private Preference.OnPreferenceClickListener preferenceClickListener = (preference) -> {
+        if(preference.getKey().equals(rateKey)){
             try {
                 // Tries the market: scheme first. The web URL below is used only when nothing on
                 // the device handles it.
-                Uri uri = Uri.parse("market://details?id=" + preference.b().getPackageName());
+                Uri uri = Uri.parse("market://details?id=" + preference.getContext().getPackageName());
                 Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
-                preference.b().startActivity(goToMarket);
+                preference.getContext().startActivity(goToMarket);
             } catch (ActivityNotFoundException e) {
-                preference.b().startActivity(new Intent(Intent.ACTION_VIEW,
-                        Uri.parse("https://play.google.com/store/apps/details?id=" + preference.b().getPackageName())));
+                preference.getContext().startActivity(new Intent(Intent.ACTION_VIEW,
+                        Uri.parse("https://play.google.com/store/apps/details?id=" + preference.getContext().getPackageName())));
             }
-        }else if(preference.h().equals(shareKey)){
-            DialogUtils.shareLink(preference.b(), "https://links.example/share", null);
-        }else if(preference.h().equals(aboutKey)){
+        }else if(preference.getKey().equals(shareKey)){
+            DialogUtils.shareLink(preference.getContext(), "https://links.example/share", null);
+        }else if(preference.getKey().equals(aboutKey)){
             Bundle bundle = new Bundle();
             bundle.putString("title", "About Us");
-            // The cast requires y() to return a SettingsActivity; any other host throws
+            // The cast requires getContext() to return a SettingsActivity; any other host throws
             // ClassCastException.
-            NavigationHelper.navigateTo(((SettingsActivity) y()), AboutUsFragment.class, bundle, R.id.content, true, "the_ultimate_tag");
-        }else if(preference.h().equals(logoutKey)){
+            NavigationHelper.navigateTo(((SettingsActivity) getContext()), AboutUsFragment.class, bundle, R.id.content, true, "the_ultimate_tag");
+        }else if(preference.getKey().equals(logoutKey)){
             FirebaseAuth.getInstance().getCurrentUser();
             FirebaseAuth.getInstance().signOut();
-            // The screen is only closed when r() is non-null. The two FirebaseAuth calls above run
+            // The screen is only closed when getActivity() is non-null. The two FirebaseAuth calls above run
             // either way.
-            if(r() != null){
-                r().onBackPressed();
+            if(getActivity() != null){
+                getActivity().onBackPressed();
             }
         }
         return true;
     };
     @Override
-    public void a(Bundle bundle, String s) {
-        a(R.xml.pref_general,  s);
-        attachClickListener(a(shareKey));
-        attachClickListener(a(rateKey));
-        attachClickListener(a(aboutKey));
-        attachClickListener(a(logoutKey));
-        if (a(logoutKey) != null) a(logoutKey).setVisible(FirebaseAuth.getInstance().getCurrentUser() != null);
+    public void onCreatePreferences(Bundle bundle, String s) {
+        setPreferencesFromResource(R.xml.pref_general,  s);
+        attachClickListener(findPreference(shareKey));
+        attachClickListener(findPreference(rateKey));
+        attachClickListener(findPreference(aboutKey));
+        attachClickListener(findPreference(logoutKey));
+        if (findPreference(logoutKey) != null) findPreference(logoutKey).setVisible(FirebaseAuth.getInstance().getCurrentUser() != null);
         Preference version;
         // Stays null if the package lookup fails, and then the version preference keeps whatever
         // the XML gives it.
         PackageInfo pInfo = null;
         try {
-            pInfo = r().getPackageManager().getPackageInfo(this.r().getPackageName(), 0);
+            pInfo = getActivity().getPackageManager().getPackageInfo(this.getActivity().getPackageName(), 0);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
         if(pInfo != null) {
             String appVersion = pInfo.versionName;
-            version = a("appVersionKey");
-            version.a(appVersion);
+            version = findPreference("appVersionKey");
+            version.setSummary(appVersion);
         }
     }
 
@@ -92,7 +92,7 @@ public class SettingsFragment extends r {
      */
     private void attachClickListener(Preference preference){
         if(preference != null){
-            preference.a(preferenceClickListener);
+            preference.setOnPreferenceClickListener(preferenceClickListener);
         }
     }
 }

@@ -4,7 +4,7 @@ import android.support.v4.media.session.MediaControllerCompat;
 import android.view.View;
 
 /**
- * Set on the previous-track button: skips to the previous track (d()) without reading the
+ * Set on the previous-track button: skips to the previous track without reading the
  * current playback state.
  */
 class SkipNextClickListener implements View.OnClickListener {
@@ -16,6 +16,6 @@ class SkipNextClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      MediaControllerCompat.a(this.fragment.r()).f().d();
+      MediaControllerCompat.getMediaController(this.fragment.getActivity()).getTransportControls().skipToPrevious();
    }
 }

@@ -4,7 +4,7 @@ import android.support.v4.media.session.MediaControllerCompat;
 import android.view.View;
 
 /**
- * Set on the next-track button: skips to the next track (c()) without reading the current
+ * Set on the next-track button: skips to the next track without reading the current
  * playback state.
  */
 class SkipPreviousClickListener implements View.OnClickListener {
@@ -16,6 +16,6 @@ class SkipPreviousClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      MediaControllerCompat.a(this.fragment.r()).f().c();
+      MediaControllerCompat.getMediaController(this.fragment.getActivity()).getTransportControls().skipToNext();
    }
 }

@@ -10,8 +10,10 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 
-import com.google.android.material.bottomsheet.i_2;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import com.brinozo.utilities.ImageLoader;
 
@@ -24,7 +26,7 @@ import pk.valrivik.android.utils.ViewUtils;
  * Bottom sheet of actions for one Track or Album. Call setItem, setPosition and setListener before
  * the view is built in a(...). An item of any other type gets only the empty header.
  */
-public class SongActionsSheet extends i_2
+public class SongActionsSheet extends BottomSheetDialogFragment
 {
     /**
      * Passed back unchanged to the remove and rename callbacks. It is 0 if setPosition was never
@@ -36,7 +38,7 @@ public class SongActionsSheet extends i_2
 
     @Override
     @SuppressLint("CheckResult")
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.my_sheet_layout, null);
         ImageView playlist_song_more_image = (ImageView) root.findViewById(R.id.playlist_song_more_image);
         ImageView playlist_song_more_header_bg_image = (ImageView) root.findViewById(R.id.playlist_song_more_header_bg_image);
@@ -49,8 +51,8 @@ public class SongActionsSheet extends i_2
             playlist_song_more_song_name.setText(track.getTitle());
             playlist_song_more_album_name.setText(((Track) item).getAlbum().getTitle());
 
-            ImageLoader.setUrlWithPlaceholder(y(), track.getAlbum().getCoverUrl(), playlist_song_more_image, R.drawable.default_albumart);
-            ImageLoader.setUrlWithPlaceholder(y(), track.getAlbum().getCoverUrl(), playlist_song_more_header_bg_image, R.drawable.default_albumart);
+            ImageLoader.setUrlWithPlaceholder(getContext(), track.getAlbum().getCoverUrl(), playlist_song_more_image, R.drawable.default_albumart);
+            ImageLoader.setUrlWithPlaceholder(getContext(), track.getAlbum().getCoverUrl(), playlist_song_more_header_bg_image, R.drawable.default_albumart);
             // Tracks of a user playlist and offline tracks get a remove button here.
             if(track.getTrackType() != null && track.getTrackType().equals(Track.TRACK_TYPE_USER_PLAYLIST) || track.isOffline()){
                 addRemoveButton(root, track);
@@ -78,7 +80,7 @@ public class SongActionsSheet extends i_2
                 addRemoveButton(root, album);
             }else {
                 addShareButton(root, album);
-                ImageLoader.setUrlWithPlaceholder(y(), album.getCoverUrl(), playlist_song_more_image, R.drawable.default_albumart);
+                ImageLoader.setUrlWithPlaceholder(getContext(), album.getCoverUrl(), playlist_song_more_image, R.drawable.default_albumart);
             }
         }
         return root;
@@ -105,8 +107,8 @@ public class SongActionsSheet extends i_2
             if(listener!=null && listener instanceof MenuActionListener)
                 ((MenuActionListener)listener).onAddToPlaylist(track);
 
-            // Ca() runs after every tap, even when no MenuActionListener is set.
-            Ca();
+            // dismiss() runs after every tap, even when no MenuActionListener is set.
+            dismiss();
 
         });
     }
@@ -145,7 +147,7 @@ public class SongActionsSheet extends i_2
 
             // The type and flags are checked again on tap. A MenuActionListener handles playlist
             // removals and an OfflineActionListener handles offline removals. Any other pairing
-            // does nothing but still reaches Ca().
+            // does nothing but still reaches dismiss().
             if(listener!=null)
             {
                 if(listener instanceof MenuActionListener){
@@ -167,7 +169,7 @@ public class SongActionsSheet extends i_2
                 }
             }
 
-            Ca();
+            dismiss();
 
         });
     }
@@ -187,7 +189,7 @@ public class SongActionsSheet extends i_2
             if(listener!=null && listener instanceof MenuActionListener){
                 ((MenuActionListener)listener).onDownload(track);
             }
-            Ca();
+            dismiss();
         });
     }
     
@@ -226,7 +228,7 @@ public class SongActionsSheet extends i_2
                 }
             }
 
-            Ca();
+            dismiss();
 
         });
     }
@@ -247,7 +249,7 @@ public class SongActionsSheet extends i_2
             if(listener!=null && listener instanceof MenuActionListener){
                 ((MenuActionListener)listener).onRenameAlbum(position, album);
             }
-            Ca();
+            dismiss();
         });
     }
     
@@ -267,28 +269,28 @@ public class SongActionsSheet extends i_2
             if(listener!=null && listener instanceof MenuActionListener){
                 ((MenuActionListener)listener).onWatchVideo(track);
             }
-            Ca();
+            dismiss();
         });
     }
 
     /**
-     * Returns null when y() is null or the icon can't be found, and the button is then drawn
+     * Returns null when getContext() is null or the icon can't be found, and the button is then drawn
      * without an icon.
      */
     private Drawable getTintedIcon(int iconId, int colorId)
     {
-        if(y()==null) return null;
+        if(getContext()==null) return null;
 
-        if(b.h.a.a_2.c(y(), iconId) == null)
+        if(ContextCompat.getDrawable(getContext(), iconId) == null)
             return null;
 
-        Drawable icon =  b.h.a.a_2.c(y(),iconId);
+        Drawable icon =  ContextCompat.getDrawable(getContext(),iconId);
 
-        Drawable tintMeFinished = androidx.core.graphics.drawable.a_2.i(icon);
+        Drawable tintMeFinished = DrawableCompat.wrap(icon);
         // mutate() gives this drawable its own state, so the tint doesn't spread to other uses of
         // the same icon resource.
         tintMeFinished.mutate();
-        androidx.core.graphics.drawable.a_2.b(tintMeFinished, b.h.a.a_2.a(y(),colorId));
+        DrawableCompat.setTint(tintMeFinished, ContextCompat.getColor(getContext(),colorId));
         return tintMeFinished;
     }
 

@@ -18,7 +18,7 @@ class TermsConditionsRunnable implements Runnable
 
     @Override
     public void run() {
-        Intent intent = new Intent(fragment.y(), WebviewActivity.class);
+        Intent intent = new Intent(fragment.getContext(), WebviewActivity.class);
         intent.putExtra("Name", "Terms & Conditions");
         intent.putExtra("URL", "https://music-app.example/terms-condition.html");
         fragment.startActivity(intent);

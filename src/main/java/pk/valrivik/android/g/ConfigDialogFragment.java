@@ -34,7 +34,7 @@ public abstract class ConfigDialogFragment extends DialogFragment {
 	protected abstract void onConfirm();
 
 	final void onCancel() {
-		Ca();
+		dismiss();
 	}
 
 	public View getRootView() {
@@ -46,11 +46,11 @@ public abstract class ConfigDialogFragment extends DialogFragment {
 	 * while the title setters silently do nothing before it.
 	 */
 	@Override
-	public void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
 		// Inflated without a parent, so the root's own layout params are ignored.
-		rootView = r().getLayoutInflater().inflate(R.layout.config_dialog, null);
+		rootView = getActivity().getLayoutInflater().inflate(R.layout.config_dialog, null);
 
 		titleView = (TextView) rootView.findViewById(R.id.config_dialog_title_textview);
 		subtitleView = (TextView) rootView.findViewById(R.id.config_dialog_subtitle_textview);
@@ -69,13 +69,13 @@ public abstract class ConfigDialogFragment extends DialogFragment {
 	protected View addContentView(int layoutId) {
 		// Not attached by inflate, so contentFrame's layout params still apply; each call appends
 		// one more view.
-		View view = r().getLayoutInflater().inflate(layoutId, contentFrame, false);
+		View view = getActivity().getLayoutInflater().inflate(layoutId, contentFrame, false);
 		contentFrame.addView(view);
 		return view;
 	}
 
 	protected void setStatusIcon(int iconId) {
-		Drawable icon = app.ui.res.TintHelper.tintDrawable(y(), iconId, R.color.text_color_primary);
+		Drawable icon = app.ui.res.TintHelper.tintDrawable(getContext(), iconId, R.color.text_color_primary);
 		statusImage.setImageDrawable(icon);
 	}
 

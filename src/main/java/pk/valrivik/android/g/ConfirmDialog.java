@@ -36,22 +36,22 @@ public class ConfirmDialog extends DialogFragment {
 	 */
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
-		AlertDialog.Builder builder = new AlertDialog.Builder(r());
-		builder.b("Warning");
-		builder.a(message);
+		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+		builder.setTitle("Warning");
+		builder.setMessage(message);
 
-		builder.b("Yes", (dialogInterface, i) -> {
+		builder.setPositiveButton("Yes", (dialogInterface, i) -> {
 			if (listener != null) {
 				listener.onYes();
 			}
 		});
 
-		builder.a("No", (dialogInterface, i) -> {
+		builder.setNegativeButton("No", (dialogInterface, i) -> {
 			if (listener != null) {
 				listener.onNo();
 			}
 		});
 
-		return builder.a();
+		return builder.create();
 	}
 }

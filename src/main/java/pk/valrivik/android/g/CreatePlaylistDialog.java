@@ -28,7 +28,7 @@ public class CreatePlaylistDialog extends ConfigDialogFragment {
 
 	/**
 	 * The title is passed on unchecked, even if it is empty. With no listener it is never read,
-	 * but Ca() still runs.
+	 * but dismiss() still runs.
 	 */
 	@Override
 	protected void onConfirm() {
@@ -36,7 +36,7 @@ public class CreatePlaylistDialog extends ConfigDialogFragment {
 			String title = titleEditText.getValue().toString();
 			listener.onTitleEntered(title);
 		}
-		Ca();
+		dismiss();
 	}
 
 	@Override
@@ -52,17 +52,17 @@ public class CreatePlaylistDialog extends ConfigDialogFragment {
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		titleEditText = (ConfigEditText) addContentView(R.layout.config_edittext);
 		titleEditText.setHint("Title");
-		titleEditText.setTextColor(L().getColor((R.color.color_primary_dark)));
+		titleEditText.setTextColor(getResources().getColor((R.color.color_primary_dark)));
 		titleEditText.setOnEditorActionListener(editorActionListener);
 
 		ViewUtils.focusWithKeyboard(titleEditText);
 
 		setTitle("Create playlist");
 		setStatusIcon(R.drawable.ic_action_playlist);
-		AlertDialog.Builder builder = new AlertDialog.Builder(r());
-		builder.b(getRootView());
+		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+		builder.setView(getRootView());
 
-		return builder.a();
+		return builder.create();
 	}
 
 	public void setListener(CreatePlaylistListener listener) {

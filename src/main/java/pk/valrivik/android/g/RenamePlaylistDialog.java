@@ -41,7 +41,7 @@ public class RenamePlaylistDialog extends ConfigDialogFragment {
 				listener.onRename(playlistIndex, playlist, title);
 			}
 		}
-		Ca();
+		dismiss();
 	}
 
 	@Override
@@ -68,7 +68,7 @@ public class RenamePlaylistDialog extends ConfigDialogFragment {
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		titleEditText = (ConfigEditText) addContentView(R.layout.config_edittext);
 		titleEditText.setHint("Title");
-		titleEditText.setTextColor(L().getColor((R.color.color_primary_dark)));
+		titleEditText.setTextColor(getResources().getColor((R.color.color_primary_dark)));
 		titleEditText.setOnEditorActionListener(editorActionListener);
 
 		ViewUtils.focusWithKeyboard(titleEditText);
@@ -78,9 +78,9 @@ public class RenamePlaylistDialog extends ConfigDialogFragment {
 			setSubtitle(playlist.getTitle());
 		}
 		setStatusIcon(R.drawable.ic_edit_black_24px);
-		AlertDialog.Builder builder = new AlertDialog.Builder(y());
-		builder.b(getRootView());
-		return builder.a();
+		AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+		builder.setView(getRootView());
+		return builder.create();
 	}
 
 	public void setListener(RenameListener listener) {

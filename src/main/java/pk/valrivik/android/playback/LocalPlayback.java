@@ -77,7 +77,7 @@ public class LocalPlayback {
      * same id only resumes.
      */
     void play(MediaSessionCompat.QueueItem item) {
-        String mediaId = item.getDescription().d();
+        String mediaId = item.getDescription().getMediaId();
         boolean mediaHasChanged = !TextUtils.equals(mediaId, currentMediaId);
         if (mediaHasChanged) {
             currentMediaId = mediaId;
@@ -86,7 +86,7 @@ public class LocalPlayback {
             cancelUrlRequest();
             String musicId = MediaIdUtils.extractValue(mediaId);
             MediaMetadataCompat track = musicProvider.getMetadata(musicId);
-            String source = track == null ? null : track.d(MediaMetadataCompat.METADATA_KEY_MEDIA_URI);
+            String source = track == null ? null : track.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI);
             if (player == null) {
                 player = ExoPlayerFactory.newSimpleInstance(context, new DefaultRenderersFactory(context, 0),
                         new DefaultTrackSelector(new AdaptiveTrackSelection.Factory()));

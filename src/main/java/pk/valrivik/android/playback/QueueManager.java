@@ -56,14 +56,14 @@ public class QueueManager {
         int index = 0;
         String musicId = mediaId == null ? null : MediaIdUtils.extractValue(mediaId);
         for (MediaBrowserCompat.MediaItem item : musicProvider.getItems(category)) {
-            if (musicId != null && musicId.equals(MediaIdUtils.extractValue(item.b()))) {
+            if (musicId != null && musicId.equals(MediaIdUtils.extractValue(item.getMediaId()))) {
                 index = queue.size();
             }
-            queue.add(new MediaSessionCompat.QueueItem(item.a(), queue.size()));
+            queue.add(new MediaSessionCompat.QueueItem(item.getDescription(), queue.size()));
         }
         if (!queue.isEmpty()) {
-            MediaMetadataCompat first = musicProvider.getMetadata(MediaIdUtils.extractValue(queue.get(0).getDescription().d()));
-            title = first == null ? null : first.d(MediaMetadataCompat.METADATA_KEY_ALBUM);
+            MediaMetadataCompat first = musicProvider.getMetadata(MediaIdUtils.extractValue(queue.get(0).getDescription().getMediaId()));
+            title = first == null ? null : first.getString(MediaMetadataCompat.METADATA_KEY_ALBUM);
         }
         if (TextUtils.isEmpty(title)) {
             title = resources.getString(R.string.app_name);
@@ -134,7 +134,7 @@ public class QueueManager {
             listener.onMetadataRetrieveError();
             return;
         }
-        String musicId = MediaIdUtils.extractValue(currentMusic.getDescription().d());
+        String musicId = MediaIdUtils.extractValue(currentMusic.getDescription().getMediaId());
         MediaMetadataCompat metadata = musicProvider.getMetadata(musicId);
         if (metadata == null) {
             listener.onMetadataRetrieveError();

@@ -72,9 +72,9 @@ public class MediaIdUtils {
     }
 
     public static boolean isTrackPlaying(Activity activity, Track track){
-        MediaControllerCompat controller = MediaControllerCompat.a(activity);
-        if (controller != null && controller.b() != null){
-            String currentPlayingId = controller.b().b().d();
+        MediaControllerCompat controller = MediaControllerCompat.getMediaController(activity);
+        if (controller != null && controller.getMetadata() != null){
+            String currentPlayingId = controller.getMetadata().getDescription().getMediaId();
             // Matches only when the id equals String.valueOf(track.getId()). With no controller
             // the result is false.
             return currentPlayingId != null && TextUtils.equals(currentPlayingId, String.valueOf(track.getId()));

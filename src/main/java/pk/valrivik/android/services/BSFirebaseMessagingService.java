@@ -149,27 +149,27 @@ public class BSFirebaseMessagingService extends FirebaseMessagingService {
             mMessage = Html.fromHtml(splitMessage[0]);
         }
 
-        mBuilder.c(mTitle);
+        mBuilder.setContentTitle(mTitle);
 
-        mBuilder.b(mMessage);
-        mBuilder.a(mPendingIntent);
+        mBuilder.setContentText(mMessage);
+        mBuilder.setContentIntent(mPendingIntent);
         mBuilder.setSound(soundUri);
-        mBuilder.e(R.drawable.valrivik_new_notification_icon);
-        mBuilder.a(System.currentTimeMillis());
-        mBuilder.a(true);
+        mBuilder.setSmallIcon(R.drawable.valrivik_new_notification_icon);
+        mBuilder.setWhen(System.currentTimeMillis());
+        mBuilder.setAutoCancel(true);
         // Used only for the channel created below.
         int importance = NotificationManager.IMPORTANCE_HIGH;
-        mBuilder.d(4);
-        mBuilder.a("my_channel_01");
+        mBuilder.setDefaults(4);
+        mBuilder.setChannelId("my_channel_01");
 
         if (coverBitmap != null) {
             NotificationCompat.BigPictureStyle style = new NotificationCompat.BigPictureStyle();
-            style.b(coverBitmap);
-            style.a(message);
+            style.bigPicture(coverBitmap);
+            style.setSummaryText(message);
             mBuilder.setStyle(style);
         }
 
-        Notification notification = mBuilder.a();
+        Notification notification = mBuilder.build();
         notification.flags |= Notification.FLAG_AUTO_CANCEL;
         NotificationManager mNotificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
         if (mNotificationManager != null) {

@@ -15,6 +15,7 @@ import android.support.v4.media.session.MediaSessionCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 import android.util.Log;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.media.MediaBrowserServiceCompat;
 import androidx.media.session.MediaButtonReceiver;
 
@@ -93,7 +94,7 @@ public class PlaybackService extends MediaBrowserServiceCompat implements Playba
     MediaSessionCompat mediaSession;
     private PackageValidator packageValidator;
     private boolean serviceStarted;
-    private b.q.a.g_2 localBroadcastManager;
+    private LocalBroadcastManager localBroadcastManager;
 
     private int startCount;
 
@@ -120,10 +121,10 @@ public class PlaybackService extends MediaBrowserServiceCompat implements Playba
         // them, and the session before its token and callback are set.
         playbackManager = new PlaybackManager(this, musicProvider, queueManager, localPlayback);
         mediaSession = new MediaSessionCompat(this, "PlaybackService");
-        setSessionToken(mediaSession.c());
+        setSessionToken(mediaSession.getSessionToken());
 
-        mediaSession.a(playbackManager.getMediaSessionCallback());
-        mediaSession.a(3);
+        mediaSession.setCallback(playbackManager.getMediaSessionCallback());
+        mediaSession.setFlags(3);
 
         Context context = getApplicationContext();
         Intent intent = new Intent(context, MainActivity.class);
@@ -131,7 +132,7 @@ public class PlaybackService extends MediaBrowserServiceCompat implements Playba
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         PendingIntent pi =
                 PendingIntent.getActivity(context, 99, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        mediaSession.a(pi);
+        mediaSession.setSessionActivity(pi);
 
         // Publishes an initial playback state as soon as the session exists, before anything
         // plays.
@@ -145,7 +146,7 @@ public class PlaybackService extends MediaBrowserServiceCompat implements Playba
             throw new IllegalStateException("Could not create a MediaNotificationManager", e);
         }
 
-        localBroadcastManager = b.q.a.g_2.a(getApplicationContext());
+        localBroadcastManager = LocalBroadcastManager.getInstance(getApplicationContext());
         updateSessionExtras();
 
     }
@@ -248,7 +249,7 @@ public class PlaybackService extends MediaBrowserServiceCompat implements Playba
 
     @Override
     public void onPlaybackStart() {
-        mediaSession.a(true);
+        mediaSession.setActive(true);
         // The service needs to continue running even after the bound client (usually a
         // MediaController) disconnects, otherwise the music playback will stop.
         // Calling startService(Intent) will keep the service running until it is explicitly killed.
@@ -331,7 +332,7 @@ public class PlaybackService extends MediaBrowserServiceCompat implements Playba
         } else if ("__ROOT__".equals(parentMediaId)) {
             result.sendResult(Repositories.getMediaItemMapper().toMediaItems(musicProvider.getAllMetadata()));
         } else {
-            result.a();
+            result.detach();
             result.sendResult(musicProvider.getItems(parentMediaId));
 
         }

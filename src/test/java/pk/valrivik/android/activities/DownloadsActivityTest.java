@@ -19,6 +19,7 @@ import android.support.v4.media.session.PlaybackStateCompat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.fragment.app.Fragment;
 
 import com.brinozo.android.mediadownloader.DownloadItem;
 import com.brinozo.android.mediadownloader.MediaDownloader;
@@ -144,11 +145,11 @@ public class DownloadsActivityTest {
         ((View) views(screen, R.id.title).get(0).getParent().getParent()).performClick();
         driver.settle(500, 10000);
 
-        MediaControllerCompat controller = MediaControllerCompat.a(screen);
-        assertEquals(PlaybackStateCompat.STATE_PLAYING, controller.c().g());
-        MediaMetadataCompat playing = controller.b();
-        assertEquals("Sunrise Road", playing.d(MediaMetadataCompat.METADATA_KEY_TITLE));
-        assertEquals(file.getPath(), Uri.parse(playing.d(MediaMetadataCompat.METADATA_KEY_MEDIA_URI)).getPath());
+        MediaControllerCompat controller = MediaControllerCompat.getMediaController(screen);
+        assertEquals(PlaybackStateCompat.STATE_PLAYING, controller.getPlaybackState().getState());
+        MediaMetadataCompat playing = controller.getMetadata();
+        assertEquals("Sunrise Road", playing.getString(MediaMetadataCompat.METADATA_KEY_TITLE));
+        assertEquals(file.getPath(), Uri.parse(playing.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI)).getPath());
     }
 
     @Test
@@ -157,7 +158,7 @@ public class DownloadsActivityTest {
         DownloadsActivity screen = openDownloads();
         views(screen, R.id.ctx_menu_btn).get(0).performClick();
         driver.settle(200, 3000);
-        assertTrue(screen.A().e().stream().anyMatch(f -> f instanceof SongActionsSheet));
+        assertTrue(screen.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof SongActionsSheet));
 
         // What the sheet's "Remove from Downloads" calls on the screen.
         Track track = (Track) screen.adapter.getItem(0);

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import b.k.a.b_2;
+import androidx.drawerlayout.widget.DrawerLayout;
 
 import pk.valrivik.android.AppDriver;
 import pk.valrivik.android.R;
@@ -78,7 +78,7 @@ public class DrawerTest {
     }
 
     private boolean drawerOpen() {
-        return ((b_2) main.findViewById(R.id.drawer_layout)).f(Gravity.START);
+        return ((DrawerLayout) main.findViewById(R.id.drawer_layout)).isDrawerOpen(Gravity.START);
     }
 
     private Activity pick(String item) {

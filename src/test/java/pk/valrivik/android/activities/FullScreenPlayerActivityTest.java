@@ -58,9 +58,9 @@ public class FullScreenPlayerActivityTest {
         RecyclerView carousel = player.findViewById(R.id.playback_fragment_media_horizontal_image_list);
         assertEquals(3, carousel.getAdapter().getItemCount());
         assertEquals("Sunrise Road", player.titleView.getText().toString());
-        MusicQueueFragment queue = (MusicQueueFragment) player.A().a("MusicQueueListFragment");
+        MusicQueueFragment queue = (MusicQueueFragment) player.getSupportFragmentManager().findFragmentByTag("MusicQueueListFragment");
         TrackListAdapter queueList = (TrackListAdapter) ((RecyclerView) queue.getView().findViewById(ViewIds.list)).getAdapter();
-        assertEquals("__BY_ALBUM__/music_media|103", ((MediaBrowserCompat.MediaItem) queueList.getItem(2)).b());
+        assertEquals("__BY_ALBUM__/music_media|103", ((MediaBrowserCompat.MediaItem) queueList.getItem(2)).getMediaId());
         // the queue's rows show in its place under the player
         assertTrue(AppDriver.texts(queue.getView()).contains("Light Steps"));
 

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.Gravity;
 
-import b.k.a.b_2;
+import androidx.drawerlayout.widget.DrawerLayout;
 
 import org.junit.After;
 import org.junit.Test;
@@ -62,7 +62,7 @@ public class ToolbarTitleTest {
         back(main);
         assertEquals("Valrivik", title(main));
 
-        ((b_2) main.findViewById(R.id.drawer_layout)).h(Gravity.START);
+        ((DrawerLayout) main.findViewById(R.id.drawer_layout)).openDrawer(Gravity.START);
         Ui.tap(main, "How to earn points");
         driver.settle(300, 5000);
         assertTrue(Ui.content(main) instanceof PolicyWebFragment);

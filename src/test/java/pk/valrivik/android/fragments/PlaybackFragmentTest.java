@@ -54,7 +54,7 @@ public class PlaybackFragmentTest {
         assertEquals("Desert Wind", text(main, R.id.albumName));
         RecyclerView queue = panel.findViewById(R.id.recyclerView);
         TrackListAdapter adapter = (TrackListAdapter) queue.getAdapter();
-        assertEquals("Caravan", String.valueOf(((MediaMetadataCompat) adapter.getItem(1)).b().f()));
+        assertEquals("Caravan", String.valueOf(((MediaMetadataCompat) adapter.getItem(1)).getDescription().getTitle()));
 
         panel.findViewById(R.id.nextButton).performClick();
         Playing.waitFor(driver, () -> text(main, R.id.songTitle).equals("Caravan"), 5000);

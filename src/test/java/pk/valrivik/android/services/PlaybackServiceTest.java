@@ -37,10 +37,10 @@ public class PlaybackServiceTest {
     @Test
     public void playAllPlaysTheAlbumFromItsFetchedAudio() {
         MainActivity main = Playing.album(driver, "svc-play", "morning-light");
-        MediaControllerCompat session = MediaControllerCompat.a(main);
+        MediaControllerCompat session = MediaControllerCompat.getMediaController(main);
         assertEquals("Sunrise Road", Playing.title(main));
-        assertEquals("Morning Light", String.valueOf(session.b().b().e()));
-        assertEquals(PlaybackStateCompat.STATE_PLAYING, session.c().g());
+        assertEquals("Morning Light", String.valueOf(session.getMetadata().getDescription().getSubtitle()));
+        assertEquals(PlaybackStateCompat.STATE_PLAYING, session.getPlaybackState().getState());
         // The album's tracks come without audio; the URL fetched for the track names a 2 s clip.
         assertEquals(2000, driver.service.playbackManager.getPlayback().getDuration());
     }
@@ -48,13 +48,13 @@ public class PlaybackServiceTest {
     @Test
     public void theQueueWrapsOnNextAndStopsAfterTheLastTrack() {
         MainActivity main = Playing.album(driver, "svc-queue", "blue-hours");
-        MediaControllerCompat.h_2 controls = MediaControllerCompat.a(main).f();
-        controls.d();
+        MediaControllerCompat.TransportControls controls = MediaControllerCompat.getMediaController(main).getTransportControls();
+        controls.skipToPrevious();
         driver.settle(0, 100);
         assertEquals("Midnight Tram", Playing.title(main));
-        controls.c();
+        controls.skipToNext();
         Playing.waitFor(driver, () -> "Blue Hour".equals(Playing.title(main)), 5000);
-        controls.c();
+        controls.skipToNext();
         Playing.waitFor(driver, () -> "Midnight Tram".equals(Playing.title(main)), 5000);
         // it buffers the wrapped-to track's audio, then plays it
         Playing.waitFor(driver, () -> Playing.state(main) == PlaybackStateCompat.STATE_PLAYING, 5000);
@@ -91,22 +91,22 @@ public class PlaybackServiceTest {
         Map<String, List<MediaBrowserCompat.MediaItem>> children = new HashMap<>();
         MediaBrowserCompat browser = new MediaBrowserCompat(RuntimeEnvironment.getApplication(),
                 new ComponentName(RuntimeEnvironment.getApplication(), PlaybackService.class),
-                new MediaBrowserCompat.b_2(), null);
-        browser.a();
-        Playing.waitFor(driver, browser::e, 5000);
-        assertEquals("__ROOT__", browser.c());
+                new MediaBrowserCompat.ConnectionCallback(), null);
+        browser.connect();
+        Playing.waitFor(driver, browser::isConnected, 5000);
+        assertEquals("__ROOT__", browser.getRoot());
         MediaBrowserCompat.SubscriptionCallback collect = new MediaBrowserCompat.SubscriptionCallback() {
             @Override
             public void onChildrenLoaded(String parentId, List<MediaBrowserCompat.MediaItem> items) {
                 children.put(parentId, items);
             }
         };
-        browser.a("__ROOT__", collect);
-        browser.a("__BY_ALBUM__/music_media", collect);
-        browser.a("__EMPTY_ROOT__", collect);
+        browser.subscribe("__ROOT__", collect);
+        browser.subscribe("__BY_ALBUM__/music_media", collect);
+        browser.subscribe("__EMPTY_ROOT__", collect);
         Playing.waitFor(driver, () -> children.size() == 3, 5000);
         assertEquals(3, children.get("__ROOT__").size());
-        assertEquals("__BY_ALBUM__/music_media|102", children.get("__BY_ALBUM__/music_media").get(1).b());
+        assertEquals("__BY_ALBUM__/music_media|102", children.get("__BY_ALBUM__/music_media").get(1).getMediaId());
         assertTrue(children.get("__EMPTY_ROOT__").isEmpty());
         assertEquals("__EMPTY_ROOT__", driver.service.onGetRoot("other.app", 99999, null).getRootId());
 
@@ -123,7 +123,7 @@ public class PlaybackServiceTest {
     public void destroyingTheServiceReleasesItsSession() {
         MainActivity main = Playing.album(driver, "svc-destroy", "morning-light");
         boolean[] destroyed = new boolean[1];
-        MediaControllerCompat.a(main).a(new MediaControllerCompat.a_2() {
+        MediaControllerCompat.getMediaController(main).registerCallback(new MediaControllerCompat.Callback() {
             @Override
             public void onSessionDestroyed() {
                 destroyed[0] = true;

@@ -1,4 +1,4 @@
-// Stand-in for the support library's MediaControllerCompat (scrambled member names as the app calls them), over android.media.session.MediaController.
+// Stand-in for the support library's MediaControllerCompat, over android.media.session.MediaController.
 package android.support.v4.media.session;
 
 import android.app.Activity;
@@ -27,7 +27,7 @@ public final class MediaControllerCompat {
 
     private final MediaController fwk;
     private final MediaSessionCompat.Token token;
-    private final h_2 controls;
+    private final TransportControls controls;
 
     public MediaControllerCompat(Context context, MediaSessionCompat.Token token) {
         if (token == null) {
@@ -35,7 +35,7 @@ public final class MediaControllerCompat {
         }
         this.token = token;
         fwk = new MediaController(context, (MediaSession.Token) token.getToken());
-        controls = new h_2(this);
+        controls = new TransportControls(this);
     }
 
     private MediaSessionCompat local() {
@@ -48,11 +48,6 @@ public final class MediaControllerCompat {
         }
     }
 
-    /** getMediaController */
-    public static MediaControllerCompat a(Activity activity) {
-        return getMediaController(activity);
-    }
-
     public static void setMediaController(Activity activity, MediaControllerCompat controller) {
         synchronized (BY_ACTIVITY) {
             BY_ACTIVITY.put(activity, controller);
@@ -60,19 +55,9 @@ public final class MediaControllerCompat {
         activity.setMediaController(controller == null ? null : controller.fwk);
     }
 
-    /** setMediaController */
-    public static void a(Activity activity, MediaControllerCompat controller) {
-        setMediaController(activity, controller);
-    }
-
     public MediaMetadataCompat getMetadata() {
         MediaSessionCompat s = local();
         return s != null ? s.metadata : MediaMetadataCompat.fromMediaMetadata(fwk.getMetadata());
-    }
-
-    /** getMetadata */
-    public MediaMetadataCompat b() {
-        return getMetadata();
     }
 
     public PlaybackStateCompat getPlaybackState() {
@@ -80,27 +65,12 @@ public final class MediaControllerCompat {
         return s != null ? s.state : PlaybackStateCompat.fromPlaybackState(fwk.getPlaybackState());
     }
 
-    /** getPlaybackState */
-    public PlaybackStateCompat c() {
-        return getPlaybackState();
-    }
-
     public Bundle getExtras() {
         MediaSessionCompat s = local();
         return s != null ? s.extras : fwk.getExtras();
     }
 
-    /** getExtras */
-    public Bundle a() {
-        return getExtras();
-    }
-
     public MediaSessionCompat.Token getSessionToken() {
-        return token;
-    }
-
-    /** getSessionToken */
-    public MediaSessionCompat.Token e() {
         return token;
     }
 
@@ -118,11 +88,6 @@ public final class MediaControllerCompat {
         return controls;
     }
 
-    /** getTransportControls */
-    public h_2 f() {
-        return controls;
-    }
-
     public void registerCallback(Callback callback) {
         Handler handler = new Handler(Looper.myLooper() != null ? Looper.myLooper() : Looper.getMainLooper());
         MediaSessionCompat s = local();
@@ -131,11 +96,6 @@ public final class MediaControllerCompat {
         } else {
             fwk.registerCallback(callback.fwk, handler);
         }
-    }
-
-    /** registerCallback */
-    public void a(Callback callback) {
-        registerCallback(callback);
     }
 
     public void unregisterCallback(Callback callback) {
@@ -147,12 +107,7 @@ public final class MediaControllerCompat {
         }
     }
 
-    /** unregisterCallback */
-    public void b(Callback callback) {
-        unregisterCallback(callback);
-    }
-
-    /** Session events; the scrambled a(...) names are called from the real ones. */
+    /** Session events. */
     public abstract static class Callback {
         final MediaController.Callback fwk = new MediaController.Callback() {
             @Override
@@ -178,28 +133,14 @@ public final class MediaControllerCompat {
         }
 
         public void onPlaybackStateChanged(PlaybackStateCompat state) {
-            a(state);
         }
 
         public void onMetadataChanged(MediaMetadataCompat metadata) {
-            a(metadata);
         }
-
-        /** onPlaybackStateChanged */
-        public void a(PlaybackStateCompat state) {
-        }
-
-        /** onMetadataChanged */
-        public void a(MediaMetadataCompat metadata) {
-        }
-    }
-
-    /** Callback under its scrambled name. */
-    public abstract static class a_2 extends Callback {
     }
 
     /** Sends commands to the session: to its callback directly when it is in this process. */
-    public abstract static class TransportControls {
+    public static final class TransportControls {
         private final MediaControllerCompat controller;
 
         TransportControls(MediaControllerCompat controller) {
@@ -215,33 +156,27 @@ public final class MediaControllerCompat {
             }
         }
 
-        /** pause */
-        public void a() {
+        public void pause() {
             send(MediaSessionCompat.Callback::onPause, MediaController.TransportControls::pause);
         }
 
-        /** play */
-        public void b() {
+        public void play() {
             send(MediaSessionCompat.Callback::onPlay, MediaController.TransportControls::play);
         }
 
-        /** skipToNext */
-        public void c() {
+        public void skipToNext() {
             send(MediaSessionCompat.Callback::onSkipToNext, MediaController.TransportControls::skipToNext);
         }
 
-        /** skipToPrevious */
-        public void d() {
+        public void skipToPrevious() {
             send(MediaSessionCompat.Callback::onSkipToPrevious, MediaController.TransportControls::skipToPrevious);
         }
 
-        /** stop */
-        public void e() {
+        public void stop() {
             send(MediaSessionCompat.Callback::onStop, MediaController.TransportControls::stop);
         }
 
-        /** seekTo */
-        public void a(long pos) {
+        public void seekTo(long pos) {
             send(cb -> cb.onSeekTo(pos), t -> t.seekTo(pos));
         }
 
@@ -249,20 +184,8 @@ public final class MediaControllerCompat {
             send(cb -> cb.onPlayFromMediaId(mediaId, extras), t -> t.playFromMediaId(mediaId, extras));
         }
 
-        /** playFromMediaId */
-        public void a(String mediaId, Bundle extras) {
-            playFromMediaId(mediaId, extras);
-        }
-
         public void sendCustomAction(String action, Bundle args) {
             send(cb -> cb.onCustomAction(action, args), t -> t.sendCustomAction(action, args));
-        }
-    }
-
-    /** TransportControls under its scrambled name. */
-    public static final class h_2 extends TransportControls {
-        h_2(MediaControllerCompat controller) {
-            super(controller);
         }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the support library's MediaSessionCompat (scrambled member names as the app calls them), over android.media.session.MediaSession.
+// Stand-in for the support library's MediaSessionCompat, over android.media.session.MediaSession.
 package android.support.v4.media.session;
 
 import android.app.PendingIntent;
@@ -69,17 +69,11 @@ public class MediaSessionCompat {
         return token;
     }
 
-    /** getSessionToken */
-    public Token c() {
-        return token;
-    }
-
     public MediaControllerCompat getController() {
         return new MediaControllerCompat(context, token);
     }
 
-    /** setCallback */
-    public void a(Callback callback) {
+    public void setCallback(Callback callback) {
         this.callback = callback;
         if (callback != null) {
             callback.session = this;
@@ -97,18 +91,15 @@ public class MediaSessionCompat {
         }
     }
 
-    /** setFlags */
-    public void a(int flags) {
+    public void setFlags(int flags) {
         fwk.setFlags(flags);
     }
 
-    /** setSessionActivity */
-    public void a(PendingIntent pi) {
+    public void setSessionActivity(PendingIntent pi) {
         fwk.setSessionActivity(pi);
     }
 
-    /** setActive */
-    public void a(boolean active) {
+    public void setActive(boolean active) {
         fwk.setActive(active);
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for the support library's PlaybackStateCompat (scrambled member names as the app calls them), converting to android.media.session.PlaybackState.
+// Stand-in for the support library's PlaybackStateCompat, converting to android.media.session.PlaybackState.
 package android.support.v4.media.session;
 
 import android.media.session.PlaybackState;
@@ -100,37 +100,23 @@ public final class PlaybackStateCompat {
         return state;
     }
 
-    /** getState */
-    public int g() {
-        return state;
-    }
-
     public long getPosition() {
         return position;
     }
 
-    /** getPosition */
-    public long f() {
-        return position;
-    }
-
-    /** getLastPositionUpdateTime */
-    public long c() {
+    public long getLastPositionUpdateTime() {
         return updateTime;
     }
 
-    /** getPlaybackSpeed */
-    public float d() {
+    public float getPlaybackSpeed() {
         return speed;
     }
 
-    /** getActions */
-    public long a() {
+    public long getActions() {
         return actions;
     }
 
-    /** getErrorMessage */
-    public CharSequence b() {
+    public CharSequence getErrorMessage() {
         return errorMessage;
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for Material's FloatingActionButton (scrambled show/hide), over ImageButton.
+// Stand-in for Material's FloatingActionButton, over ImageButton.
 package com.google.android.material.floatingactionbutton;
 
 import android.content.Context;
@@ -11,13 +11,11 @@ public class FloatingActionButton extends ImageButton {
         super(context, attrs);
     }
 
-    /** show */
-    public void d() {
+    public void show() {
         setVisibility(VISIBLE);
     }
 
-    /** hide */
-    public void b() {
+    public void hide() {
         setVisibility(GONE);
     }
 }

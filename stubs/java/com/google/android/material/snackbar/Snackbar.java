@@ -1,4 +1,4 @@
-// Stand-in for Material's Snackbar (real and scrambled names): a text bar added at the bottom of the nearest suitable parent, removed after its duration.
+// Stand-in for Material's Snackbar: a text bar added at the bottom of the nearest suitable parent, removed after its duration.
 package com.google.android.material.snackbar;
 
 import android.util.TypedValue;
@@ -54,11 +54,6 @@ public final class Snackbar {
         return new Snackbar(fallback, text, duration);
     }
 
-    /** make */
-    public static Snackbar a(View view, CharSequence text, int duration) {
-        return make(view, text, duration);
-    }
-
     public View getView() {
         return view;
     }
@@ -69,10 +64,5 @@ public final class Snackbar {
         if (duration != LENGTH_INDEFINITE) {
             view.postDelayed(() -> parent.removeView(view), duration == LENGTH_SHORT ? 1500 : 2750);
         }
-    }
-
-    /** show */
-    public void l() {
-        show();
     }
 }

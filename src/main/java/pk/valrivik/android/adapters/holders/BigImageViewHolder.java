@@ -59,7 +59,7 @@ public class BigImageViewHolder extends BaseViewHolder
     @Override
     public void onClick(View view) {
         if (listener != null) {
-            listener.onItemEvent(n(), item, null);
+            listener.onItemEvent(getAdapterPosition(), item, null);
         }
     }
 

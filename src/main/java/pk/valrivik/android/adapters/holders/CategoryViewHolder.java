@@ -42,7 +42,7 @@ public class CategoryViewHolder extends BaseViewHolder
     @Override
     public void onClick(View view) {
         if (listener != null) {
-            listener.onItemEvent(n(), item, null);
+            listener.onItemEvent(getAdapterPosition(), item, null);
         }
     }
 

@@ -55,7 +55,7 @@ public class GridItemViewHolder extends BaseViewHolder
     @Override
     public void onClick(View view) {
         if (listener != null) {
-            listener.onItemEvent(n(), item, null);
+            listener.onItemEvent(getAdapterPosition(), item, null);
         }
     }
 

@@ -58,7 +58,7 @@ public class RecentSearchViewHolder extends BaseViewHolder
         // ordinary album, song or artist tap.
         if (listener != null && item instanceof RecentSearch) {
             Object object = ((RecentSearch) item).getObject();
-            listener.onItemEvent(n(), object, null);
+            listener.onItemEvent(getAdapterPosition(), object, null);
         }
     }
 

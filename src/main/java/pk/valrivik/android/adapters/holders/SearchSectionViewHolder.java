@@ -63,11 +63,11 @@ public class SearchSectionViewHolder extends BaseViewHolder {
 
         // replace any spacing decoration left from a previous bind
         if (recyclerView.getItemDecorationCount() > 0
-                && recyclerView.d(0) != null) {
-            recyclerView.b(recyclerView.d(0));
+                && recyclerView.getItemDecorationAt(0) != null) {
+            recyclerView.removeItemDecoration(recyclerView.getItemDecorationAt(0));
         }
 
-        recyclerView.a(new SpacingItemDecoration(
+        recyclerView.addItemDecoration(new SpacingItemDecoration(
                 activity.getResources().getDimensionPixelOffset(R.dimen.item_space),
                 activity.getResources().getDimensionPixelOffset(R.dimen.item_space)));
 
@@ -86,11 +86,11 @@ public class SearchSectionViewHolder extends BaseViewHolder {
 
         // replace any spacing decoration left from a previous bind
         if (recyclerView.getItemDecorationCount() > 0
-                && recyclerView.d(0) != null) {
-            recyclerView.b(recyclerView.d(0));
+                && recyclerView.getItemDecorationAt(0) != null) {
+            recyclerView.removeItemDecoration(recyclerView.getItemDecorationAt(0));
         }
 
-        recyclerView.a(new SpacingItemDecoration(
+        recyclerView.addItemDecoration(new SpacingItemDecoration(
                 activity.getResources().getDimensionPixelOffset(R.dimen.item_space), 0));
 
         recyclerView.setLayoutManager(

@@ -18,6 +18,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
 
 import com.brinozo.utilities.ImageLoader;
@@ -76,11 +77,11 @@ public class TrackListViewHolder extends BaseViewHolder
         videoButton = (ImageButton) itemView.findViewById(R.id.list_video_btn);
         menuButton = (ImageButton) itemView.findViewById(R.id.ctx_menu_btn);
 
-        downloadProgress.setOnClickListener(view -> listener.onItemEvent(n(), item, ButtonAction.DOWNLOAD));
+        downloadProgress.setOnClickListener(view -> listener.onItemEvent(getAdapterPosition(), item, ButtonAction.DOWNLOAD));
 
-        videoButton.setOnClickListener(view -> listener.onItemEvent(n(), item, ButtonAction.VIDEO));
+        videoButton.setOnClickListener(view -> listener.onItemEvent(getAdapterPosition(), item, ButtonAction.VIDEO));
 
-        menuButton.setOnClickListener(view -> listener.onItemEvent(n(), item, ButtonAction.MENU));
+        menuButton.setOnClickListener(view -> listener.onItemEvent(getAdapterPosition(), item, ButtonAction.MENU));
     }
 
     public static TrackListViewHolder create(final Activity activity,
@@ -126,7 +127,7 @@ public class TrackListViewHolder extends BaseViewHolder
 
         if (state == PlaybackStateCompat.STATE_PAUSED) {
 
-            Drawable drawable = b.h.a.a_2.c(context, R.drawable.v2_ic_equalizer1_white_36dp);
+            Drawable drawable = ContextCompat.getDrawable(context, R.drawable.v2_ic_equalizer1_white_36dp);
 
             if (drawable != null) {
                 DrawableCompat.setTintList(drawable, primaryColor);
@@ -137,7 +138,7 @@ public class TrackListViewHolder extends BaseViewHolder
         } else if (state == PlaybackStateCompat.STATE_PLAYING) {
 
             AnimationDrawable drawable =
-                    (AnimationDrawable) b.h.a.a_2.c(context, R.drawable.v2_ic_equalizer_white_36dp);
+                    (AnimationDrawable) ContextCompat.getDrawable(context, R.drawable.v2_ic_equalizer_white_36dp);
 
             if (drawable != null) {
                 DrawableCompat.setTintList(drawable, accentColor);
@@ -153,7 +154,7 @@ public class TrackListViewHolder extends BaseViewHolder
     @Override
     public void onClick(View view) {
         if (listener != null) {
-            listener.onItemEvent(n(), item, null);
+            listener.onItemEvent(getAdapterPosition(), item, null);
         }
     }
 
@@ -226,16 +227,16 @@ public class TrackListViewHolder extends BaseViewHolder
             // or the equalizer when it is the session's item, and no buttons (there is no track to
             // act on).
             MediaDescriptionCompat description = item instanceof MediaMetadataCompat
-                    ? ((MediaMetadataCompat) item).b() : ((MediaBrowserCompat.MediaItem) item).a();
-            titleView.setText(description.f());
-            subtitleView.setText(description.e());
+                    ? ((MediaMetadataCompat) item).getDescription() : ((MediaBrowserCompat.MediaItem) item).getDescription();
+            titleView.setText(description.getTitle());
+            subtitleView.setText(description.getSubtitle());
             subtitleView.setVisibility(View.VISIBLE);
             coverView.setVisibility(View.GONE);
             videoButton.setVisibility(View.GONE);
             downloadProgress.setVisibility(View.GONE);
             menuButton.setVisibility(View.GONE);
 
-            int playState = getMediaPlayState(activity, description.d());
+            int playState = getMediaPlayState(activity, description.getMediaId());
             boolean current = playState == PlaybackStateCompat.STATE_PLAYING
                     || playState == PlaybackStateCompat.STATE_PAUSED;
             indexNumberView.setText(String.valueOf(position + 1));
@@ -359,9 +360,9 @@ public class TrackListViewHolder extends BaseViewHolder
 
         boolean playing = false;
 
-        if (mediaController != null && mediaController.b() != null) {
+        if (mediaController != null && mediaController.getMetadata() != null) {
 
-            String mediaId = mediaController.b().b().d();
+            String mediaId = mediaController.getMetadata().getDescription().getMediaId();
 
             // The track id is compared in its string form, e.g. id 42 matches the media id "42".
             if (mediaId != null
@@ -380,8 +381,8 @@ public class TrackListViewHolder extends BaseViewHolder
      */
     private static int getMediaPlayState(Activity activity, String mediaId) {
         MediaControllerCompat mediaController = MediaControllerCompat.getMediaController(activity);
-        if (mediaId != null && mediaController != null && mediaController.b() != null
-                && TextUtils.equals(trackIdOf(mediaController.b().b().d()), trackIdOf(mediaId))) {
+        if (mediaId != null && mediaController != null && mediaController.getMetadata() != null
+                && TextUtils.equals(trackIdOf(mediaController.getMetadata().getDescription().getMediaId()), trackIdOf(mediaId))) {
             return getPlaybackStateCode(activity);
         }
         return PlaybackStateCompat.STATE_STOPPED;
@@ -400,14 +401,14 @@ public class TrackListViewHolder extends BaseViewHolder
 
         MediaControllerCompat mediaController = MediaControllerCompat.getMediaController(activity);
 
-        PlaybackStateCompat pbState = mediaController.c();
+        PlaybackStateCompat pbState = mediaController.getPlaybackState();
 
         // A null state or STATE_ERROR maps to NONE and PLAYING stays PLAYING. Every other code
         // becomes PAUSED, so a current but stopped track still shows the paused equalizer.
-        if (pbState == null || pbState.g() == PlaybackStateCompat.STATE_ERROR) {
+        if (pbState == null || pbState.getState() == PlaybackStateCompat.STATE_ERROR) {
             return PlaybackStateCompat.STATE_NONE;
 
-        } else if (pbState.g() == PlaybackStateCompat.STATE_PLAYING) {
+        } else if (pbState.getState() == PlaybackStateCompat.STATE_PLAYING) {
             return PlaybackStateCompat.STATE_PLAYING;
 
         } else {

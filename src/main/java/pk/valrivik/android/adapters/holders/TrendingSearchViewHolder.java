@@ -44,7 +44,7 @@ public class TrendingSearchViewHolder extends BaseViewHolder
 
         // With no listener, taps are ignored rather than failing.
         if (listener != null) {
-            listener.onItemEvent(n(), item, null);
+            listener.onItemEvent(getAdapterPosition(), item, null);
         }
     }
 

@@ -75,7 +75,7 @@ public class AlbumFragment extends BaseMediaFragment {
     private Toolbar getToolbar()
     {
         // A null host passes the cast. A host that is not MainActivity throws ClassCastException.
-        BaseDrawerActivity act = (MainActivity)y();
+        BaseDrawerActivity act = (MainActivity)getContext();
         if(act != null)
             return act.getToolbar();
         else return null;
@@ -83,12 +83,12 @@ public class AlbumFragment extends BaseMediaFragment {
 
     private void hideProgress2() {
         progressBar.setVisibility(View.GONE);
-        playAllButton.d();
+        playAllButton.show();
     }
 
     private void hideProgressOverlay() {
-        if(r()!= null && r().getWindow()!=null) {
-            r().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+        if(getActivity()!= null && getActivity().getWindow()!=null) {
+            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             progressBarContainer.setVisibility(View.GONE);
         }
     }
@@ -106,8 +106,8 @@ public class AlbumFragment extends BaseMediaFragment {
         // Nothing is queued unless the browser is connected. A null track list leaves the provider
         // untouched, while an empty list clears it.
         if(mediaHost.getMediaBrowser().isConnected()){
-            if(r()!=null) {
-                MusicProvider musicProvider = MusicProvider.getExisting(MediaControllerCompat.getMediaController(r()).a()
+            if(getActivity()!=null) {
+                MusicProvider musicProvider = MusicProvider.getExisting(MediaControllerCompat.getMediaController(getActivity()).getExtras()
                         .getString("pk.valrivik.app.MUSICPROVIDER"));
                 if (album.getTracks() != null) {
                     musicProvider.setMetadata(TrackMetadataKt.toMediaMetadataList(album.getTracks()));
@@ -119,13 +119,13 @@ public class AlbumFragment extends BaseMediaFragment {
 
     private void showProgress2() {
         progressBar.setVisibility(View.VISIBLE);
-        playAllButton.b();
+        playAllButton.hide();
     }
 
     // Blocks touches on the window while the overlay is visible
     private void showProgressOverlay() {
-        if(r()!= null && r().getWindow()!=null) {
-            r().getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+        if(getActivity()!= null && getActivity().getWindow()!=null) {
+            getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             progressBarContainer.setVisibility(View.VISIBLE);
         }
     }
@@ -162,23 +162,23 @@ public class AlbumFragment extends BaseMediaFragment {
     }
 
     public void registerMediaCallback(){
-        if(W()) return;
-        if (r()!= null){
-            MediaControllerCompat mediaController = MediaControllerCompat.getMediaController(r());
+        if(isDetached()) return;
+        if (getActivity()!= null){
+            MediaControllerCompat mediaController = MediaControllerCompat.getMediaController(getActivity());
             if (mediaController != null) {
                 // An earlier registration is removed first, so a restart does not add it twice.
-                mediaController.b(mediaCallback);
-                mediaController.a(mediaCallback);
+                mediaController.unregisterCallback(mediaCallback);
+                mediaController.registerCallback(mediaCallback);
             }
         }
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        g(true);
-        // Every subscription from loadAlbumTracks is added here, so fa() can dispose them all at
+        setHasOptionsMenu(true);
+        // Every subscription from loadAlbumTracks is added here, so onDestroy() can dispose them all at
         // once.
         disposables2 = new CompositeDisposable();
     }
@@ -194,28 +194,28 @@ public class AlbumFragment extends BaseMediaFragment {
     }
 
     @Override
-    public void fa() {
-        super.fa();
+    public void onDestroy() {
+        super.onDestroy();
         disposables2.dispose();
         // The controller outlives the page, so the page's callback leaves it here.
-        MediaControllerCompat mediaController = r() == null ? null : MediaControllerCompat.getMediaController(r());
+        MediaControllerCompat mediaController = getActivity() == null ? null : MediaControllerCompat.getMediaController(getActivity());
         if (mediaController != null) {
-            mediaController.b(mediaCallback);
+            mediaController.unregisterCallback(mediaCallback);
         }
     }
 
     @Override
-    public void ha() {
+    public void onDestroyView() {
         // The toolbar belongs to the activity and setupToolbar made its background transparent. It
         // is restored to opaque before leaving.
         if(getToolbar()!=null && getToolbar().getBackground()!=null)
             getToolbar().getBackground().setAlpha(255);
-        super.ha();
+        super.onDestroyView();
     }
 
     @Override
-    public void ka() {
-        super.ka();
+    public void onResume() {
+        super.onResume();
         // User playlists are not recorded. Other albums are saved with their id as the query and
         // their title as the text.
         if(album != null && !album.getAlbumType().equals(Album.ALBUM_TYPE_USER_PLAYLIST))
@@ -231,20 +231,20 @@ public class AlbumFragment extends BaseMediaFragment {
     }
 
     @Override
-    public void la() {
-        super.la();
+    public void onStart() {
+        super.onStart();
         if(mediaHost.getMediaBrowser().isConnected())
             registerMediaCallback();
     }
 
     @Override
-    public void ma() {
+    public void onStop() {
         // The touch block from showProgressOverlay is on the activity window, which outlives this
         // fragment. It is cleared here so the window is not left refusing touches.
-        if(r()!= null && r().getWindow()!=null) {
-            r().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+        if(getActivity()!= null && getActivity().getWindow()!=null) {
+            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         }
-        super.ma();
+        super.onStop();
     }
 
     @Nullable
@@ -265,13 +265,13 @@ public class AlbumFragment extends BaseMediaFragment {
 
         // album must be set through setAlbum or setAlbumAndTrack before the view is built. It is
         // dereferenced here and in setupToolbar without a null check.
-        ImageLoader.setUrlWithPlaceholder(y(),album.getCoverUrl(), centerArt, R.drawable.playlistbg);
-        ImageLoader.loadUrlBlurred(y(),album.getCoverUrl(), albumArt, R.drawable.playlistbg);
+        ImageLoader.setUrlWithPlaceholder(getContext(),album.getCoverUrl(), centerArt, R.drawable.playlistbg);
+        ImageLoader.loadUrlBlurred(getContext(),album.getCoverUrl(), albumArt, R.drawable.playlistbg);
 
         if(playAllButton != null) {
             playAllButton.setOnClickListener(v -> {
-                if(!NetworkUtils.isConnected(y())){
-                    SnackbarHelper.showSnackbar(y(),T(),"No Internet Connectivity");
+                if(!NetworkUtils.isConnected(getContext())){
+                    SnackbarHelper.showSnackbar(getContext(),getView(),"No Internet Connectivity");
                 } else {
                     loadMediaQueue();
                     playTrack(null);
@@ -282,18 +282,18 @@ public class AlbumFragment extends BaseMediaFragment {
         // A track chosen before opening is played right away as a one-track queue, once the media
         // browser has set the controller. When the full album arrives, loadAlbumTracks matches it
         // by id and hands it to handleTrackAction.
-        if(selectedTrack!=null && MediaControllerCompat.getMediaController(r())!=null){
+        if(selectedTrack!=null && MediaControllerCompat.getMediaController(getActivity())!=null){
             MediaMetadataCompat metadata= TrackMetadataKt.toMediaMetadata(Repositories.getContentRepository(), selectedTrack);
             MediaBrowserCompat.MediaItem item = Repositories.getMediaItemMapper().toMediaItem(metadata);
             List<Track> tracks = new ArrayList<>();
             tracks.add(selectedTrack);
-            MusicProvider musicProvider = MusicProvider.getExisting(MediaControllerCompat.getMediaController(r()).a()
+            MusicProvider musicProvider = MusicProvider.getExisting(MediaControllerCompat.getMediaController(getActivity()).getExtras()
                     .getString("pk.valrivik.app.MUSICPROVIDER"));
             musicProvider.setMetadata(TrackMetadataKt.toMediaMetadataList(tracks));
             musicProvider.setTracks(tracks);
 
-            if(item!=null && item.c()){
-                MediaControllerCompat.getMediaController(r()).f().a(item.b(),null);
+            if(item!=null && item.isPlayable()){
+                MediaControllerCompat.getMediaController(getActivity()).getTransportControls().playFromMediaId(item.getMediaId(),null);
             }
         }
 
@@ -355,7 +355,7 @@ public class AlbumFragment extends BaseMediaFragment {
 
     private void setupRecyclerView(View rootView) {
         RecyclerView recyclerView = rootView.findViewById(R.id.recyclerView);
-        adapter2 = new TrackListAdapter(r(),null);
+        adapter2 = new TrackListAdapter(getActivity(),null);
         adapter2.setHeaderLayoutRes(R.layout.space_list_header);
         adapter2.setFooterLayoutRes(R.layout.item_list_footer);
         adapter2.setLayoutTypeAndListener(TrackListAdapter.ListLayoutType.VerticalList, TrackListViewHolder.TrackIndexMode.NUMBER);
@@ -365,31 +365,31 @@ public class AlbumFragment extends BaseMediaFragment {
             // Scrolling is left to the surrounding NestedScrollView, whose offset drives the
             // toolbar fade.
             recyclerView.setNestedScrollingEnabled(false);
-            recyclerView.setLayoutManager(new LinearLayoutManager(y(), LinearLayoutManager.VERTICAL, false));
+            recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
             recyclerView.setAdapter(adapter2);
         }
     }
 
     @Override
-    public boolean b(MenuItem menuItem) {
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
         switch (menuItem.getItemId()) {
             case R.id.menu_ctxmenu:
                 if (album != null) {
-                    if (!NetworkUtils.isConnected(y())) {
-                        SnackbarHelper.showSnackbar(y(), T(), "No Internet Connectivity");
+                    if (!NetworkUtils.isConnected(getContext())) {
+                        SnackbarHelper.showSnackbar(getContext(), getView(), "No Internet Connectivity");
                     } else {
                         SongActionsSheet fragment = new SongActionsSheet();
                         fragment.setItem(album);
                         fragment.setListener(this);
-                        fragment.a(x(), fragment.R());
+                        fragment.show(getFragmentManager(), fragment.getTag());
                     }
                 }
 
                 return true;
             case R.id.action_share:
                 if (album != null) {
-                    if (!NetworkUtils.isConnected(y())) {
-                        SnackbarHelper.showSnackbar(y(), T(), "No Internet Connectivity");
+                    if (!NetworkUtils.isConnected(getContext())) {
+                        SnackbarHelper.showSnackbar(getContext(), getView(), "No Internet Connectivity");
                     } else {
                         // Touches stay blocked until onItemUpdated or onError hides the overlay.
                         showProgressOverlay();
@@ -407,7 +407,7 @@ public class AlbumFragment extends BaseMediaFragment {
     }
 
     @Override
-    public void b(Menu menu) {
+    public void onPrepareOptionsMenu(Menu menu) {
         MenuItem itemContextualMenu = menu.findItem(R.id.menu_ctxmenu);
         MenuItem share = menu.findItem(R.id.action_share);
 
@@ -433,7 +433,7 @@ public class AlbumFragment extends BaseMediaFragment {
     @Override
     protected void onItemUpdated(String type, Object data) {
         hideProgressOverlay();
-        DialogUtils.showItemDialog(y(),type,data);
+        DialogUtils.showItemDialog(getContext(),type,data);
     }
 
     public void setAlbumAndTrack(Album album, Track selectedTrack) {
@@ -445,8 +445,8 @@ public class AlbumFragment extends BaseMediaFragment {
 
     @Override
     protected void handleTrackAction(int position, Track track, TrackListViewHolder.ButtonAction action) {
-        if(!NetworkUtils.isConnected(y())){
-            SnackbarHelper.showSnackbar(y(),T(),"No Internet Connectivity");
+        if(!NetworkUtils.isConnected(getContext())){
+            SnackbarHelper.showSnackbar(getContext(),getView(),"No Internet Connectivity");
         } else {
             // Only a null action reloads the playback queue with this album's tracks before the
             // base handling. Other actions go straight through.

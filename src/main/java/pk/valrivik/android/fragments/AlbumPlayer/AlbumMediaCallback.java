@@ -8,7 +8,7 @@ import android.support.v4.media.session.PlaybackStateCompat;
  * Redraws the album's track list when the playing track or the playback state changes, so the
  * rows show which track plays.
  */
-class AlbumMediaCallback extends MediaControllerCompat.a_2 {
+class AlbumMediaCallback extends MediaControllerCompat.Callback {
     final AlbumFragment fragment;
 
     AlbumMediaCallback(AlbumFragment fragment) {
@@ -16,16 +16,16 @@ class AlbumMediaCallback extends MediaControllerCompat.a_2 {
     }
 
     @Override
-    public void a(MediaMetadataCompat metadata) {
+    public void onMetadataChanged(MediaMetadataCompat metadata) {
         if (metadata != null && fragment.adapter2 != null) {
-            fragment.adapter2.d();
+            fragment.adapter2.notifyDataSetChanged();
         }
     }
 
     @Override
-    public void a(PlaybackStateCompat state) {
+    public void onPlaybackStateChanged(PlaybackStateCompat state) {
         if (fragment.adapter2 != null) {
-            fragment.adapter2.d();
+            fragment.adapter2.notifyDataSetChanged();
         }
     }
 }

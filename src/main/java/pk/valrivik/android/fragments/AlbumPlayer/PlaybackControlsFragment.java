@@ -37,14 +37,14 @@ public class PlaybackControlsFragment extends Fragment {
     private ImageView albumArt;
     private String artUrl;
 
-    private final MediaControllerCompat.a_2 controllerCallback = new MediaControllerCompat.a_2() {
+    private final MediaControllerCompat.Callback controllerCallback = new MediaControllerCompat.Callback() {
         @Override
-        public void a(PlaybackStateCompat state) {
+        public void onPlaybackStateChanged(PlaybackStateCompat state) {
             PlaybackControlsFragment.this.onPlaybackStateChanged(state);
         }
 
         @Override
-        public void a(MediaMetadataCompat metadata) {
+        public void onMetadataChanged(MediaMetadataCompat metadata) {
             PlaybackControlsFragment.this.onMetadataChanged(metadata);
         }
     };
@@ -86,7 +86,7 @@ public class PlaybackControlsFragment extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        if (MediaControllerCompat.a(getActivity()) != null) {
+        if (MediaControllerCompat.getMediaController(getActivity()) != null) {
             refresh();
         }
     }
@@ -94,9 +94,9 @@ public class PlaybackControlsFragment extends Fragment {
     @Override
     public void onStop() {
         super.onStop();
-        MediaControllerCompat controller = MediaControllerCompat.a(getActivity());
+        MediaControllerCompat controller = MediaControllerCompat.getMediaController(getActivity());
         if (controller != null) {
-            controller.b(controllerCallback);
+            controller.unregisterCallback(controllerCallback);
         }
     }
 
@@ -106,27 +106,27 @@ public class PlaybackControlsFragment extends Fragment {
      */
     public void refresh() {
         Activity activity = getActivity();
-        MediaControllerCompat controller = activity == null ? null : MediaControllerCompat.a(activity);
+        MediaControllerCompat controller = activity == null ? null : MediaControllerCompat.getMediaController(activity);
         if (controller == null || playPause == null) {
             return;
         }
-        onMetadataChanged(controller.b());
-        onPlaybackStateChanged(controller.c());
-        controller.b(controllerCallback);
-        controller.a(controllerCallback);
+        onMetadataChanged(controller.getMetadata());
+        onPlaybackStateChanged(controller.getPlaybackState());
+        controller.unregisterCallback(controllerCallback);
+        controller.registerCallback(controllerCallback);
     }
 
     private void onMetadataChanged(MediaMetadataCompat metadata) {
         if (getActivity() == null || metadata == null) {
             return;
         }
-        MediaDescriptionCompat description = metadata.b();
-        title.setText(description.f());
-        subtitle.setText(description.e());
-        String url = description.b() == null ? null : description.b().toString();
+        MediaDescriptionCompat description = metadata.getDescription();
+        title.setText(description.getTitle());
+        subtitle.setText(description.getSubtitle());
+        String url = description.getIconUri() == null ? null : description.getIconUri().toString();
         if (url != null && !url.equals(artUrl)) {
             artUrl = url;
-            ImageLoader.loadUriPicasso(getActivity(), description.b(), albumArt, R.drawable.default_albumart);
+            ImageLoader.loadUriPicasso(getActivity(), description.getIconUri(), albumArt, R.drawable.default_albumart);
         }
     }
 
@@ -134,8 +134,8 @@ public class PlaybackControlsFragment extends Fragment {
         if (getActivity() == null || state == null) {
             return;
         }
-        boolean playing = state.g() == PlaybackStateCompat.STATE_PLAYING
-                || state.g() == PlaybackStateCompat.STATE_BUFFERING;
+        boolean playing = state.getState() == PlaybackStateCompat.STATE_PLAYING
+                || state.getState() == PlaybackStateCompat.STATE_BUFFERING;
         playPause.setImageResource(playing ? R.drawable.playerpause : R.drawable.playerplay);
         playPause.setContentDescription(getString(playing ? R.string.label_pause : R.string.label_play));
     }
@@ -144,25 +144,25 @@ public class PlaybackControlsFragment extends Fragment {
      * Playing or buffering pauses; any other state plays.
      */
     private void togglePlayback() {
-        MediaControllerCompat controller = MediaControllerCompat.a(getActivity());
+        MediaControllerCompat controller = MediaControllerCompat.getMediaController(getActivity());
         if (controller == null) {
             return;
         }
-        PlaybackStateCompat state = controller.c();
-        if (state != null && (state.g() == PlaybackStateCompat.STATE_PLAYING
-                || state.g() == PlaybackStateCompat.STATE_BUFFERING)) {
-            controller.f().a();
+        PlaybackStateCompat state = controller.getPlaybackState();
+        if (state != null && (state.getState() == PlaybackStateCompat.STATE_PLAYING
+                || state.getState() == PlaybackStateCompat.STATE_BUFFERING)) {
+            controller.getTransportControls().pause();
         } else {
-            controller.f().b();
+            controller.getTransportControls().play();
         }
     }
 
     private void openFullScreenPlayer() {
         Intent intent = new Intent(getActivity(), FullScreenPlayerActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        MediaControllerCompat controller = MediaControllerCompat.a(getActivity());
-        if (controller != null && controller.b() != null) {
-            intent.putExtra("com.example.android.uamp.CURRENT_MEDIA_DESCRIPTION", controller.b().b());
+        MediaControllerCompat controller = MediaControllerCompat.getMediaController(getActivity());
+        if (controller != null && controller.getMetadata() != null) {
+            intent.putExtra("com.example.android.uamp.CURRENT_MEDIA_DESCRIPTION", controller.getMetadata().getDescription());
         }
         startActivity(intent);
     }

@@ -17,16 +17,16 @@ public abstract class AlphabetListFragment extends BaseListFragment {
     private boolean showAlphabets;
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // The strip is shown only when "show_alphabets" is true (a missing key means false) and
         // the layout has recyclerViewAlphabets. Otherwise nothing changes.
         if (showAlphabets) {
             RecyclerView alphabets = (RecyclerView) view.findViewById(R.id.recyclerViewAlphabets);
             if (alphabets != null) {
-                AlphabetAdapter alphabetAdapter = new AlphabetAdapter(y());
+                AlphabetAdapter alphabetAdapter = new AlphabetAdapter(getContext());
                 alphabets.setVisibility(View.VISIBLE);
-                alphabets.setLayoutManager(new LinearLayoutManager(y(), RecyclerView.HORIZONTAL, false));
+                alphabets.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
                 alphabets.setAdapter(alphabetAdapter);
                 alphabetAdapter.setOnAlphabetClickListener((view1, item, position, dataObj) -> {
                     // Non-String items are ignored.
@@ -40,9 +40,9 @@ public abstract class AlphabetListFragment extends BaseListFragment {
     protected abstract void showAlphabet(String item);
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        Bundle args = w();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
         if (args != null) {
             showAlphabets = args.getBoolean("show_alphabets");
         }

@@ -28,11 +28,11 @@ public class ArtistsAlphabetFragment extends BaseListFragment {
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // recyclerView comes from the base inflating a(...). The layout manager is set before
         // super.a attaches the scroll listener.
-        recyclerView.setLayoutManager(new LinearLayoutManager(y(), LinearLayoutManager.VERTICAL, false));
-        super.a(view, savedInstanceState);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
+        super.onViewCreated(view, savedInstanceState);
 
         adapter4.setLayoutType(TrackListAdapter.ListLayoutType.VerticalList);
         if (adapter4.getItemCount() == 0) {
@@ -42,10 +42,10 @@ public class ArtistsAlphabetFragment extends BaseListFragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         disposables5 = new CompositeDisposable();
-        Bundle args = w();
+        Bundle args = getArguments();
         if (args != null) {
             // Without arguments alphabet2 stays null, and getArtists is called with a null letter.
             alphabet2 = args.getString("alphabet");
@@ -53,10 +53,10 @@ public class ArtistsAlphabetFragment extends BaseListFragment {
     }
 
     @Override
-    public void fa() {
+    public void onDestroy() {
         // Cancels pending loads so their callbacks no longer reach this fragment's views.
         disposables5.dispose();
-        super.fa();
+        super.onDestroy();
     }
 
     @Override

@@ -30,24 +30,24 @@ public class ArtistsFragment extends AlphabetListFragment implements SwipeRefres
     private boolean refreshRequested;
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        g(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
         // loadPage adds every request to this container, so it must exist before the first load.
-        // fa() disposes it.
+        // onDestroy() disposes it.
         disposables4 = new CompositeDisposable();
     }
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putBoolean("refreshData", true);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        recyclerView.setLayoutManager(new GridLayoutManager(y(), 2));
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
+        super.onViewCreated(view, savedInstanceState);
         adapter4.setLayoutType(TrackListAdapter.ListLayoutType.GridList);
         if (adapter4.getItemCount() == 0) {
             showLoadingBar();
@@ -56,16 +56,16 @@ public class ArtistsFragment extends AlphabetListFragment implements SwipeRefres
     }
 
     @Override
-    public boolean b(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         Log.d("", "");
-        return super.b(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
-    public void fa() {
+    public void onDestroy() {
         // Cancels pending requests so their callbacks stop touching this fragment's views.
         disposables4.dispose();
-        super.fa();
+        super.onDestroy();
     }
 
     @Override
@@ -78,7 +78,7 @@ public class ArtistsFragment extends AlphabetListFragment implements SwipeRefres
         // child loads through getArtists instead.
         args.putString("cat_title", title);
         args.putString("alphabet", alphabet);
-        fragment.m(args);
+        fragment.setArguments(args);
         addToBackStack(fragment);
     }
 
@@ -91,7 +91,7 @@ public class ArtistsFragment extends AlphabetListFragment implements SwipeRefres
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.networkErrorLayout) {
-            SnackbarHelper.showSnackbar(y(), T(), "No Internet Connectivity");
+            SnackbarHelper.showSnackbar(getContext(), getView(), "No Internet Connectivity");
         }
     }
 
@@ -109,8 +109,8 @@ public class ArtistsFragment extends AlphabetListFragment implements SwipeRefres
     protected void loadPage(int page, String letter, final boolean refresh) {
         // When offline, no request is made. Both spinners are cleared so the pull indicator does
         // not stay on.
-        if (!NetworkUtils.isNetworkAvailable(y())) {
-            SnackbarHelper.showSnackbar(y(), T(), "No Internet Connectivity");
+        if (!NetworkUtils.isNetworkAvailable(getContext())) {
+            SnackbarHelper.showSnackbar(getContext(), getView(), "No Internet Connectivity");
             hideLoading();
             hideProgress();
             return;

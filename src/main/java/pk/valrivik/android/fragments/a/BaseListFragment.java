@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -69,7 +70,7 @@ public abstract class BaseListFragment extends BaseMediaFragment implements Swip
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.v2_fragment_list_linear_grid, container, false);
 
@@ -79,10 +80,10 @@ public abstract class BaseListFragment extends BaseMediaFragment implements Swip
         // The layout's swipeRefreshLayout must be a VerticalSwipeRefreshLayout, or this cast
         // throws.
         swipeRefreshLayout = (VerticalSwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout);
-        swipeRefreshLayout.setColorSchemeColors(b.h.a.a_2.a(y(), R.color.colorAccent));
+        swipeRefreshLayout.setColorSchemeColors(ContextCompat.getColor(getContext(), R.color.colorAccent));
         swipeRefreshLayout.setOnRefreshListener(this);
         // Created on every view inflation, so a new view starts with an empty adapter.
-        adapter4 = new TrackListAdapter(r(), null);
+        adapter4 = new TrackListAdapter(getActivity(), null);
         adapter4.setClickListener(this);
 
         recyclerView = (BSEndlessRecyclerView) view.findViewById(R.id.recyclerView);
@@ -92,9 +93,9 @@ public abstract class BaseListFragment extends BaseMediaFragment implements Swip
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        Bundle args = w();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
         // Category fields are taken only when cat_id is non-zero and cat_type is present;
         // otherwise they stay 0/null and fromFeatured stays false. With valid category args but no
         // from_featured key, fromFeatured becomes true.
@@ -115,9 +116,9 @@ public abstract class BaseListFragment extends BaseMediaFragment implements Swip
     }
 
     @Override
-    public void fa() {
+    public void onDestroy() {
         disposables3.dispose();
-        super.fa();
+        super.onDestroy();
     }
 
     /**
@@ -135,8 +136,8 @@ public abstract class BaseListFragment extends BaseMediaFragment implements Swip
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // A new listener is created per view, so a recreated view never keeps the previous
         // listener.
         scrollListener = new LoadMoreScrollListener(this);

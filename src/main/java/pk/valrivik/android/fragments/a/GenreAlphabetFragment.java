@@ -23,9 +23,9 @@ public class GenreAlphabetFragment extends BaseListFragment {
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        recyclerView.setLayoutManager(new LinearLayoutManager(y(), LinearLayoutManager.VERTICAL, false));
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
+        super.onViewCreated(view, savedInstanceState);
         adapter4.setLayoutType(TrackListAdapter.ListLayoutType.VerticalList);
         if (adapter4.getItemCount() == 0) {
             showLoadingBar();
@@ -34,9 +34,9 @@ public class GenreAlphabetFragment extends BaseListFragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        Bundle args = w();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
         if (args != null) {
             // Read from the arguments. setAlphabet() only fills the base alphabet field, which
             // loads here do not use.

@@ -25,19 +25,19 @@ public class GenreGridFragment extends AlphabetListFragment implements View.OnCl
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        g(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Any restored state therefore carries refreshData=true.
         outState.putBoolean("refreshData", true);
     }
@@ -53,7 +53,7 @@ public class GenreGridFragment extends AlphabetListFragment implements View.OnCl
         args.putInt("cat_id", categoryId);
         args.putString("cat_type", categoryType);
         args.putString("alphabet", alphabet);
-        fragment.m(args);
+        fragment.setArguments(args);
         addToBackStack(fragment);
     }
 
@@ -63,22 +63,22 @@ public class GenreGridFragment extends AlphabetListFragment implements View.OnCl
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         // After a restore refreshRequested is true, so the initial page-1 load passes
         // refresh=false. A fresh start passes true.
         if (savedInstanceState != null) {
             refreshRequested = savedInstanceState.getBoolean("refreshData", false);
         }
-        View view = super.a(inflater, container, savedInstanceState);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         return view;
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // Set before super.a, which attaches the endless scroll listener.
-        recyclerView.setLayoutManager(new GridLayoutManager(y(), 2));
-        super.a(view, savedInstanceState);
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
+        super.onViewCreated(view, savedInstanceState);
         adapter4.setLayoutType(TrackListAdapter.ListLayoutType.GridList);
 
         if (adapter4.getItemCount() == 0) {

@@ -21,17 +21,17 @@ public class MediaItemMapper {
     }
 
     /**
-     * Replaces the item's media id with one built from item.b().d() under "__BY_ALBUM__" and
+     * Replaces the item's media id with one built from item.getDescription().getMediaId() under "__BY_ALBUM__" and
      * "music_media", then wraps the rewritten copy.
      */
     public MediaBrowserCompat.MediaItem toMediaItem(MediaMetadataCompat item) {
-        item.d("android.media.metadata.ALBUM");
-        String id = MediaIdUtils.buildId(item.b().d(), "__BY_ALBUM__", "music_media");
-        MediaMetadataCompat.a_2 builder = new MediaMetadataCompat.a_2(item);
-        builder.a("android.media.metadata.MEDIA_ID", id);
-        item = builder.a();
+        item.getString("android.media.metadata.ALBUM");
+        String id = MediaIdUtils.buildId(item.getDescription().getMediaId(), "__BY_ALBUM__", "music_media");
+        MediaMetadataCompat.Builder builder = new MediaMetadataCompat.Builder(item);
+        builder.putString("android.media.metadata.MEDIA_ID", id);
+        item = builder.build();
         // 2 marks the item as playable
-        return new MediaBrowserCompat.MediaItem(item.b(), 2);
+        return new MediaBrowserCompat.MediaItem(item.getDescription(), 2);
     }
 
     /**

@@ -3,7 +3,7 @@ package pk.valrivik.android.videoplayer.activities;
 import android.util.Log;
 import android.view.View;
 
-import androidx.fragment.app.D;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.ima.example.a_2;
 
@@ -43,10 +43,10 @@ class AdEventListener implements a_2 {
     public void e() {
         // A failed removal is only logged, so hiding the container and finishing still happen.
         try {
-            D adFragmentTransaction = activity.A()
-                    .a();
-            adFragmentTransaction.d(activity.adFragment);
-            adFragmentTransaction.a();
+            FragmentTransaction adFragmentTransaction = activity.getSupportFragmentManager()
+                    .beginTransaction();
+            adFragmentTransaction.remove(activity.adFragment);
+            adFragmentTransaction.commit();
         } catch (Exception ex) {
             Log.d("", ex.getMessage());
         }

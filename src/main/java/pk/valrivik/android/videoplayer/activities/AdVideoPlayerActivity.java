@@ -7,9 +7,9 @@ import android.os.Handler;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.app.o;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.fragment.app.D;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import app.ima.example.c_2;
@@ -21,7 +21,7 @@ import pk.valrivik.android.snackbar.SnackbarHelper;
  * Shows one ad in a fragment. It finishes with result 1 when the ad listener reports the end, and
  * with result 3 when back is pressed twice within 3 seconds.
  */
-public class AdVideoPlayerActivity extends o {
+public class AdVideoPlayerActivity extends AppCompatActivity {
 
     private static DefaultBandwidthMeter adsSettings = new DefaultBandwidthMeter();
 
@@ -45,11 +45,11 @@ public class AdVideoPlayerActivity extends o {
         adFragment.da = "https://pubads.g.doubleclick.net/gampad/ads?iu=/YOUR_NETWORK_CODE/YOUR_AD_UNIT_ID&description_url=[placeholder]&tfcd=0&npa=0&sz=640x480&gdfp_req=1&output=vast&unviewed_position_start=1&env=vp&impl=s&correlator=";
         adFragment.ga = false;
         adFragment.Z = false;
-        D adFragmentTransaction =
-                A().a();
-        adFragmentTransaction.a(R.id.frameLayoutForAdContainer, adFragment);
-        adFragmentTransaction.a((String) null);
-        adFragmentTransaction.a();
+        FragmentTransaction adFragmentTransaction =
+                getSupportFragmentManager().beginTransaction();
+        adFragmentTransaction.add(R.id.frameLayoutForAdContainer, adFragment);
+        adFragmentTransaction.addToBackStack((String) null);
+        adFragmentTransaction.commit();
 
         // Listener that removes the ad and finishes the activity once the ad is done
         adFragment.ba = new AdEventListener(this);
@@ -69,10 +69,10 @@ public class AdVideoPlayerActivity extends o {
         // This is the second press inside the 3000 ms window. Every back stack entry, including
         // the ad fragment, is popped before the activity exits.
         if (exitPending) {
-            int backStackEntryCount = A().c();
+            int backStackEntryCount = getSupportFragmentManager().getBackStackEntryCount();
             if (backStackEntryCount > 0)
                 for (int i = 0; i < backStackEntryCount; i++)
-                    A().h();
+                    getSupportFragmentManager().popBackStackImmediate();
 
             setResult(3, new Intent());
             super.onBackPressed();

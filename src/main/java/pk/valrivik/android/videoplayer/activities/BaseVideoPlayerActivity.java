@@ -237,7 +237,7 @@ public class BaseVideoPlayerActivity extends BaseDrawerActivity {
     private final AudioManager.OnAudioFocusChangeListener audioFocusListener = new AudioFocusListener(this);
 
     /**
-     * True when a transient loss marked playback for resume, or when player.o() holds now.
+     * True when a transient loss marked playback for resume, or when player.getPlayWhenReady() holds now.
      */
     boolean shouldPlay() {
         return resumeOnFocus || (player != null && player.getPlayWhenReady());

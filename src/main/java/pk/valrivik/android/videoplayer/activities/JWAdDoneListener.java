@@ -3,7 +3,7 @@ package pk.valrivik.android.videoplayer.activities;
 import android.util.Log;
 import android.view.View;
 
-import androidx.fragment.app.D;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.longtailvideo.jwplayer.listeners.OnAdCompleteListener;
 import com.longtailvideo.jwplayer.events.AdCompleteEvent;
@@ -24,10 +24,10 @@ class JWAdDoneListener implements OnAdCompleteListener {
     public void onAdComplete(AdCompleteEvent event) {
         // A failed removal is only logged, so the activity still finishes.
         try {
-            D adFragmentTransaction = activity.A()
-                    .a();
-            if (activity.adFragment != null) adFragmentTransaction.d(activity.adFragment);
-            adFragmentTransaction.a();
+            FragmentTransaction adFragmentTransaction = activity.getSupportFragmentManager()
+                    .beginTransaction();
+            if (activity.adFragment != null) adFragmentTransaction.remove(activity.adFragment);
+            adFragmentTransaction.commit();
         } catch (Exception ex) {
             Log.d("", ex.getMessage());
         }

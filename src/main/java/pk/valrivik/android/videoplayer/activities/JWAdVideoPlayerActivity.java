@@ -9,7 +9,7 @@ import android.util.Log;
 import android.view.OrientationEventListener;
 import android.view.ViewGroup;
 
-import androidx.appcompat.app.o;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.longtailvideo.jwplayer.JWPlayerView;
@@ -28,7 +28,7 @@ import pk.valrivik.android.snackbar.SnackbarHelper;
  * Plays one ad tag ahead of a single video in a JW Player view. An ad that completes or is skipped
  * finishes the activity with result 1; back pressed twice within 3 seconds returns result 3.
  */
-public class JWAdVideoPlayerActivity extends o {
+public class JWAdVideoPlayerActivity extends AppCompatActivity {
 
     private static DefaultBandwidthMeter adsSettings = new DefaultBandwidthMeter();
 
@@ -102,10 +102,10 @@ public class JWAdVideoPlayerActivity extends o {
         if (exitPending) {
             // This is the second press inside the 3000 ms window. All back stack entries are
             // popped before the activity exits with result 3.
-            int backStackEntryCount = A().c();
+            int backStackEntryCount = getSupportFragmentManager().getBackStackEntryCount();
             if (backStackEntryCount > 0)
                 for (int i = 0; i < backStackEntryCount; i++)
-                    A().h();
+                    getSupportFragmentManager().popBackStackImmediate();
 
             setResult(3, new Intent());
             super.onBackPressed();

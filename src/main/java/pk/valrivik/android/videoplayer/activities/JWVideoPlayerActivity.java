@@ -23,7 +23,8 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
-import androidx.fragment.app.D;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -620,20 +621,20 @@ public class JWVideoPlayerActivity extends BaseVideoPlayerActivity
         // A second press within 3 s of the first leaves the screen. Any other press only arms the
         // flag and shows a hint.
         if (backPressedOnce) {
-            int backStackCount = A().c();
+            int backStackCount = getSupportFragmentManager().getBackStackEntryCount();
             if (backStackCount > 0) {
                 for (int i = 0; i < backStackCount; i++) {
-                    A().h();
+                    getSupportFragmentManager().popBackStackImmediate();
                 }
             }
 
-            if (A().e() != null && A().e().size() > 0) {
-                for (int i = 0; i < A().e().size(); i++) {
-                    androidx.fragment.app.i_2 fragment = (androidx.fragment.app.i_2) A().e().get(i);
+            if (getSupportFragmentManager().getFragments() != null && getSupportFragmentManager().getFragments().size() > 0) {
+                for (int i = 0; i < getSupportFragmentManager().getFragments().size(); i++) {
+                    Fragment fragment = (Fragment) getSupportFragmentManager().getFragments().get(i);
                     if (fragment != null) {
-                        D lFragmentTransaction = A().a();
-                        lFragmentTransaction.d(fragment);
-                        lFragmentTransaction.a();
+                        FragmentTransaction lFragmentTransaction = getSupportFragmentManager().beginTransaction();
+                        lFragmentTransaction.remove(fragment);
+                        lFragmentTransaction.commit();
                     }
                 }
             }
@@ -918,7 +919,7 @@ public class JWVideoPlayerActivity extends BaseVideoPlayerActivity
                                                     .subscribe(res -> {
                                                         // like action
                                                         if (res.liked) {
-                                                            Snackbar.a(rootView, "You liked this video", 0).l();
+                                                            Snackbar.make(rootView, "You liked this video", 0).show();
 
                                                             if (video.isDisliked()) {
                                                                 video.setIsDisliked(false);
@@ -939,7 +940,7 @@ public class JWVideoPlayerActivity extends BaseVideoPlayerActivity
 
                                                         // dislike action
                                                         if (res.disliked) {
-                                                            Snackbar.a(rootView, "You disliked this video", 0).l();
+                                                            Snackbar.make(rootView, "You disliked this video", 0).show();
 
                                                             if (video.isLiked()) {
                                                                 video.setIsLiked(false);
@@ -958,16 +959,16 @@ public class JWVideoPlayerActivity extends BaseVideoPlayerActivity
                                                             }
                                                         }
                                                     }, e -> {
-                                                        Snackbar.a(rootView, "Something went wrong please retry again", 0).l();
+                                                        Snackbar.make(rootView, "Something went wrong please retry again", 0).show();
                                                     });
                         } else {
-                            Snackbar.a(rootView, "Something went wrong please retry again", 0).l();
+                            Snackbar.make(rootView, "Something went wrong please retry again", 0).show();
                         }
                     });
         } else {
             // Signed-out users are sent to login, and the reaction is not sent or queued.
             LoginHelper.launchLogin(JWVideoPlayerActivity.this);
-            Snackbar.a(rootView, "You must login to get this action", 0).l();
+            Snackbar.make(rootView, "You must login to get this action", 0).show();
         }
     }
 

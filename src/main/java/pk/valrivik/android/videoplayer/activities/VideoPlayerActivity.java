@@ -25,7 +25,8 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
-import androidx.fragment.app.D;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -649,9 +650,9 @@ public class VideoPlayerActivity extends BaseVideoPlayerActivity
      */
     void removeAdFragment() {
         try {
-            D fragmentTransaction = A().a();
-            if (adFragment != null) fragmentTransaction.d(adFragment);
-            fragmentTransaction.a();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            if (adFragment != null) fragmentTransaction.remove(adFragment);
+            fragmentTransaction.commit();
         } catch (Exception e) {
             Log.d("", e.getMessage());
         }
@@ -743,10 +744,10 @@ public class VideoPlayerActivity extends BaseVideoPlayerActivity
         adFragment.Z = false;
         adContainer.setVisibility(View.VISIBLE);
         try {
-            D fragmentTransaction = A().a();
-            fragmentTransaction.a(R.id.frameLayoutForAdContainer1, adFragment);
-            fragmentTransaction.a((String) null);
-            fragmentTransaction.a();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.add(R.id.frameLayoutForAdContainer1, adFragment);
+            fragmentTransaction.addToBackStack((String) null);
+            fragmentTransaction.commit();
         } catch (Exception e) {
             Log.d("", e.getMessage());
         }
@@ -954,21 +955,21 @@ public class VideoPlayerActivity extends BaseVideoPlayerActivity
     @Override
     public void onBackPressed() {
         if (backPressedOnce) {
-            int count = A().c();
+            int count = getSupportFragmentManager().getBackStackEntryCount();
             if (count > 0) {
                 for (int i = 0; i < count; i++) {
-                    A().h();
+                    getSupportFragmentManager().popBackStackImmediate();
                 }
 
             }
-            if (A().e() != null) {
-                if (A().e().size() > 0) {
-                    for (int i = 0; i < A().e().size(); i++) {
-                        androidx.fragment.app.i_2 frag = (androidx.fragment.app.i_2) A().e().get(i);
+            if (getSupportFragmentManager().getFragments() != null) {
+                if (getSupportFragmentManager().getFragments().size() > 0) {
+                    for (int i = 0; i < getSupportFragmentManager().getFragments().size(); i++) {
+                        Fragment frag = (Fragment) getSupportFragmentManager().getFragments().get(i);
                         if (frag != null) {
-                            D fragmentTransaction = A().a();
-                            fragmentTransaction.d(frag);
-                            fragmentTransaction.a();
+                            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                            fragmentTransaction.remove(frag);
+                            fragmentTransaction.commit();
                         }
                     }
                 }
@@ -1465,7 +1466,7 @@ public class VideoPlayerActivity extends BaseVideoPlayerActivity
                                             .observeOn(AndroidSchedulers.mainThread())
                                             .subscribe(like -> {
                                                         if (like.liked) {
-                                                            Snackbar.a(rootView, "You liked this video", 0).l();
+                                                            Snackbar.make(rootView, "You liked this video", 0).show();
                                                             if (video.isDisliked()) {
                                                                 video.setIsDisliked(false);
                                                                 dislikeButton.setCompoundDrawablesWithIntrinsicBounds(null, app.ui.res.TintHelper.getDislikeIcon(this), null, null);
@@ -1487,7 +1488,7 @@ public class VideoPlayerActivity extends BaseVideoPlayerActivity
                                                         // cleared isDisliked, a switch from dislike to like
                                                         // does not subtract twice.
                                                         if (like.disliked) {
-                                                            Snackbar.a(rootView, "You disliked this video", 0).l();
+                                                            Snackbar.make(rootView, "You disliked this video", 0).show();
                                                             if (video.isLiked()) {
                                                                 video.setIsLiked(false);
                                                                 likeButton.setCompoundDrawablesWithIntrinsicBounds(null, app.ui.res.TintHelper.getLikeIcon(this), null, null);
@@ -1505,16 +1506,16 @@ public class VideoPlayerActivity extends BaseVideoPlayerActivity
                                                         }
                                                     },
                                                     throwable -> {
-                                                        Snackbar.a(rootView, "Something went wrong please retry again", 0).l();
+                                                        Snackbar.make(rootView, "Something went wrong please retry again", 0).show();
                                                     });
                                 } else {
-                                    Snackbar.a(rootView, "Something went wrong please retry again", 0).l();
+                                    Snackbar.make(rootView, "Something went wrong please retry again", 0).show();
                                 }
                             });
                 } else {
                     // With no signed-in user, the login screen opens and no request is made.
                     LoginHelper.openLogin(this);
-                    Snackbar.a(rootView, "You must login to get this action", 0).l();
+                    Snackbar.make(rootView, "You must login to get this action", 0).show();
                 }
             }
         } else {

@@ -59,9 +59,9 @@ public class AlbumFragmentTest {
         ui.until("tracks", () -> ui.shows("Letters Home"));
         ui.tap(R.id.playlistPlayAllBtn);
         MediaControllerCompat controller = MediaControllerCompat.getMediaController(ui.top());
-        ui.until("first track playing", () -> controller.b() != null && "First Leaf".equals(String.valueOf(controller.b().b().f())));
+        ui.until("first track playing", () -> controller.getMetadata() != null && "First Leaf".equals(String.valueOf(controller.getMetadata().getDescription().getTitle())));
         List<String> queued = new ArrayList<>();
-        for (Track track : MusicProvider.getExisting(controller.a().getString("pk.valrivik.app.MUSICPROVIDER")).getTracks()) {
+        for (Track track : MusicProvider.getExisting(controller.getExtras().getString("pk.valrivik.app.MUSICPROVIDER")).getTracks()) {
             queued.add(track.getTitle());
         }
         assertEquals(Arrays.asList("First Leaf", "Letters Home"), queued);
@@ -75,8 +75,8 @@ public class AlbumFragmentTest {
         ((SearchView) ui.top().findViewById(R.id.searchView)).setQuery("Caravan", true);
         ui.until("result", () -> ui.shows("Caravan"));
         // as just after launch: the media browser has not connected and set the controller yet
-        main.getMediaBrowser().b();
-        MediaControllerCompat.a(main, null);
+        main.getMediaBrowser().disconnect();
+        MediaControllerCompat.setMediaController(main, null);
         ui.tap("Caravan");
         ui.until("album tracks", () -> ui.screen() instanceof AlbumFragment && ui.shows("Sand and Stone"));
     }

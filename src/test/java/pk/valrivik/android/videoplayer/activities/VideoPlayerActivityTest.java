@@ -22,6 +22,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.fragment.app.Fragment;
 
 import com.firebase.ui.auth.SignInActivity;
 import com.google.firebase.auth.FirebaseAuth;
@@ -103,7 +104,7 @@ public class VideoPlayerActivityTest {
 
         VideoPlayerActivity a = open("9002", "gupshup");
         assertEquals(View.GONE, a.findViewById(R.id.frameLayoutForAdContainer1).getVisibility());
-        assertFalse(a.A().e().stream().anyMatch(f -> f instanceof app.ima.example.c_2));
+        assertFalse(a.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof app.ima.example.c_2));
         assertTrue(a.video.getUrl().endsWith("/media/video/9002.wav"));
         assertTrue(a.player.getPlayWhenReady());
         assertTrue(a.video.isLiked());

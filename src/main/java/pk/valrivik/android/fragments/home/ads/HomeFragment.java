@@ -557,12 +557,12 @@ public class HomeFragment extends MusicFragment
 		} else if (item instanceof Video) {
 			Activity activity = getActivity();
 			if(activity != null) {
-				// Before opening a video, current playback is sent a() and the stop-notification
+				// Before opening a video, current playback is sent pause() and the stop-notification
 				// custom action.
 				if(MediaControllerCompat.getMediaController(getActivity()).getPlaybackState().getState() == PlaybackStateCompat.STATE_PLAYING) {
 					MediaControllerCompat.TransportControls mediaController= MediaControllerCompat.getMediaController(getActivity()).
 							getTransportControls();
-					mediaController.a();
+					mediaController.pause();
 					mediaController.sendCustomAction("pk.valrivik.app.STOP_NOTIFICATION",null);
 				}
 				Video video = (Video) item;

@@ -19,6 +19,7 @@ import android.widget.ImageButton;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -329,7 +330,7 @@ public class SearchFragment extends BaseMediaFragment implements ItemActionListe
     @Override
     public void onClick(View view) {
         if (getActivity() != null)
-            r().A().g();
+            ((AppCompatActivity) getActivity()).getSupportFragmentManager().popBackStack();
     }
 
     /**

@@ -1,5 +1,5 @@
-// Stand-in for androidx DrawerLayout (scrambled name b_2, scrambled members), over a FrameLayout: a child with a horizontal layout_gravity is a drawer.
-package b.k.a;
+// Stand-in for androidx DrawerLayout, over a FrameLayout: a child with a horizontal layout_gravity is a drawer.
+package androidx.drawerlayout.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -11,26 +11,21 @@ import android.widget.FrameLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-public class b_2 extends FrameLayout {
+public class DrawerLayout extends FrameLayout {
 
-    /** DrawerListener */
-    public interface c_2 {
-        /** onDrawerStateChanged */
-        void a(int newState);
+    public interface DrawerListener {
+        void onDrawerStateChanged(int newState);
 
-        /** onDrawerClosed */
-        void b(View drawerView);
+        void onDrawerClosed(View drawerView);
 
-        /** onDrawerSlide */
-        void a(View drawerView, float slideOffset);
+        void onDrawerSlide(View drawerView, float slideOffset);
 
-        /** onDrawerOpened */
-        void a(View drawerView);
+        void onDrawerOpened(View drawerView);
     }
 
-    private final List<c_2> listeners = new ArrayList<>();
+    private final List<DrawerListener> listeners = new ArrayList<>();
 
-    public b_2(Context context, AttributeSet attrs) {
+    public DrawerLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
@@ -61,42 +56,38 @@ public class b_2 extends FrameLayout {
         }
     }
 
-    /** addDrawerListener */
-    public void a(c_2 listener) {
+    public void addDrawerListener(DrawerListener listener) {
         listeners.add(listener);
     }
 
-    /** openDrawer */
-    public void h(int gravity) {
+    public void openDrawer(int gravity) {
         View drawer = findDrawer(gravity);
         if (drawer == null || drawer.getVisibility() == VISIBLE) {
             return;
         }
         drawer.setVisibility(VISIBLE);
         drawer.bringToFront();
-        for (c_2 l : new ArrayList<>(listeners)) {
-            l.a(drawer, 1f);
-            l.a(drawer);
-            l.a(0);
+        for (DrawerListener l : new ArrayList<>(listeners)) {
+            l.onDrawerSlide(drawer, 1f);
+            l.onDrawerOpened(drawer);
+            l.onDrawerStateChanged(0);
         }
     }
 
-    /** isDrawerOpen */
-    public boolean f(int gravity) {
+    public boolean isDrawerOpen(int gravity) {
         View drawer = findDrawer(gravity);
         return drawer != null && drawer.getVisibility() == VISIBLE;
     }
 
-    /** closeDrawers */
-    public void b() {
+    public void closeDrawers() {
         for (int i = 0; i < getChildCount(); i++) {
             View drawer = getChildAt(i);
             if (isDrawer(drawer) && drawer.getVisibility() == VISIBLE) {
                 drawer.setVisibility(GONE);
-                for (c_2 l : new ArrayList<>(listeners)) {
-                    l.a(drawer, 0f);
-                    l.b(drawer);
-                    l.a(0);
+                for (DrawerListener l : new ArrayList<>(listeners)) {
+                    l.onDrawerSlide(drawer, 0f);
+                    l.onDrawerClosed(drawer);
+                    l.onDrawerStateChanged(0);
                 }
             }
         }
@@ -110,7 +101,7 @@ public class b_2 extends FrameLayout {
                 View d = getChildAt(i);
                 if (isDrawer(d) && d.getVisibility() == VISIBLE
                         && (ev.getX() < d.getLeft() || ev.getX() > d.getRight())) {
-                    b();
+                    closeDrawers();
                     return true;
                 }
             }

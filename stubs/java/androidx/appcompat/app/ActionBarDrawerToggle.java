@@ -1,4 +1,4 @@
-// Stand-in for appcompat's ActionBarDrawerToggle (scrambled name c_2): a three-bar navigation icon on the Toolbar that opens and closes the drawer.
+// Stand-in for appcompat's ActionBarDrawerToggle: a three-bar navigation icon on the Toolbar that opens and closes the drawer.
 package androidx.appcompat.app;
 
 import android.app.Activity;
@@ -16,15 +16,15 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.k.a.b_2;
+import androidx.drawerlayout.widget.DrawerLayout;
 
-public class c_2 implements b_2.c_2 {
-    private final b_2 drawerLayout;
+public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
+    private final DrawerLayout drawerLayout;
     private final Toolbar toolbar;
     private final Drawable bars;
     private boolean indicatorEnabled = true;
 
-    public c_2(Activity activity, b_2 drawerLayout, Toolbar toolbar, int openRes, int closeRes) {
+    public ActionBarDrawerToggle(Activity activity, DrawerLayout drawerLayout, Toolbar toolbar, int openRes, int closeRes) {
         this.drawerLayout = drawerLayout;
         this.toolbar = toolbar;
         TypedArray a = toolbar.getContext().obtainStyledAttributes(new int[]{android.R.attr.colorControlNormal});
@@ -37,27 +37,24 @@ public class c_2 implements b_2.c_2 {
     }
 
     private void toggle() {
-        if (drawerLayout.f(Gravity.START)) {
-            drawerLayout.b();
+        if (drawerLayout.isDrawerOpen(Gravity.START)) {
+            drawerLayout.closeDrawers();
         } else {
-            drawerLayout.h(Gravity.START);
+            drawerLayout.openDrawer(Gravity.START);
         }
     }
 
-    /** syncState */
-    public void b() {
+    public void syncState() {
         if (indicatorEnabled) {
             toolbar.setNavigationIcon(bars);
         }
     }
 
-    /** onConfigurationChanged */
-    public void a(Configuration newConfig) {
-        b();
+    public void onConfigurationChanged(Configuration newConfig) {
+        syncState();
     }
 
-    /** onOptionsItemSelected */
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (item != null && item.getItemId() == android.R.id.home && indicatorEnabled) {
             toggle();
             return true;
@@ -65,31 +62,30 @@ public class c_2 implements b_2.c_2 {
         return false;
     }
 
-    /** setDrawerIndicatorEnabled */
-    public void a(boolean enable) {
+    public void setDrawerIndicatorEnabled(boolean enable) {
         indicatorEnabled = enable;
         if (!enable) {
             TypedArray a = toolbar.getContext().obtainStyledAttributes(new int[]{android.R.attr.homeAsUpIndicator});
             toolbar.setNavigationIcon(a.getDrawable(0));
             a.recycle();
         }
-        b();
+        syncState();
     }
 
     @Override
-    public void a(int newState) {
+    public void onDrawerStateChanged(int newState) {
     }
 
     @Override
-    public void b(View drawerView) {
+    public void onDrawerClosed(View drawerView) {
     }
 
     @Override
-    public void a(View drawerView, float slideOffset) {
+    public void onDrawerSlide(View drawerView, float slideOffset) {
     }
 
     @Override
-    public void a(View drawerView) {
+    public void onDrawerOpened(View drawerView) {
     }
 
     /** The three-bar ("hamburger") icon. */

@@ -1,4 +1,4 @@
-// Stand-in for Material's BottomSheetDialogFragment (scrambled name i_2): a DialogFragment whose window sits full-width at the bottom.
+// Stand-in for Material's BottomSheetDialogFragment: a DialogFragment whose window sits full-width at the bottom.
 package com.google.android.material.bottomsheet;
 
 import android.app.Dialog;
@@ -9,7 +9,7 @@ import android.view.Window;
 
 import androidx.fragment.app.DialogFragment;
 
-public class i_2 extends DialogFragment {
+public class BottomSheetDialogFragment extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {

@@ -1,4 +1,4 @@
-// Stand-in for androidx.preference's PreferenceFragmentCompat (scrambled name r, scrambled members): reads a preference XML and shows it as a clickable list.
+// Stand-in for androidx.preference's PreferenceFragmentCompat: reads a preference XML and shows it as a clickable list.
 package androidx.preference;
 
 import android.content.Context;
@@ -22,21 +22,20 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class r extends Fragment {
+public abstract class PreferenceFragmentCompat extends Fragment {
     private static final String ANDROID = "http://schemas.android.com/apk/res/android";
     private final List<Preference> preferences = new ArrayList<>();
 
-    /** onCreatePreferences */
-    public abstract void a(Bundle savedInstanceState, String rootKey);
+    public abstract void onCreatePreferences(Bundle savedInstanceState, String rootKey);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        a(savedInstanceState, null);
+        onCreatePreferences(savedInstanceState, null);
     }
 
     /** setPreferencesFromResource (rootKey: the app only passes null, the whole file) */
-    public void a(int preferencesResId, String rootKey) {
+    public void setPreferencesFromResource(int preferencesResId, String rootKey) {
         preferences.clear();
         Context context = getContext();
         try (XmlResourceParser parser = context.getResources().getXml(preferencesResId)) {
@@ -59,10 +58,9 @@ public abstract class r extends Fragment {
         return id != 0 ? context.getText(id) : attrs.getAttributeValue(ANDROID, name);
     }
 
-    /** findPreference */
-    public Preference a(CharSequence key) {
+    public Preference findPreference(CharSequence key) {
         for (Preference p : preferences) {
-            if (p.h() != null && p.h().contentEquals(key)) {
+            if (p.getKey() != null && p.getKey().contentEquals(key)) {
                 return p;
             }
         }
@@ -97,7 +95,7 @@ public abstract class r extends Fragment {
                 summary.setTextAppearance(android.R.style.TextAppearance_Material_Body1);
                 row.addView(summary);
                 p.summaryView = summary;
-                p.a(p.summary());
+                p.setSummary(p.summary());
                 row.setBackgroundResource(rowBackground);
                 row.setOnClickListener(v -> p.click());
             }
