@@ -32,11 +32,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.tasks.OnCompleteListener;
-import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
-import com.google.firebase.auth.GetTokenResult;
 import com.brinozo.android.mediadownloader.MediaDownloader;
 import com.brinozo.utilities.ImageLoader;
 import com.yarolegovich.discretescrollview.DSVOrientation;
@@ -723,7 +720,7 @@ public class FullScreenPlayerActivity extends BaseDrawerActivity
         user = FirebaseAuth.getInstance().getCurrentUser();
         if (user != null) {
             user.getIdToken(false)
-                    .addOnCompleteListener((OnCompleteListener<GetTokenResult>) task -> {
+                    .addOnCompleteListener(task -> {
                         // Nothing is sent when the token task fails or yields no result.
                         if (task.isSuccessful() && task.getResult() != null) {
                             String idToken = task.getResult().getToken();

@@ -5,10 +5,7 @@ import android.content.Intent;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
-import com.google.firebase.auth.GetTokenResult;
 
-import com.google.android.gms.tasks.OnCompleteListener;
-import com.google.android.gms.tasks.Task;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -51,7 +48,7 @@ public class AuthManager
   
   public void login(BooleanCallback mainCallback)
   {
-        currentUser.getIdToken(false).addOnCompleteListener((OnCompleteListener<GetTokenResult>) task -> {
+        currentUser.getIdToken(false).addOnCompleteListener(task -> {
             if (task.isSuccessful()) {
                 if (task.getResult() != null) {
                     Disposable subscription;
@@ -79,7 +76,7 @@ public class AuthManager
 
   public void register(BooleanCallback mainCallback)
   {
-    currentUser.getIdToken(false).addOnCompleteListener((OnCompleteListener<GetTokenResult>) task -> {
+    currentUser.getIdToken(false).addOnCompleteListener(task -> {
       if (task.isSuccessful()) {
         if (task.getResult() != null) {
           Disposable subscription = Repositories.getContentRepository()

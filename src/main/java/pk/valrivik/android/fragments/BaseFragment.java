@@ -19,7 +19,6 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.auth.GetTokenResult;
 
-import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -483,7 +482,7 @@ public abstract class BaseFragment extends MusicFragment implements
 
         if(mUser != null) {
             Task<GetTokenResult> task = mUser.getIdToken(false);
-            task.addOnCompleteListener((OnCompleteListener<GetTokenResult>) tokenResult -> {
+            task.addOnCompleteListener(tokenResult -> {
                 // Requires both a successful task and a non-null result before reading the token.
                 if (tokenResult.isSuccessful() && tokenResult.getResult() != null) {
                     String idToken = tokenResult.getResult().getToken();

@@ -4,7 +4,6 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.auth.GetTokenResult;
 
-import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -38,7 +37,7 @@ class DeletePlaylistAction implements ConfirmDialog.ConfirmListener {
         if(mUser != null) {
             // Passing false lets Firebase return its cached ID token instead of forcing a refresh.
             Task<GetTokenResult> task = mUser.getIdToken(false);
-            task.addOnCompleteListener((OnCompleteListener<GetTokenResult>) tokenResult -> {
+            task.addOnCompleteListener(tokenResult -> {
                 if (tokenResult.isSuccessful()) {
                     String idToken = tokenResult.getResult().getToken();
                     Repositories.getContentRepository().deletePlaylist(idToken, album)

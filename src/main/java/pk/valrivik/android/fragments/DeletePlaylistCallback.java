@@ -2,10 +2,7 @@ package pk.valrivik.android.fragments;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
-import com.google.firebase.auth.GetTokenResult;
 
-import com.google.android.gms.tasks.OnCompleteListener;
-import com.google.android.gms.tasks.Task;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -45,7 +42,7 @@ class DeletePlaylistCallback implements ConfirmDialog.ConfirmListener
         FirebaseUser user = FirebaseAuth.getInstance()
                 .getCurrentUser();
         if(user!=null) {
-            user.getIdToken(false).addOnCompleteListener((OnCompleteListener<GetTokenResult>) task -> {
+            user.getIdToken(false).addOnCompleteListener(task -> {
                 if(task.isSuccessful()){
                     // The token from the completed task goes to the delete request.
                     String token = task.getResult().getToken();

@@ -2,8 +2,6 @@ package pk.valrivik.android.ui;
 
 import android.app.Activity;
 
-import com.google.android.gms.tasks.OnCompleteListener;
-import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import pk.valrivik.android.utils.PreferenceUtils;
@@ -13,7 +11,7 @@ public class NotificationSubscriber {
   // Subscribes once per topic; the preference remembers a successful subscription.
   public void subscribeToTopic(String topic, Activity activity) {
     if (!PreferenceUtils.getBoolean("notifications_" + topic, activity)) {
-      FirebaseMessaging.getInstance().subscribeToTopic(topic).addOnCompleteListener((OnCompleteListener<Void>) task -> {
+      FirebaseMessaging.getInstance().subscribeToTopic(topic).addOnCompleteListener(task -> {
         if (task.isSuccessful()) {
           PreferenceUtils.putBoolean(activity, "notifications_" + topic, true);
         }

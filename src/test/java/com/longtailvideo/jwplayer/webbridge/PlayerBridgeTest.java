@@ -35,8 +35,6 @@ import com.longtailvideo.jwplayer.freewheel.ui.FreeWheelAdView;
 import com.longtailvideo.jwplayer.fullscreen.FullscreenController;
 import com.longtailvideo.jwplayer.events.SetupErrorEvent;
 import com.longtailvideo.jwplayer.licensing.script.ScriptArg;
-import com.longtailvideo.jwplayer.listeners.OnSetupErrorListener;
-import com.longtailvideo.jwplayer.listeners.OnErrorListener;
 import com.longtailvideo.jwplayer.media.playlists.PlaylistItem;
 import com.longtailvideo.jwplayer.player.PlayerInstance;
 import com.longtailvideo.jwplayer.webbridge.handlers.BridgeModel;
@@ -181,8 +179,8 @@ public class PlayerBridgeTest {
 
         List<SetupErrorEvent> setupErrors = new ArrayList<>();
         List<Object> errors = new ArrayList<>();
-        playerView.addOnSetupErrorListener((OnSetupErrorListener) setupErrors::add);
-        playerView.addOnErrorListener((OnErrorListener) errors::add);
+        playerView.addOnSetupErrorListener(setupErrors::add);
+        playerView.addOnErrorListener(errors::add);
         new LicenseLoader(activity).load(bridge);
         idle();
         assertEquals(1, setupErrors.size());

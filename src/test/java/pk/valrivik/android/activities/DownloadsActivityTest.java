@@ -19,7 +19,6 @@ import android.support.v4.media.session.PlaybackStateCompat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import androidx.fragment.app.Fragment;
 
 import com.brinozo.android.mediadownloader.DownloadItem;
 import com.brinozo.android.mediadownloader.MediaDownloader;

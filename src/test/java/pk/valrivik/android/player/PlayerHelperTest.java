@@ -9,8 +9,6 @@ import android.os.Looper;
 
 import com.longtailvideo.jwplayer.JWPlayerView;
 import com.longtailvideo.jwplayer.core.LicenseLoader;
-import com.longtailvideo.jwplayer.events.SetupErrorEvent;
-import com.longtailvideo.jwplayer.listeners.OnSetupErrorListener;
 import com.longtailvideo.jwplayer.media.ads.AdInstanceWrapper;
 
 import java.util.ArrayList;
@@ -27,7 +25,7 @@ public class PlayerHelperTest {
     public void setupHandsThePlaylistThePreRollAndTheCaptionsToThePlayerWhoseLicenceCheckRefuses() {
         JWPlayerView view = new JWPlayerView(RuntimeEnvironment.getApplication());
         List<String> errors = new ArrayList<>();
-        view.addOnSetupErrorListener((OnSetupErrorListener) event -> errors.add(event.getMessage()));
+        view.addOnSetupErrorListener(event -> errors.add(event.getMessage()));
         PlayerHelper helper = new PlayerHelper(RuntimeEnvironment.getApplication());
         ArrayList<AdTag> tags = new ArrayList<>(List.of(new AdTag("pre", "https://ads.example/pre"), new AdTag("post", "https://ads.example/post")));
 

@@ -26,8 +26,6 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.auth.GetTokenResult;
 
-import com.google.android.gms.tasks.OnCompleteListener;
-import com.google.android.gms.tasks.Task;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -148,7 +146,7 @@ public class AlbumFragment extends BaseMediaFragment {
                         // getIdToken(false) may return a cached token. If the task fails, the
                         // tracks are still requested with a null token.
                         user.getIdToken(false)
-                                .addOnCompleteListener((OnCompleteListener<GetTokenResult>) task -> {
+                                .addOnCompleteListener(task -> {
                                     if(task.isSuccessful()) {
                                         loadAlbumTracks(task.getResult().getToken());
                                     } else loadAlbumTracks(null);
@@ -467,7 +465,7 @@ public class AlbumFragment extends BaseMediaFragment {
                 FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
                 if (user != null) {
                     user.getIdToken(false)
-                            .addOnCompleteListener((OnCompleteListener<GetTokenResult>) task -> {
+                            .addOnCompleteListener(task -> {
                                 if(task.isSuccessful() && task.getResult()!=null) {
                                     String userToken = task.getResult().getToken();
 

@@ -39,7 +39,6 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
-import com.google.firebase.auth.GetTokenResult;
 import com.longtailvideo.jwplayer.JWPlayerView;
 
 import com.google.android.exoplayer2.PlaybackPreparer;
@@ -53,8 +52,6 @@ import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.util.ErrorMessageProvider;
-import com.google.android.gms.tasks.OnCompleteListener;
-import com.google.android.gms.tasks.Task;
 import app.ima.example.c_2;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -181,7 +178,7 @@ public class JWVideoPlayerActivity extends BaseVideoPlayerActivity
             // A failed token task and a signed-out user both fall through to an anonymous fetch
             // with a null token, so details still load without a login.
             user.getIdToken(false)
-                .addOnCompleteListener((OnCompleteListener<GetTokenResult>) task -> {
+                .addOnCompleteListener(task -> {
                     if (task.isSuccessful()) {
                         String idToken = task.getResult().getToken();
                         fetchVideoDetails(idToken);
@@ -907,7 +904,7 @@ public class JWVideoPlayerActivity extends BaseVideoPlayerActivity
         FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
         if (user != null) {
             user.getIdToken(false)
-                    .addOnCompleteListener((OnCompleteListener<GetTokenResult>) task -> {
+                    .addOnCompleteListener(task -> {
                         // A failed token task shows the generic error snackbar, and no reaction is
                         // sent.
                         if (task.isSuccessful()) {

@@ -42,12 +42,9 @@ import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.tasks.OnCompleteListener;
-import com.google.android.gms.tasks.Task;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
-import com.google.firebase.auth.GetTokenResult;
 
 import com.google.android.exoplayer2.PlaybackPreparer;
 import com.google.android.exoplayer2.Player;
@@ -458,7 +455,7 @@ public class VideoPlayerActivity extends BaseVideoPlayerActivity
 
             if (FirebaseAuth.getInstance().getCurrentUser() != null) {
                 FirebaseAuth.getInstance().getCurrentUser().getIdToken(false)
-                        .addOnCompleteListener((OnCompleteListener<GetTokenResult>) task -> {
+                        .addOnCompleteListener(task -> {
                             if (task.isSuccessful()) {
                                 fetchVideoDetails(task.getResult().getToken());
                             } else {
@@ -1458,7 +1455,7 @@ public class VideoPlayerActivity extends BaseVideoPlayerActivity
                 FirebaseUser currentUser = FirebaseAuth.getInstance().getCurrentUser();
                 if (currentUser != null) {
                     currentUser.getIdToken(false)
-                            .addOnCompleteListener((OnCompleteListener<GetTokenResult>) task -> {
+                            .addOnCompleteListener(task -> {
                                 if (task.isSuccessful()) {
                                     String authToken = task.getResult().getToken();
                                     Repositories.getApi().submitRating(authToken, video.getId(), video.getVideoType(), action)
