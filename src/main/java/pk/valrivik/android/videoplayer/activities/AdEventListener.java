@@ -5,13 +5,13 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentTransaction;
 
-import app.ima.example.a_2;
+import app.ima.example.RenderMode;
 
 /**
- * Only e() acts. It removes the ad fragment, hides its container, sets adFailed so onResume stops
+ * Only onAllAdsCompleted acts. It removes the ad fragment, hides its container, sets adFailed so onResume stops
  * passing the tag, and finishes with result 1.
  */
-class AdEventListener implements a_2 {
+class AdEventListener implements RenderMode {
 
     final AdVideoPlayerActivity activity;
 
@@ -20,27 +20,27 @@ class AdEventListener implements a_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdBuffering() {
 
     }
 
     @Override
-    public void b() {
+    public void onAdLoaded() {
 
     }
 
     @Override
-    public void c() {
+    public void onAdPaused() {
 
     }
 
     @Override
-    public void d() {
+    public void onAdResumed() {
 
     }
 
     @Override
-    public void e() {
+    public void onAllAdsCompleted() {
         // A failed removal is only logged, so hiding the container and finishing still happen.
         try {
             FragmentTransaction adFragmentTransaction = activity.getSupportFragmentManager()
@@ -56,12 +56,12 @@ class AdEventListener implements a_2 {
     }
 
     @Override
-    public void f() {
+    public void onContentPauseRequested() {
 
     }
 
     @Override
-    public void g() {
+    public void onContentResumeRequested() {
 
     }
 }

@@ -1,13 +1,13 @@
 package pk.valrivik.android.videoplayer.activities;
 
-import app.ima.example.a_2;
+import app.ima.example.RenderMode;
 
 /**
- * The pre-roll fragment's listener. Only e(), all ads completed, acts: the content becomes ready,
+ * The pre-roll fragment's listener. Only onAllAdsCompleted acts: the content becomes ready,
  * the ad fragment is removed and the video loads; a screen that was playing before the ad
  * (playOnLoad) also shows and restarts the player.
  */
-class AdPlayerCallback implements a_2 {
+class AdPlayerCallback implements RenderMode {
 
     final VideoPlayerActivity activity;
 
@@ -16,27 +16,27 @@ class AdPlayerCallback implements a_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdBuffering() {
 
     }
 
     @Override
-    public void b() {
+    public void onAdLoaded() {
 
     }
 
     @Override
-    public void c() {
+    public void onAdPaused() {
 
     }
 
     @Override
-    public void d() {
+    public void onAdResumed() {
 
     }
 
     @Override
-    public void e() {
+    public void onAllAdsCompleted() {
         activity.contentReady = true;
         activity.removeAdFragment();
         activity.ensureVideoLoaded();
@@ -46,12 +46,12 @@ class AdPlayerCallback implements a_2 {
     }
 
     @Override
-    public void f() {
+    public void onContentPauseRequested() {
 
     }
 
     @Override
-    public void g() {
+    public void onContentResumeRequested() {
 
     }
 }

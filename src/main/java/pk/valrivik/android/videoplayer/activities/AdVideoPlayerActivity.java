@@ -12,7 +12,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
-import app.ima.example.c_2;
+import app.ima.example.ImaAdFragment;
 
 import pk.valrivik.android.R;
 import pk.valrivik.android.snackbar.SnackbarHelper;
@@ -28,7 +28,7 @@ public class AdVideoPlayerActivity extends AppCompatActivity {
     private CoordinatorLayout rootView;
 
     ViewGroup adContainer;
-    c_2 adFragment;
+    ImaAdFragment adFragment;
     boolean adFailed = false;
     int pendingCount = 0;
     boolean exitPending;
@@ -40,11 +40,11 @@ public class AdVideoPlayerActivity extends AppCompatActivity {
     void showAdFragment() {
         adContainer.setVisibility(View.VISIBLE);
 
-        adFragment = new c_2();
-        adFragment.ca = true;
-        adFragment.da = "https://pubads.g.doubleclick.net/gampad/ads?iu=/YOUR_NETWORK_CODE/YOUR_AD_UNIT_ID&description_url=[placeholder]&tfcd=0&npa=0&sz=640x480&gdfp_req=1&output=vast&unviewed_position_start=1&env=vp&impl=s&correlator=";
-        adFragment.ga = false;
-        adFragment.Z = false;
+        adFragment = new ImaAdFragment();
+        adFragment.autoPlayAd = true;
+        adFragment.adTag = "https://pubads.g.doubleclick.net/gampad/ads?iu=/YOUR_NETWORK_CODE/YOUR_AD_UNIT_ID&description_url=[placeholder]&tfcd=0&npa=0&sz=640x480&gdfp_req=1&output=vast&unviewed_position_start=1&env=vp&impl=s&correlator=";
+        adFragment.requestAdOnContentResume = false;
+        adFragment.adRequested = false;
         FragmentTransaction adFragmentTransaction =
                 getSupportFragmentManager().beginTransaction();
         adFragmentTransaction.add(R.id.frameLayoutForAdContainer, adFragment);
@@ -52,7 +52,7 @@ public class AdVideoPlayerActivity extends AppCompatActivity {
         adFragmentTransaction.commit();
 
         // Listener that removes the ad and finishes the activity once the ad is done
-        adFragment.ba = new AdEventListener(this);
+        adFragment.adListener = new AdEventListener(this);
     }
 
     /**
@@ -121,7 +121,7 @@ public class AdVideoPlayerActivity extends AppCompatActivity {
         // then it is passed on every resume, including the first one after onCreate.
         if(!adFailed) {
             String adTag = "https://pubads.g.doubleclick.net/gampad/ads?iu=/YOUR_NETWORK_CODE/YOUR_AD_UNIT_ID&description_url=[placeholder]&tfcd=0&npa=0&sz=640x480&gdfp_req=1&output=vast&unviewed_position_start=1&env=vp&impl=s&correlator=";
-            adFragment.e(adTag);
+            adFragment.loadAdTag(adTag);
         }
     }
 

@@ -9,8 +9,8 @@ import com.longtailvideo.jwplayer.listeners.OnAdCompleteListener;
 import com.longtailvideo.jwplayer.events.AdCompleteEvent;
 
 /**
- * Same teardown as AdEventListener.e(): it removes the ad fragment, hides the container, sets
- * adFailed and finishes with result 1.
+ * Same teardown as AdEventListener.onAllAdsCompleted(): it removes the ad fragment, hides the
+ * container, sets adFailed and finishes with result 1.
  */
 class JWAdDoneListener implements OnAdCompleteListener {
 

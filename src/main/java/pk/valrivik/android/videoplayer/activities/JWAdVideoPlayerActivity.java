@@ -15,7 +15,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.longtailvideo.jwplayer.JWPlayerView;
 
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
-import app.ima.example.c_2;
+import app.ima.example.ImaAdFragment;
 
 import java.util.ArrayList;
 
@@ -35,7 +35,7 @@ public class JWAdVideoPlayerActivity extends AppCompatActivity {
     private CoordinatorLayout rootView;
 
     ViewGroup adContainer;
-    c_2 adFragment;
+    ImaAdFragment adFragment;
     PlayerHelper adPlayer;
     JWPlayerView playerView;
     boolean adFailed = false;

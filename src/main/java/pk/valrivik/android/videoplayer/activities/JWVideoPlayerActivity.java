@@ -52,7 +52,7 @@ import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.util.ErrorMessageProvider;
-import app.ima.example.c_2;
+import app.ima.example.ImaAdFragment;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -108,7 +108,7 @@ public class JWVideoPlayerActivity extends BaseVideoPlayerActivity
         COOKIE_MANAGER.setCookiePolicy(CookiePolicy.ACCEPT_ORIGINAL_SERVER);
     }
 
-    c_2 appComponent;
+    ImaAdFragment appComponent;
     JWPlayerView jwPlayerView;
     PlayerHelper adManager;
 

@@ -75,7 +75,8 @@ import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.util.ErrorMessageProvider;
 import com.google.android.exoplayer2.util.EventLogger;
 import com.google.android.exoplayer2.util.Util;
-import app.ima.example.c_2;
+import app.ima.example.ImaAdFragment;
+import app.ima.example.RenderMode;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -165,7 +166,7 @@ public class VideoPlayerActivity extends BaseVideoPlayerActivity
     private TextView debugTextView;
 
     private ViewGroup adContainer;
-    private c_2 adFragment;
+    private ImaAdFragment adFragment;
     private RecyclerView recyclerView;
     private CompositeDisposable compositeDisposable;
     private boolean backPressedOnce;
@@ -177,7 +178,7 @@ public class VideoPlayerActivity extends BaseVideoPlayerActivity
     boolean contentReady = false;
     boolean paused = false;
     boolean inCall = false;
-    app.ima.example.a_2 imaListener = new
+    RenderMode imaListener = new
         AdPlayerCallback(this);
     CallStateMonitor callStateMonitor = new CallStateMonitor(this,
             new CallRingingListener(this),
@@ -607,7 +608,7 @@ public class VideoPlayerActivity extends BaseVideoPlayerActivity
                 player.setPlayWhenReady(false);
             }
         } else {
-            app.ima.example.ImaVideoPlayer player = adFragment.Y;
+            app.ima.example.ImaVideoPlayer player = adFragment.adPlayer;
             if (player != null) {
                 player.pause();
             }
@@ -674,7 +675,7 @@ public class VideoPlayerActivity extends BaseVideoPlayerActivity
                     "&env=vp" +
                     "&impl=s" +
                     "&correlator=";
-            adFragment.e(googleVideoUrl);
+            adFragment.loadAdTag(googleVideoUrl);
         }
     }
 
@@ -686,7 +687,7 @@ public class VideoPlayerActivity extends BaseVideoPlayerActivity
         if (contentReady) {
             reloadAdFragment(true);
         } else {
-            app.ima.example.ImaVideoPlayer player = adFragment.Y;
+            app.ima.example.ImaVideoPlayer player = adFragment.adPlayer;
             if (player != null) {
                 player.resume();
             }
@@ -726,10 +727,10 @@ public class VideoPlayerActivity extends BaseVideoPlayerActivity
     void createAdFragment() {
         adFragment = null;
         adContainer.setVisibility(View.GONE);
-        adFragment = new c_2();
+        adFragment = new ImaAdFragment();
 
-        adFragment.ca = true;
-        adFragment.da = "https" + "://pubads.g.doubleclick.net/gampad/ads?" + "iu=/[ad_unit_id]" +
+        adFragment.autoPlayAd = true;
+        adFragment.adTag = "https" + "://pubads.g.doubleclick.net/gampad/ads?" + "iu=/[ad_unit_id]" +
                 "&description_url=[placeholder]" + "&tfcd=0" +
                 "&npa=0" + "&sz=640x480" + "&gdfp_req=1" + "&output=vast" +
                 "&unviewed_position_start=1" +
@@ -737,8 +738,8 @@ public class VideoPlayerActivity extends BaseVideoPlayerActivity
                 "&impl=s" +
                 "&correlator=";
 
-        adFragment.ga = false;
-        adFragment.Z = false;
+        adFragment.requestAdOnContentResume = false;
+        adFragment.adRequested = false;
         adContainer.setVisibility(View.VISIBLE);
         try {
             FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
@@ -1163,7 +1164,7 @@ public class VideoPlayerActivity extends BaseVideoPlayerActivity
         hidePlayerView();
         createAdFragment();
         contentReady = false;
-        adFragment.ba = imaListener;
+        adFragment.adListener = imaListener;
     }
 
     @Override

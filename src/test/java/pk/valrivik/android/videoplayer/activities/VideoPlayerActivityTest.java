@@ -49,6 +49,7 @@ import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 
 import apiserver.ApiServer;
+import app.ima.example.ImaAdFragment;
 import pk.valrivik.android.AppDriver;
 import pk.valrivik.android.R;
 import pk.valrivik.android.activities.MainActivity;
@@ -103,7 +104,7 @@ public class VideoPlayerActivityTest {
 
         VideoPlayerActivity a = open("9002", "gupshup");
         assertEquals(View.GONE, a.findViewById(R.id.frameLayoutForAdContainer1).getVisibility());
-        assertFalse(a.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof app.ima.example.c_2));
+        assertFalse(a.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ImaAdFragment));
         assertTrue(a.video.getUrl().endsWith("/media/video/9002.wav"));
         assertTrue(a.player.getPlayWhenReady());
         assertTrue(a.video.isLiked());
