@@ -16,7 +16,7 @@ final class AdInstanceListener implements FreewheelAdListener {
     }
 
     @Override
-    public final void onAdStarted(IAdInstance instance) {
+    public final void onAdTime(IAdInstance instance) {
         AdEventSink sink = this.controller.stateReporter.eventSink;
         // Times are cast to long, so fractions are cut, e.g. 12.7 becomes "12".
         String position = String.valueOf((long)instance.getPlayheadTime());

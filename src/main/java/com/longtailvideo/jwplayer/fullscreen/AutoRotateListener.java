@@ -23,12 +23,12 @@ final class AutoRotateListener extends OrientationEventListener {
 				// When fullscreen, it waits for a landscape tilt near 90 or 270 degrees; otherwise
 				// it waits for upright near 0.
 				if ((85 < degrees && degrees < 95) || (265 < degrees && degrees < 275)) {
-					owner.handler.postDelayed(owner.orientationResetTask, 200);
+					owner.handler.postDelayed(owner.orientationUnlockTask, 200);
 					// Disabling after the first match posts the unlock only once per toggle.
 					owner.orientationListener.disable();
 				}
 			} else if ((0 <= degrees && degrees < 5) || (355 < degrees && degrees < 365)) {
-				owner.handler.postDelayed(owner.orientationResetTask, 200);
+				owner.handler.postDelayed(owner.orientationUnlockTask, 200);
 				owner.orientationListener.disable();
 			}
 		}

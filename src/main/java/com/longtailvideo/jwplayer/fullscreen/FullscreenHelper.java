@@ -31,11 +31,11 @@ public class FullscreenHelper implements FullscreenDelegate {
 	protected View decorView;
 	protected JWPlayerView playerView;
 	/**
-	 * Despite its class name, this task hides the bars again; orientationResetTask below is the
-	 * one that unlocks orientation.
+	 * This task hides the bars again; orientationUnlockTask below is the one that unlocks
+	 * orientation.
 	 */
-	Runnable reapplyTask = new OrientationResetTask(this);
-	Runnable orientationResetTask;
+	Runnable reapplyTask = new FullscreenReapplyTask(this);
+	Runnable orientationUnlockTask;
 	OrientationEventListener orientationListener;
 	private SavedViewState savedState = null;
 	private View.OnSystemUiVisibilityChangeListener uiVisibilityListener;
@@ -46,7 +46,7 @@ public class FullscreenHelper implements FullscreenDelegate {
 		this.playerView = playerView;
 		decorView = activity.getWindow().getDecorView();
 		uiVisibilityListener = new SystemUiListener(this);
-		orientationResetTask = new OrientationUnlockTask(this);
+		orientationUnlockTask = new OrientationUnlockTask(this);
 		orientationListener = new AutoRotateListener(this, context);
 	}
 

@@ -87,7 +87,7 @@ public final class DisplayUtils
      * throws IllegalArgumentException. Returns 1 for either landscape orientation and 0 for either
      * portrait orientation.
      */
-    public static int isPortrait(int orientation)
+    public static int isLandscape(int orientation)
     {
         int[] validOrientations = new int[]{ ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE,
                 ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE,

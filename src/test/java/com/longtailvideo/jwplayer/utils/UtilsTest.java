@@ -121,10 +121,10 @@ public class UtilsTest {
         assertTrue(metrics.widthPixels > 0);
         assertEquals(metrics.widthPixels + "x" + metrics.heightPixels, DisplayUtils.format(metrics));
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, DisplayUtils.getDisplayOrientation(activity));
-        assertEquals(1, DisplayUtils.isPortrait(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE));
-        assertEquals(0, DisplayUtils.isPortrait(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT));
+        assertEquals(1, DisplayUtils.isLandscape(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE));
+        assertEquals(0, DisplayUtils.isLandscape(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT));
         try {
-            DisplayUtils.isPortrait(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
+            DisplayUtils.isLandscape(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
             fail();
         } catch (IllegalArgumentException expected) {
         }

@@ -217,7 +217,7 @@ public class FreeWheelAdView extends FrameLayout
                 // timer.
                 skipButton.decrementSkipOffset();
                 if (listener != null)
-                    listener.onAdStarted(instance);
+                    listener.onAdTime(instance);
             }
         });
 

@@ -7,7 +7,7 @@ import tv.freewheel.ad.interfaces.IAdInstance;
  */
 public interface FreewheelAdListener {
     void onFullscreenRequested();
-    void onAdStarted(IAdInstance instance);
+    void onAdTime(IAdInstance instance);
     void onSlotEnded();
     void onAdPaused(IAdInstance instance);
     void onAdImpression(IAdInstance instance);

@@ -3,10 +3,10 @@ package com.longtailvideo.jwplayer.fullscreen;
 /**
  * Posted runnable that hides the system bars again, but only while still fullscreen.
  */
-final class OrientationResetTask implements Runnable {
+final class FullscreenReapplyTask implements Runnable {
 	final FullscreenHelper owner;
 
-	OrientationResetTask(FullscreenHelper helper) {
+	FullscreenReapplyTask(FullscreenHelper helper) {
 		owner = helper;
 	}
 
