@@ -159,8 +159,8 @@ public final class PlayerBridge implements LicenseLoader.Callback, VastLoader.Ca
             casting = false;
         }
         setActiveProvider(casting ? ProviderType.CAST_PROVIDER : ProviderType.PLAYER_PROVIDER);
-        bridge.addPlayerListener((PlayerListener) this);
-        bridge.addProviderListener((ProviderListener) this);
+        bridge.addPlayerListener(this);
+        bridge.addProviderListener(this);
         // A setup with neither a file nor a playlist is not applied here.
         if (setup.getFile() != null || setup.getPlaylist() != null) {
             setup(setup);
@@ -327,15 +327,14 @@ public final class PlayerBridge implements LicenseLoader.Callback, VastLoader.Ca
         // Only legacy devices hide WebView children, in onFullscreenHidden, so only they need them
         // shown again.
         if (Device.isLegacy()) {
-            for (int i2 = 0; i2 < this.webView.getChildCount(); i2++) {
-                this.webView.getChildAt(i2).setVisibility(0);
+            for (int i = 0; i < this.webView.getChildCount(); i++) {
+                this.webView.getChildAt(i).setVisibility(View.VISIBLE);
             }
         }
     }
 
     private String getActiveProviderId() {
-        ProviderRegistry providers = this.providers;
-        return providers.getProvider(providers.activeType).getProviderId();
+        return this.providers.getProvider(this.providers.activeType).getProviderId();
     }
 
     private boolean resumeImaAd() {
@@ -358,7 +357,7 @@ public final class PlayerBridge implements LicenseLoader.Callback, VastLoader.Ca
 
     private void createImaController() {
         PlayerProvider playerProvider = getPlayerProvider();
-        ImaSdkFactory instance = ImaSdkFactory.getInstance();
+        ImaSdkFactory sdkFactory = ImaSdkFactory.getInstance();
         ImaSdkSettings imaSdkSettings = createImaSdkSettings(this.setup);
         ImaPlayerAdapter imaPlayerAdapter = new ImaPlayerAdapter(this.playerInstance);
         List<View> friendlyObstructions = this.playerView.getJWFriendlyAdObstructions().getObstructions();
@@ -370,13 +369,13 @@ public final class PlayerBridge implements LicenseLoader.Callback, VastLoader.Ca
         } else {
             obstructions = friendlyObstructions;
         }
-        this.imaController = new ImaAdsController(this.context, instance, imaSdkSettings, imaPlayerAdapter, this.playerView, new ImaContainer(this.playerView), playerProvider, this.playerInstance, this.castConfig, this, this.bridgeModel, this.webViewListener, obstructions);
+        this.imaController = new ImaAdsController(this.context, sdkFactory, imaSdkSettings, imaPlayerAdapter, this.playerView, new ImaContainer(this.playerView), playerProvider, this.playerInstance, this.castConfig, this, this.bridgeModel, this.webViewListener, obstructions);
         playerProvider.imaController = this.imaController;
     }
 
     @Override
-    public final void sendMetadata(String str, String str2) {
-        this.eventSender.bridge.call(EventSender.quote("metadata"), EventSender.quote(str), str2);
+    public final void sendMetadata(String providerId, String metadata) {
+        this.eventSender.bridge.call(EventSender.quote("metadata"), EventSender.quote(providerId), metadata);
     }
 
     @Override
@@ -390,25 +389,25 @@ public final class PlayerBridge implements LicenseLoader.Callback, VastLoader.Ca
     }
 
     @Override
-    public final void sendItemLoaded(String str) {
-        this.eventSender.bridge.call(EventSender.quote("itemLoaded"), EventSender.quote(str));
+    public final void sendItemLoaded(String providerId) {
+        this.eventSender.bridge.call(EventSender.quote("itemLoaded"), EventSender.quote(providerId));
     }
 
     @Override
-    public final void handleSafeRegion(String str) {
+    public final void handleSafeRegion(String json) {
         // Responses are matched to requests in FIFO order. With no request waiting, a response is
         // ignored. The values are converted from dp to pixels.
         if (!this.safeRegionCallbacks.isEmpty()) {
             try {
-                JSONObject jSONObject = new JSONObject(str);
-                TypedValue.applyDimension(1, jSONObject.getInt("x"), this.context.getResources().getDisplayMetrics());
-                int y = (int) TypedValue.applyDimension(1, jSONObject.getInt("y"), this.context.getResources().getDisplayMetrics());
-                TypedValue.applyDimension(1, jSONObject.getInt("width"), this.context.getResources().getDisplayMetrics());
-                int height = (int) TypedValue.applyDimension(1, jSONObject.getInt("height"), this.context.getResources().getDisplayMetrics());
+                JSONObject region = new JSONObject(json);
+                TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, region.getInt("x"), this.context.getResources().getDisplayMetrics());
+                int y = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, region.getInt("y"), this.context.getResources().getDisplayMetrics());
+                TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, region.getInt("width"), this.context.getResources().getDisplayMetrics());
+                int height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, region.getInt("height"), this.context.getResources().getDisplayMetrics());
                 // The callback is removed only after a successful parse. On a parse error it stays
                 // queued and receives the next response.
                 this.safeRegionCallbacks.poll().onSafeRegion(y, height);
-            } catch (JSONException e2) {
+            } catch (JSONException e) {
                 Log.e("SAFEREGION", "Could not parse output of getSafeRegion().");
             }
         }
@@ -420,8 +419,8 @@ public final class PlayerBridge implements LicenseLoader.Callback, VastLoader.Ca
     }
 
     @Override
-    public final void sendAdBreakStart(String str) {
-        this.jsCaller.api().dispatchEvent("'adBreakStart'", str);
+    public final void sendAdBreakStart(String payload) {
+        this.jsCaller.api().dispatchEvent("'adBreakStart'", payload);
     }
 
     @Override
@@ -458,19 +457,19 @@ public final class PlayerBridge implements LicenseLoader.Callback, VastLoader.Ca
         if (this.networkMonitor == null) {
             this.networkMonitor = new NetworkMonitor(this.context, this.playerStateListener);
         }
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) this.context.getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) this.context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         // 0: no network, 1: other, 2: mobile, 3: wifi
         int networkType;
         if (activeNetworkInfo == null) {
             networkType = 0;
         } else {
-            // Among the ConnectivityManager types, 0, 4 and 5 are mobile variants and 1 is Wi-Fi.
-            // Every other type counts as "other".
+            // Among the ConnectivityManager types, MOBILE, MOBILE_DUN and MOBILE_HIPRI are mobile
+            // variants. Every type other than those and WIFI counts as "other".
             int type = activeNetworkInfo.getType();
-            if (type != 0) {
-                if (type == 1) {
+            if (type != ConnectivityManager.TYPE_MOBILE) {
+                if (type == ConnectivityManager.TYPE_WIFI) {
                     networkType = 3;
-                } else if (type != 4 && type != 5) {
+                } else if (type != ConnectivityManager.TYPE_MOBILE_DUN && type != ConnectivityManager.TYPE_MOBILE_HIPRI) {
                     networkType = 1;
                 } else {
                     networkType = 2;
@@ -534,7 +533,7 @@ public final class PlayerBridge implements LicenseLoader.Callback, VastLoader.Ca
         } else {
             this.setup.setPlaylist(playlist);
         }
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             CaptionStyleMapper mapper = this.captionStyleMapper;
             if (mapper != null) {
                 mapper.applyCaptionStyle(newSetup);
@@ -553,22 +552,22 @@ public final class PlayerBridge implements LicenseLoader.Callback, VastLoader.Ca
     }
 
     @Override
-    public final void sendAdPlay(String str) {
-        this.jsCaller.api().dispatchEvent("jwplayer.events.JWPLAYER_AD_PLAY", str);
+    public final void sendAdPlay(String payload) {
+        this.jsCaller.api().dispatchEvent("jwplayer.events.JWPLAYER_AD_PLAY", payload);
     }
 
     @Override
     public final void onFullscreenHidden() {
         if (Device.isLegacy()) {
-            for (int i2 = 0; i2 < this.webView.getChildCount(); i2++) {
-                this.webView.getChildAt(i2).setVisibility(8);
+            for (int i = 0; i < this.webView.getChildCount(); i++) {
+                this.webView.getChildAt(i).setVisibility(View.GONE);
             }
         }
     }
 
     @Override
-    public final void sendAdBreakEnd(String str) {
-        this.jsCaller.api().dispatchEvent("'adBreakEnd'", str);
+    public final void sendAdBreakEnd(String payload) {
+        this.jsCaller.api().dispatchEvent("'adBreakEnd'", payload);
     }
 
     @Override
@@ -589,8 +588,8 @@ public final class PlayerBridge implements LicenseLoader.Callback, VastLoader.Ca
     }
 
     @Override
-    public final void sendAdClick(String str) {
-        this.jsCaller.api().dispatchEvent("jwplayer.events.JWPLAYER_AD_CLICK", str);
+    public final void sendAdClick(String payload) {
+        this.jsCaller.api().dispatchEvent("jwplayer.events.JWPLAYER_AD_CLICK", payload);
     }
 
     private static boolean isFreewheel(PlayerSetup setup) {
@@ -610,14 +609,13 @@ public final class PlayerBridge implements LicenseLoader.Callback, VastLoader.Ca
 
     @Override
     public final void startTimers() {
-        EventSender sender = this.eventSender;
         String providerId = getActiveProviderId();
-        sender.bridge.call(EventSender.quote("startTimers"), EventSender.quote(providerId));
+        this.eventSender.bridge.call(EventSender.quote("startTimers"), EventSender.quote(providerId));
     }
 
     @Override
-    public final void sendAdComplete(String str) {
-        this.jsCaller.api().dispatchEvent("jwplayer.events.JWPLAYER_AD_COMPLETE", str);
+    public final void sendAdComplete(String payload) {
+        this.jsCaller.api().dispatchEvent("jwplayer.events.JWPLAYER_AD_COMPLETE", payload);
     }
 
     @Override
@@ -626,8 +624,8 @@ public final class PlayerBridge implements LicenseLoader.Callback, VastLoader.Ca
     }
 
     @Override
-    public final void sendAudioTracks(String str, JSONArray jSONArray, int i2) {
-        this.eventSender.sendTracks("audioTracks", str, jSONArray, i2);
+    public final void sendAudioTracks(String providerId, JSONArray tracks, int index) {
+        this.eventSender.sendTracks("audioTracks", providerId, tracks, index);
     }
 
     @Override
@@ -651,8 +649,8 @@ public final class PlayerBridge implements LicenseLoader.Callback, VastLoader.Ca
     }
 
     @Override
-    public final void sendAdSkipped(String str) {
-        this.jsCaller.api().dispatchEvent("jwplayer.events.JWPLAYER_AD_SKIPPED", str);
+    public final void sendAdSkipped(String payload) {
+        this.jsCaller.api().dispatchEvent("jwplayer.events.JWPLAYER_AD_SKIPPED", payload);
     }
 
     public final PlayerProvider getPlayerProvider() {
@@ -660,14 +658,14 @@ public final class PlayerBridge implements LicenseLoader.Callback, VastLoader.Ca
     }
 
     @Override
-    public final void sendAdPause(String str) {
-        this.jsCaller.api().dispatchEvent("jwplayer.events.JWPLAYER_AD_PAUSE", str);
+    public final void sendAdPause(String payload) {
+        this.jsCaller.api().dispatchEvent("jwplayer.events.JWPLAYER_AD_PAUSE", payload);
     }
 
-    private void setupIma(PlayerSetup setup, List<PlaylistItem> list) {
+    private void setupIma(PlayerSetup setup, List<PlaylistItem> playlist) {
         if (Feature.IMA.isAvailable(true) && !this.providers.isCasting() && this.adsEnabled) {
             createImaController();
-            this.imaController.requestAds(setup.getAdvertising(), list, this.handler);
+            this.imaController.requestAds(setup.getAdvertising(), playlist, this.handler);
             startVastLoader();
         }
         // This runs even when IMA is unavailable, casting is active or ads are disabled, so ad
@@ -675,9 +673,9 @@ public final class PlayerBridge implements LicenseLoader.Callback, VastLoader.Ca
         // controller received the list that still holds its schedules. A null list leaves the
         // playlist null.
         LinkedList<PlaylistItem> copies = null;
-        if (list != null) {
+        if (playlist != null) {
             copies = new LinkedList<>();
-            for (PlaylistItem item : list) {
+            for (PlaylistItem item : playlist) {
                 PlaylistItem copy = new PlaylistItem(item);
                 copy.setAdSchedule(null);
                 copies.add(copy);
@@ -695,14 +693,13 @@ public final class PlayerBridge implements LicenseLoader.Callback, VastLoader.Ca
     }
 
     @Override
-    public final void sendSubtitlesTracks(String str, JSONArray jSONArray, int i2) {
-        this.eventSender.sendTracks("subtitlesTracks", str, jSONArray, i2);
+    public final void sendSubtitlesTracks(String providerId, JSONArray tracks, int index) {
+        this.eventSender.sendTracks("subtitlesTracks", providerId, tracks, index);
     }
 
     @Override
     public final void sendPlayAttempt() {
-        ProviderRegistry providers = this.providers;
-        String providerId = providers.getProvider(providers.activeType).getProviderId();
+        String providerId = this.providers.getProvider(this.providers.activeType).getProviderId();
         this.eventSender.bridge.call(EventSender.quote("playAttempt"), EventSender.quote(providerId));
     }
 
@@ -712,28 +709,28 @@ public final class PlayerBridge implements LicenseLoader.Callback, VastLoader.Ca
     }
 
     @Override
-    public final void sendQualityChanged(String str, JSONArray jSONArray, int i2) {
-        this.eventSender.sendTracks("qualityChanged", str, jSONArray, i2);
+    public final void sendQualityChanged(String providerId, JSONArray levels, int index) {
+        this.eventSender.sendTracks("qualityChanged", providerId, levels, index);
     }
 
     @Override
-    public final void sendAdTime(String str) {
-        this.jsCaller.api().dispatchEvent("jwplayer.events.JWPLAYER_AD_TIME", str);
+    public final void sendAdTime(String payload) {
+        this.jsCaller.api().dispatchEvent("jwplayer.events.JWPLAYER_AD_TIME", payload);
     }
 
     @Override
-    public final void setControlsEnabled(boolean z2) {
-        this.jsCaller.api().setControls(z2);
+    public final void setControlsEnabled(boolean enabled) {
+        this.jsCaller.api().setControls(enabled);
     }
 
     @Override
-    public final void setAdMuted(boolean z2) {
-        this.jsCaller.api().setMuted(z2);
+    public final void setAdMuted(boolean muted) {
+        this.jsCaller.api().setMuted(muted);
     }
 
     @Override
-    public final void sendAdError(String str) {
-        this.jsCaller.api().dispatchEvent("jwplayer.events.JWPLAYER_AD_ERROR", str);
+    public final void sendAdError(String payload) {
+        this.jsCaller.api().dispatchEvent("jwplayer.events.JWPLAYER_AD_ERROR", payload);
     }
 
     @Override
@@ -746,23 +743,23 @@ public final class PlayerBridge implements LicenseLoader.Callback, VastLoader.Ca
         long eventTime = SystemClock.uptimeMillis();
         float x = width;
         float y = height;
-        MotionEvent obtain = MotionEvent.obtain(downTime, eventTime, 0, x, y, 0);
+        MotionEvent downEvent = MotionEvent.obtain(downTime, eventTime, MotionEvent.ACTION_DOWN, x, y, 0);
         // ACTION_UP follows ACTION_DOWN 1 ms later. Both events are recycled only after dispatch.
-        MotionEvent obtain2 = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis() + 1L, 1, x, y, 0);
-        this.webView.onTouchEvent(obtain);
-        this.webView.onTouchEvent(obtain2);
-        obtain.recycle();
-        obtain2.recycle();
+        MotionEvent upEvent = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis() + 1L, MotionEvent.ACTION_UP, x, y, 0);
+        this.webView.onTouchEvent(downEvent);
+        this.webView.onTouchEvent(upEvent);
+        downEvent.recycle();
+        upEvent.recycle();
     }
 
     @Override
-    public final void sendAdRequest(String str) {
-        this.jsCaller.api().dispatchEvent("'adRequest'", str);
+    public final void sendAdRequest(String payload) {
+        this.jsCaller.api().dispatchEvent("'adRequest'", payload);
     }
 
     @Override
-    public final void sendAdImpression(String str) {
-        this.jsCaller.api().dispatchEvent("jwplayer.events.JWPLAYER_AD_IMPRESSION", str);
+    public final void sendAdImpression(String payload) {
+        this.jsCaller.api().dispatchEvent("jwplayer.events.JWPLAYER_AD_IMPRESSION", payload);
     }
 
     /**
@@ -779,13 +776,12 @@ public final class PlayerBridge implements LicenseLoader.Callback, VastLoader.Ca
     }
 
     @Override
-    public final void sendAdViewableImpression(String str) {
-        this.jsCaller.api().dispatchEvent("'adViewableImpression'", str);
+    public final void sendAdViewableImpression(String payload) {
+        this.jsCaller.api().dispatchEvent("'adViewableImpression'", payload);
     }
 
     @Override
-    public final void sendError(String str, Exception exception) {
-        EventSender sender = this.eventSender;
+    public final void sendError(String providerId, Exception exception) {
         Throwable cause;
         // Unwrap nested playback exceptions to reach the underlying error
         for (cause = exception; cause.getCause() != null && cause instanceof ExoPlaybackException; cause = cause.getCause()) {
@@ -811,7 +807,7 @@ public final class PlayerBridge implements LicenseLoader.Callback, VastLoader.Ca
         // The error code comes from the original exception, not from the unwrapped cause used for
         // the error type.
         int errorCode = this.bridgeModel.getErrorCode(exception);
-        sender.bridge.call(EventSender.quote("error"), EventSender.quote(str), EventSender.quote(playerErrorType.name()), EventSender.quote(String.valueOf(errorCode)));
+        this.eventSender.bridge.call(EventSender.quote("error"), EventSender.quote(providerId), EventSender.quote(playerErrorType.name()), EventSender.quote(String.valueOf(errorCode)));
     }
 
     public final void setActiveProvider(ProviderType providerType) {
@@ -837,9 +833,9 @@ public final class PlayerBridge implements LicenseLoader.Callback, VastLoader.Ca
     }
 
     @Override
-    public final void sendSeekableRange(String str, double seconds) {
+    public final void sendSeekableRange(String providerId, double seconds) {
         // The seekable range always starts at 0.0.
-        this.eventSender.bridge.call(EventSender.quote("seekableRangeChanged"), EventSender.quote(str), "0.0", String.valueOf(seconds));
+        this.eventSender.bridge.call(EventSender.quote("seekableRangeChanged"), EventSender.quote(providerId), "0.0", String.valueOf(seconds));
     }
 
     @Override
@@ -855,8 +851,8 @@ public final class PlayerBridge implements LicenseLoader.Callback, VastLoader.Ca
     }
 
     @Override
-    public final void sendAudioTrackChanged(String str, JSONArray jSONArray, int i2) {
-        this.eventSender.sendTracks("audioTrackChanged", str, jSONArray, i2);
+    public final void sendAudioTrackChanged(String providerId, JSONArray tracks, int index) {
+        this.eventSender.sendTracks("audioTrackChanged", providerId, tracks, index);
     }
 
     public final void addPageFinishedListener(InterceptingWebViewClient.PageFinishedListener pageFinishedListener) {
@@ -905,9 +901,9 @@ public final class PlayerBridge implements LicenseLoader.Callback, VastLoader.Ca
     }
 
     @Override
-    public final void setViewVisible(boolean z2) {
-        // View visibility 0 is VISIBLE and 8 is GONE, so a hidden view takes no layout space.
-        int visibility = z2 ? 0 : 8;
+    public final void setViewVisible(boolean visible) {
+        // A hidden view is GONE, so it takes no layout space.
+        int visibility = visible ? View.VISIBLE : View.GONE;
         this.webView.setVisibility(visibility);
     }
 
@@ -925,31 +921,30 @@ public final class PlayerBridge implements LicenseLoader.Callback, VastLoader.Ca
     }
 
     @Override
-    public final void sendSubtitlesTrackChanged(String str, JSONArray jSONArray, int i2) {
-        this.eventSender.sendTracks("subtitlesTrackChanged", str, jSONArray, i2);
+    public final void sendSubtitlesTrackChanged(String providerId, JSONArray tracks, int index) {
+        this.eventSender.sendTracks("subtitlesTrackChanged", providerId, tracks, index);
     }
 
     @Override
-    public final void sendStateChange(String str, PlayerState newState) {
-        this.eventSender.bridge.call(EventSender.quote("stateChange"), EventSender.quote(str), EventSender.quote(newState.toString()));
+    public final void sendStateChange(String providerId, PlayerState newState) {
+        this.eventSender.bridge.call(EventSender.quote("stateChange"), EventSender.quote(providerId), EventSender.quote(newState.toString()));
     }
 
     @Override
-    public final void sendPlaybackRateChanged(String str, float f2) {
-        this.eventSender.bridge.call(EventSender.quote("playbackRateChanged"), EventSender.quote(str), String.valueOf(f2));
+    public final void sendPlaybackRateChanged(String providerId, float rate) {
+        this.eventSender.bridge.call(EventSender.quote("playbackRateChanged"), EventSender.quote(providerId), String.valueOf(rate));
     }
 
     @Override
-    public final void sendSeeked(String str, double seconds) {
-        this.eventSender.bridge.call(EventSender.quote("seeked"), EventSender.quote(str), String.valueOf(seconds));
+    public final void sendSeeked(String providerId, double seconds) {
+        this.eventSender.bridge.call(EventSender.quote("seeked"), EventSender.quote(providerId), String.valueOf(seconds));
     }
 
     public final void updateCastState() {
-        ProviderRegistry providers = this.providers;
-        String providerId = providers.getProvider(providers.activeType).getProviderId();
+        String providerId = this.providers.getProvider(this.providers.activeType).getProviderId();
         boolean casting = this.providers.isCasting();
         // The payload is a JavaScript object literal, for example "{ active: true }".
-        String payload = String.format("{ active: %s }", Boolean.valueOf(casting));
+        String payload = String.format("{ active: %s }", casting);
         this.jsCaller.api().dispatchEvent("'cast'", payload);
         if (casting) {
             this.jsCaller.onCastingActive();
@@ -967,14 +962,14 @@ public final class PlayerBridge implements LicenseLoader.Callback, VastLoader.Ca
     }
 
     @Override
-    public final void sendQualityLevels(String str, JSONArray jSONArray) {
+    public final void sendQualityLevels(String providerId, JSONArray levels) {
         // Quality levels are always sent with index 0.
-        this.eventSender.sendTracks("qualityLevels", str, jSONArray, 0);
+        this.eventSender.sendTracks("qualityLevels", providerId, levels, 0);
     }
 
     @Override
     public final void onFullscreenChanged(boolean fullscreen) {
-        this.setup.setFullscreen(Boolean.valueOf(fullscreen));
+        this.setup.setFullscreen(fullscreen);
         // The state is recorded before sendAdFullscreen, so entering fullscreen passes its check.
         this.castConfig.fullscreen = fullscreen;
         sendAdFullscreen(fullscreen);
