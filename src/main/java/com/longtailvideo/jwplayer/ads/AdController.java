@@ -2,6 +2,7 @@ package com.longtailvideo.jwplayer.ads;
 
 import android.app.Activity;
 import android.os.Handler;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.longtailvideo.jwplayer.ads.model.AdRequestPayload;
@@ -76,9 +77,9 @@ public class AdController {
         this.handler = handler;
         FreeWheelAdView view = new FreeWheelAdView(container.getContext());
         // Kept GONE until showSlot makes the view visible for a slot.
-        view.setVisibility(8);
-        // -1 is MATCH_PARENT, so the ad view covers the whole container.
-        container.addView(view, new FrameLayout.LayoutParams(-1, -1));
+        view.setVisibility(View.GONE);
+        // The ad view covers the whole container.
+        container.addView(view, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         view.setOnPlaybackListener(this.freewheelListener);
         this.adView = view;
         this.adView.setAdvertising(this.request);
@@ -176,19 +177,17 @@ public class AdController {
             // it to null.
             if (this.slotQueue == null) {
                 this.slotQueue = new AdSlotQueue(context, session.initialized);
-                AdEventSink sink = this.eventSink;
-                AdSlotQueue queue = this.slotQueue;
                 List<Float> cuePoints = new ArrayList<>();
 
-                for (ISlot slot : queue.slots) {
+                for (ISlot slot : this.slotQueue.slots) {
                     float position = (float) slot.getTimePosition();
                     // Slots at time position 0 or below are left out of the cue points.
                     if (position > 0.0F) {
-                        cuePoints.add(Float.valueOf(position));
+                        cuePoints.add(position);
                     }
                 }
 
-                sink.sendCuePoints(cuePoints);
+                this.eventSink.sendCuePoints(cuePoints);
             }
 
             // Milliseconds are cut to whole seconds, e.g. 125900 becomes 125.
@@ -252,8 +251,8 @@ public class AdController {
         this.eventSink.sendAdBreakStart(AdStateReporter.buildPayload(null, null));
         this.stateReporter.report();
         this.hideAdContent();
-        // 0 is View.VISIBLE; the view is shown only after content has been hidden.
-        this.adView.setVisibility(0);
+        // The view is shown only after content has been hidden.
+        this.adView.setVisibility(View.VISIBLE);
         this.adView.playSlot(context, slot);
     }
 }

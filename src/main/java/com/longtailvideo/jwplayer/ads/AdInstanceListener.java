@@ -1,7 +1,8 @@
 package com.longtailvideo.jwplayer.ads;
 
+import android.view.View;
+
 import com.longtailvideo.jwplayer.freewheel.ui.FreewheelAdListener;
-import com.longtailvideo.jwplayer.webbridge.AdEventSink;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -17,14 +18,13 @@ final class AdInstanceListener implements FreewheelAdListener {
 
     @Override
     public final void onAdTime(IAdInstance instance) {
-        AdEventSink sink = this.controller.stateReporter.eventSink;
         // Times are cast to long, so fractions are cut, e.g. 12.7 becomes "12".
         String position = String.valueOf((long)instance.getPlayheadTime());
         String duration = String.valueOf((long)instance.getDuration());
         Map<String, String> payload = new HashMap<>();
         payload.put("position", position);
         payload.put("duration", duration);
-        sink.sendAdTime(AdStateReporter.buildPayload(instance, payload));
+        this.controller.stateReporter.eventSink.sendAdTime(AdStateReporter.buildPayload(instance, payload));
     }
 
     @Override
@@ -67,8 +67,8 @@ final class AdInstanceListener implements FreewheelAdListener {
 
     @Override
     public final void onSlotEnded() {
-        // 8 is View.GONE, so the view also stops taking layout space.
-        this.controller.adView.setVisibility(8);
+        // GONE, not just hidden: the view also stops taking layout space.
+        this.controller.adView.setVisibility(View.GONE);
         this.controller.eventSink.sendAdResume();
         if (this.controller.adInfo.isReady()) {
             // The player is released only when it still has a playback position.

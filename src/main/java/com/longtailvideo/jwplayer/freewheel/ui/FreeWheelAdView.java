@@ -58,12 +58,12 @@ public class FreeWheelAdView extends FrameLayout
 
     private void findViews()
     {
-        playerHolder = (FrameLayout) findViewById(ViewIds.player_holder_layout);
-        controlLayout = (LinearLayout) findViewById(ViewIds.control_layout_holder);
-        playImageView = (ImageView) findViewById(ViewIds.play_image_view);
-        fullscreenImageView = (ImageView) findViewById(ViewIds.fullscreen_image_view);
-        adMessageTextView = (TextView) findViewById(ViewIds.ad_message_text_view);
-        skipButton = (SkipButton) findViewById(ViewIds.skip_button);
+        playerHolder = findViewById(ViewIds.player_holder_layout);
+        controlLayout = findViewById(ViewIds.control_layout_holder);
+        playImageView = findViewById(ViewIds.play_image_view);
+        fullscreenImageView = findViewById(ViewIds.fullscreen_image_view);
+        adMessageTextView = findViewById(ViewIds.ad_message_text_view);
+        skipButton = findViewById(ViewIds.skip_button);
     }
 
     /**
@@ -206,10 +206,10 @@ public class FreeWheelAdView extends FrameLayout
         adTimer.start(duration, new CountdownTimer.Listener()
         {
             @Override
-            public void onTick(int msRemaining)
+            public void onTick(int secondsRemaining)
             {
-                // The remaining time comes from the ad instance rather than msRemaining, so the
-                // message follows the actual playhead. The cast truncates it.
+                // The remaining time comes from the ad instance rather than secondsRemaining, so
+                // the message follows the actual playhead. The cast truncates it.
                 int remaining = (int)(instance.getDuration() - instance.getPlayheadTime());
                 String text = getCounterMessage() + String.format(adMessage, remaining);
                 adMessageTextView.setText(text);
@@ -323,10 +323,10 @@ public class FreeWheelAdView extends FrameLayout
      */
     static void handleSkip(FreeWheelAdView view, ISlot slot)
     {
-        List adInstances = slot.getAdInstances();
+        List<IAdInstance> adInstances = slot.getAdInstances();
         if (view.adIndex < adInstances.size())
         {
-            IAdInstance instance = (IAdInstance) adInstances.get(view.adIndex);
+            IAdInstance instance = adInstances.get(view.adIndex);
             view.adIndex++;
             if (view.listener != null)
                 view.listener.onAdSkipped(instance);
