@@ -2,10 +2,13 @@ package com.longtailvideo.jwplayer.fullscreen;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.os.Build;
 import android.os.Handler;
 import android.view.KeyCharacterMap;
+import android.view.KeyEvent;
 import android.view.OrientationEventListener;
+import android.view.Surface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -96,23 +99,22 @@ public class FullscreenHelper implements FullscreenDelegate {
 		if (visible) {
 			uiOptions = 0;
 		} else {
-			if (Build.VERSION.SDK_INT >= 19) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 				// Immersive sticky fullscreen with hidden navigation
 				uiOptions = 5638;
 			} else {
 				// 1028 is layout-fullscreen plus fullscreen when immersive; otherwise only
 				// fullscreen (4).
 				uiOptions = 0 |
-						(immersiveMode ? 1028 : 4);
-				// Key codes 4 and 3 are BACK and HOME.
-				boolean hasBackButton = KeyCharacterMap.deviceHasKey(4);
+						(immersiveMode ? 1028 : View.SYSTEM_UI_FLAG_FULLSCREEN);
+				boolean hasBackButton = KeyCharacterMap.deviceHasKey(KeyEvent.KEYCODE_BACK);
 				if (!hasBackButton ||
-						!KeyCharacterMap.deviceHasKey(3)) {
+						!KeyCharacterMap.deviceHasKey(KeyEvent.KEYCODE_HOME)) {
 					// No hardware back/home keys: also hide the navigation bar
-					uiOptions |= 2;
+					uiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
 					if (immersiveMode) {
-						// 0x200 lays the content out as if the navigation bar were hidden.
-						uiOptions |= 0x200;
+						// Lays the content out as if the navigation bar were hidden.
+						uiOptions |= View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION;
 					}
 				}
 			}
@@ -148,13 +150,13 @@ public class FullscreenHelper implements FullscreenDelegate {
 		Activity activity = (Activity) context;
 		int rotation = activity.getWindowManager().getDefaultDisplay().getRotation();
 		if (enable) {
-			if (rotation != 3) {
-				activity.setRequestedOrientation(0);
+			if (rotation != Surface.ROTATION_270) {
+				activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 			} else {
-				activity.setRequestedOrientation(8);
+				activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
 			}
 		} else {
-			activity.setRequestedOrientation(1);
+			activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		}
 	}
 
@@ -164,7 +166,7 @@ public class FullscreenHelper implements FullscreenDelegate {
 	 */
 	protected void updateUiListener(boolean enable) {
 		applySystemUiVisibility(!enable);
-		if (Build.VERSION.SDK_INT < 19) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 			if (enable) {
 				decorView.setOnSystemUiVisibilityChangeListener(uiVisibilityListener);
 			} else {
@@ -200,7 +202,7 @@ public class FullscreenHelper implements FullscreenDelegate {
 					currentLp.height = savedLayoutParams.height;
 					v.setLayoutParams(currentLp);
 					v.setPadding(savedLayoutParams.paddingLeft, savedLayoutParams.paddingTop, savedLayoutParams.paddingRight, savedLayoutParams.paddingBottom);
-					if (Build.VERSION.SDK_INT >= 17) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 						v.setPaddingRelative(savedLayoutParams.paddingStart, savedLayoutParams.paddingTop, savedLayoutParams.paddingEnd, savedLayoutParams.paddingBottom);
 					}
 
@@ -225,19 +227,18 @@ public class FullscreenHelper implements FullscreenDelegate {
 						View child = group.getChildAt(i);
 						if (child != v) {
 							state.viewVisibilities.put(child, child.getVisibility());
-							// 8 is GONE, so hidden siblings take no space.
-							child.setVisibility(8);
+							// GONE, so hidden siblings take no space.
+							child.setVisibility(View.GONE);
 						}
 					}
 				}
 				state.viewLayouts.put(v, new SavedViewState.SavedLayoutParams(v));
 				ViewGroup.LayoutParams layoutParams = v.getLayoutParams();
-				// -1 is MATCH_PARENT on both axes.
-				layoutParams.width = -1;
-				layoutParams.height = -1;
+				layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+				layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
 				v.setLayoutParams(layoutParams);
 				v.setPadding(0, 0, 0, 0);
-				if (Build.VERSION.SDK_INT >= 17) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 					v.setPaddingRelative(0, 0, 0, 0);
 				}
 				if (!(parent instanceof View)) {
@@ -288,7 +289,7 @@ public class FullscreenHelper implements FullscreenDelegate {
 				paddingBottom = v.getPaddingBottom();
 				paddingLeft = v.getPaddingLeft();
 				// Relative padding exists from API 17; below that, start and end stay 0.
-				if (Build.VERSION.SDK_INT >= 17) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 					paddingStart = v.getPaddingStart();
 					paddingEnd = v.getPaddingEnd();
 				}

@@ -1,6 +1,7 @@
 package com.longtailvideo.jwplayer.fullscreen;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
 
 /**
  * Sets the requested orientation back to unspecified (-1), so the sensor can rotate the screen
@@ -15,6 +16,6 @@ final class OrientationUnlockTask implements Runnable {
 
 	@Override
 	public final void run() {
-		((Activity) owner.context).setRequestedOrientation(-1);
+		((Activity) owner.context).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
 	}
 }

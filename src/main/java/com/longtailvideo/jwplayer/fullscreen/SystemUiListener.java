@@ -3,8 +3,8 @@ package com.longtailvideo.jwplayer.fullscreen;
 import android.view.View;
 
 /**
- * Registered only below API 19. Bit 4 is SYSTEM_UI_FLAG_FULLSCREEN, so a clear bit means the bars
- * are showing.
+ * Registered only below API 19. A clear SYSTEM_UI_FLAG_FULLSCREEN bit means the bars are
+ * showing.
  */
 final class SystemUiListener implements View.OnSystemUiVisibilityChangeListener {
 	final FullscreenHelper owner;
@@ -16,7 +16,7 @@ final class SystemUiListener implements View.OnSystemUiVisibilityChangeListener 
 	@Override
 	public final void onSystemUiVisibilityChange(int visibility) {
 		// The system bars came back: hide them again after a delay
-		if ((visibility & 4) == 0) {
+		if ((visibility & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0) {
 			if (owner.controls != null) {
 				owner.controls.showControls();
 			}

@@ -1,24 +1,25 @@
 package com.longtailvideo.jwplayer.fullscreen.wrapper;
 
 import android.content.Context;
+import android.hardware.SensorManager;
 import android.provider.Settings;
 import android.view.OrientationEventListener;
 
 /**
- * Rate 3 is SENSOR_DELAY_NORMAL. It acts only while the system auto-rotate setting is on.
+ * It acts only while the system auto-rotate setting is on.
  */
 final class DialogAutoRotateListener extends OrientationEventListener {
 	final OrientationController owner;
 
 	DialogAutoRotateListener(OrientationController controller, Context context) {
-		super(context, 3);
+		super(context, SensorManager.SENSOR_DELAY_NORMAL);
 		owner = controller;
 	}
 
 	@Override
 	public final void onOrientationChanged(int degrees) {
 		// Once the device is held in the forced orientation, release the orientation lock
-		if (Settings.System.getInt(this.owner.context.getContentResolver(), "accelerometer_rotation", 0) == 1) {
+		if (Settings.System.getInt(this.owner.context.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 0) == 1) {
 			if (this.owner.fullscreen) {
 				// Fullscreen waits for a landscape tilt near 90 or 270 degrees; otherwise it waits
 				// for upright near 0.

@@ -35,9 +35,9 @@ public final class DialogFullscreenHelper extends PlayerViewWrapper implements F
 			findParentGroup();
 			originalParent.removeView(playerView);
 			originalParent.addView(placeholder, originalIndex);
-			dialog.setContentView(playerView, new ViewGroup.LayoutParams(-1, -1));
+			dialog.setContentView(playerView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 			dialog.show();
-			// Makes the app content behind the dialog invisible (4) until exit.
+			// Makes the app content behind the dialog invisible until exit.
 			hideView();
 			return;
 		}

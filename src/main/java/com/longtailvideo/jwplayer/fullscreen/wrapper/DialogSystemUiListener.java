@@ -3,7 +3,7 @@ package com.longtailvideo.jwplayer.fullscreen.wrapper;
 import android.view.View;
 
 /**
- * Registered only below API 19. A clear bit 4 (fullscreen flag) means the bars are showing.
+ * Registered only below API 19. A clear SYSTEM_UI_FLAG_FULLSCREEN bit means the bars are showing.
  */
 final class DialogSystemUiListener implements View.OnSystemUiVisibilityChangeListener {
 	final SystemUiController owner;
@@ -15,7 +15,7 @@ final class DialogSystemUiListener implements View.OnSystemUiVisibilityChangeLis
 	@Override
 	public final void onSystemUiVisibilityChange(int visibility) {
 		// The system bars came back: hide them again after a delay
-		if ((visibility & 4) == 0) {
+		if ((visibility & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0) {
 			if (owner.controls != null) {
 				owner.controls.showControls();
 			}

@@ -60,7 +60,7 @@ public final class ListViewFullscreenHelper implements FullscreenToggle {
             if (!wasInListView) {
                 parentGroup.addView(placeholder, originalIndex);
             }
-            dialog.setContentView(playerView, new ViewGroup.LayoutParams(-1, -1));
+            dialog.setContentView(playerView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             dialog.show();
         } else if (parentGroup != null) {
             ((ViewGroup) playerView.getParent()).removeView(playerView);

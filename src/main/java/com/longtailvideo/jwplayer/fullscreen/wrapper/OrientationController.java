@@ -2,8 +2,10 @@ package com.longtailvideo.jwplayer.fullscreen.wrapper;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.os.Handler;
 import android.view.OrientationEventListener;
+import android.view.Surface;
 
 public final class OrientationController {
 	protected boolean autoRotate = true;
@@ -29,13 +31,13 @@ public final class OrientationController {
 		Activity activity = (Activity) context;
 		int rotation = activity.getWindowManager().getDefaultDisplay().getRotation();
 		if (enable) {
-			if (rotation != 3) {
-				activity.setRequestedOrientation(0);
+			if (rotation != Surface.ROTATION_270) {
+				activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 			} else {
-				activity.setRequestedOrientation(8);
+				activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
 			}
 		} else {
-			activity.setRequestedOrientation(1);
+			activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		}
 		updateOrientationListener();
 	}

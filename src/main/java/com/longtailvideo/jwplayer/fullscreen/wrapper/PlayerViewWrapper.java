@@ -1,5 +1,6 @@
 package com.longtailvideo.jwplayer.fullscreen.wrapper;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
@@ -33,10 +34,10 @@ public class PlayerViewWrapper {
 	}
 
 	final void hideView() {
-		parentGroup.setVisibility(4);
+		parentGroup.setVisibility(View.INVISIBLE);
 	}
 
 	final void showView() {
-		parentGroup.setVisibility(0);
+		parentGroup.setVisibility(View.VISIBLE);
 	}
 }

@@ -60,7 +60,7 @@ public final class RecyclerViewFullscreenHelper extends PlayerViewWrapper implem
 			if (!wasInRecyclerView) {
 				originalParent.addView(placeholder, originalIndex);
 			}
-			dialog.setContentView(playerView, new ViewGroup.LayoutParams(-1, -1));
+			dialog.setContentView(playerView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 			dialog.show();
 			hideView();
 		} else if (originalParent != null) {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Build;
 import android.os.Handler;
 import android.view.KeyCharacterMap;
+import android.view.KeyEvent;
 import android.view.View;
 
 import com.longtailvideo.jwplayer.webbridge.ControlsController;
@@ -34,21 +35,20 @@ public final class SystemUiController {
 		if (visible) {
 			uiOptions = 0;
 		} else {
-			if (Build.VERSION.SDK_INT >= 19) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 				// Immersive sticky fullscreen with hidden navigation
 				uiOptions = 5638;
 			} else {
 				uiOptions = 0 |
-						(hideNavigation ? 1028 : 4);
-				// Key codes 4 and 3 are BACK and HOME.
-				boolean hasBackButton = KeyCharacterMap.deviceHasKey(4);
+						(hideNavigation ? 1028 : View.SYSTEM_UI_FLAG_FULLSCREEN);
+				boolean hasBackButton = KeyCharacterMap.deviceHasKey(KeyEvent.KEYCODE_BACK);
 				if (!hasBackButton ||
-						!KeyCharacterMap.deviceHasKey(3)) {
+						!KeyCharacterMap.deviceHasKey(KeyEvent.KEYCODE_HOME)) {
 					// No hardware back/home keys: also hide the navigation bar
-					uiOptions |= 2;
+					uiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
 					if (hideNavigation) {
-						// 0x200 lays the content out as if the navigation bar were hidden.
-						uiOptions |= 0x200;
+						// Lays the content out as if the navigation bar were hidden.
+						uiOptions |= View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION;
 					}
 				}
 			}
@@ -63,7 +63,7 @@ public final class SystemUiController {
 	public final void setImmersiveMode(boolean enable) {
 		immersive = enable;
 		applySystemUiVisibility(!enable);
-		if (Build.VERSION.SDK_INT < 19) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 			if (enable) {
 				rootView.setOnSystemUiVisibilityChangeListener(uiVisibilityListener);
 			} else {
