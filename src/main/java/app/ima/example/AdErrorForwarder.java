@@ -14,8 +14,8 @@ class AdErrorForwarder implements AdErrorEvent.AdErrorListener {
      * content; the same tag is not asked for again.
      */
     @Override
-    public void onAdError(AdErrorEvent loadAdError) {
-        player.logMessage("Ad Error: " + loadAdError.getError().getMessage());
+    public void onAdError(AdErrorEvent adErrorEvent) {
+        player.logMessage("Ad Error: " + adErrorEvent.getError().getMessage());
         player.endAds();
     }
 }

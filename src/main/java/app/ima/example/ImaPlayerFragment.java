@@ -40,11 +40,11 @@ public class ImaPlayerFragment extends Fragment {
 		// container and videoView stay null until this method runs. loadStream passes container on
 		// as the touch view, so it must not be called earlier.
 		this.container = new RelativeLayout(this.getContext());
-		RelativeLayout.LayoutParams lp0 = new RelativeLayout.LayoutParams(-1, -1);
+		RelativeLayout.LayoutParams lp0 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 		this.container.setLayoutParams(lp0);
 		
 		this.videoView = new PlayerView(this.getContext());
-		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-1, -1);
+		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 		this.videoView.setLayoutParams(lp);
 		
 		DisplayMetrics displaymetrics = new DisplayMetrics();
@@ -65,11 +65,11 @@ public class ImaPlayerFragment extends Fragment {
 		    super.onActivityCreated(savedInstanceState);
 	  }  
 	
-	public void loadStream(String str)
+	public void loadStream(String adTagUrl)
 	{
 		// A fresh player: nothing released by a pause is left to rebuild.
 		this.paused = false;
-		setupPlayer(this.container, str);
+		setupPlayer(this.container, adTagUrl);
 	}
 	
 	  /**

@@ -52,10 +52,10 @@ public class ImaVideoPlayer {
 	}
 
 public ImaVideoPlayer(Context context, final PlayerView videoPlayer, View touchView,
-						  String language, ViewGroup overlay, AdLogger logger, boolean resumeAfterPost,
+						  String language, ViewGroup overlay, AdLogger logger, boolean resumeAfterAd,
 						  boolean autoPlay) {
 	this.context = context;
-	this.resumeAfterAd = resumeAfterPost;
+	this.resumeAfterAd = resumeAfterAd;
 	this.autoPlay = autoPlay;
 	
 		this.videoPlayer = videoPlayer;

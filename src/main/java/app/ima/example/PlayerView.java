@@ -34,17 +34,17 @@ public class PlayerView extends FrameLayout implements VideoAdPlayer, ContentPro
             Log.i("ImaExample", "Content error " + what + "/" + extra + ": " + contentUrl);
             return true;
         });
-        addView(contentView, new LayoutParams(-1, -1, Gravity.CENTER));
+        addView(contentView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER));
 
         adLayer = new FrameLayout(context);
         adLayer.setVisibility(GONE);
-        addView(adLayer, new LayoutParams(-1, -1));
+        addView(adLayer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
         playButton = new ImageButton(context);
         playButton.setImageResource(android.R.drawable.ic_media_play);
         playButton.setOnClickListener(new ControlClickListener(this));
         playButton.setVisibility(GONE);
-        addView(playButton, new LayoutParams(-2, -2, Gravity.CENTER));
+        addView(playButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
     }
 
     /**

@@ -151,7 +151,7 @@ public class CTSAdContext extends AdContext implements ICTSAdContext {
 	/*
 	 * Polls the delegate for the content time position and player volume every 250 ms.
 	 */
-	private Runnable runnable = new Runnable(){
+	private Runnable contentPoller = new Runnable(){
 		  public void run() {
 			  if (delegate != null) {
 				  long timePosition = delegate.getCurrentTimePosition();
@@ -167,13 +167,13 @@ public class CTSAdContext extends AdContext implements ICTSAdContext {
 	
 	private void startContentPoller() {
 		if (contentProgressHandler != null) {
-			contentProgressHandler.postDelayed(runnable, 250);
+			contentProgressHandler.postDelayed(contentPoller, 250);
 		}
 	}
 	
 	private void stopContentPoller() {
 		if (contentProgressHandler != null) {
-			contentProgressHandler.removeCallbacks(runnable);
+			contentProgressHandler.removeCallbacks(contentPoller);
 		}
 	}
 	
@@ -188,8 +188,7 @@ public class CTSAdContext extends AdContext implements ICTSAdContext {
 		this.addDPRToAdRequest();
 		this.addLocationToAdRequest();
 		buildStreamURLAndMetadataURL();
-		URLRequest urlRequest = new URLRequest(metadataURL, this.getUserAgent(), 1, "text/plain", null);
-		return urlRequest;
+		return new URLRequest(metadataURL, this.getUserAgent(), 1, "text/plain", null);
 	}
 	
 	/**
@@ -598,7 +597,7 @@ public class CTSAdContext extends AdContext implements ICTSAdContext {
 		}
 
 		this
-				.setupRequestWithConfiguration((AdRequestConfiguration) this.requestConfiguration);
+				.setupRequestWithConfiguration(this.requestConfiguration);
 		dispatchEvent(new tv.freewheel.utils.events.Event("requestInitiated"));
 		String url = ((CTSAdRequestConfiguration) this.requestConfiguration).getContentStreamURL();
 		if (url == null || url.isEmpty()) {

@@ -8,8 +8,8 @@ import com.longtailvideo.jwplayer.config.PlayerSetup;
 import com.longtailvideo.jwplayer.utils.ColorUtils;
 
 /**
- * Copies the user's system caption settings onto the object from the track's getCaptionsConfig(), overwriting
- * whatever it held.
+ * Copies the user's system caption settings onto the object from the setup's getCaptionsConfig(),
+ * overwriting whatever it held.
  */
 public final class CaptionStyleMapper {
 
@@ -24,40 +24,40 @@ public final class CaptionStyleMapper {
 
   @SuppressWarnings("deprecation")
   static private void resetStyle(CaptionsConfig style) {
-    style.setEdgeStyle((String) null);
-    style.setBackgroundColor((String) null);
-    style.setBackgroundOpacity((Integer) null);
-    style.setWindowColor((String) null);
-    style.setWindowOpacity((Integer) null);
-    style.setColor((String) null);
-    style.setFontSize((Integer) null);
-    style.setFontOpacity((Integer) null);
+    style.setEdgeStyle(null);
+    style.setBackgroundColor(null);
+    style.setBackgroundOpacity(null);
+    style.setWindowColor(null);
+    style.setWindowOpacity(null);
+    style.setColor(null);
+    style.setFontSize(null);
+    style.setFontOpacity(null);
   }
 
   @SuppressWarnings("deprecation")
-  public final PlayerSetup applyCaptionStyle(PlayerSetup track) {
-    // CaptioningManager exists only from API 19; on earlier versions the track is returned
+  public final PlayerSetup applyCaptionStyle(PlayerSetup setup) {
+    // CaptioningManager exists only from API 19; on earlier versions the setup is returned
     // untouched.
-    if (Build.VERSION.SDK_INT < 19) {
-      return track;
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
+      return setup;
     }
 
     if (!captioningManager.isEnabled()) {
-      // System captions are turned off; leave the track as it is.
-      return track;
+      // System captions are turned off; leave the setup as it is.
+      return setup;
     }
 
     //
     // API LEVEL 19+
     //
-    if (Build.VERSION.SDK_INT < 21) {
-      CaptionsConfig captionStyle = track.getCaptionsConfig();
-      // A track without one gets a new object attached, so the track passed in is changed in place
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
+      CaptionsConfig captionStyle = setup.getCaptionsConfig();
+      // A setup without one gets a new object attached, so the setup passed in is changed in place
       // as well as returned.
       if (captionStyle == null) {
         captionStyle = new CaptionsConfig.Builder()
                 .build();
-        track.setCaptionsConfig(captionStyle);
+        setup.setCaptionsConfig(captionStyle);
       }
 
       // API LEVEL 19, 20
@@ -70,7 +70,7 @@ public final class CaptionStyleMapper {
       captionStyle.setBackgroundColor(ColorUtils.toHexColor(sysStyle.backgroundColor));
       captionStyle.setBackgroundOpacity(alphaPercent(sysStyle.backgroundColor));
 
-      if (Build.VERSION.SDK_INT >= 21) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
         captionStyle.setWindowColor(ColorUtils.toHexColor(sysStyle.windowColor));
         captionStyle.setWindowOpacity(alphaPercent(sysStyle.windowColor));
       }
@@ -95,11 +95,11 @@ public final class CaptionStyleMapper {
     else {
       // API LEVEL 21+
 
-      CaptionsConfig captionStyle = track.getCaptionsConfig();
+      CaptionsConfig captionStyle = setup.getCaptionsConfig();
       if (captionStyle == null) {
         captionStyle = new CaptionsConfig.Builder()
                 .build();
-        track.setCaptionsConfig(captionStyle);
+        setup.setCaptionsConfig(captionStyle);
       }
 
       resetStyle(captionStyle);
@@ -139,7 +139,7 @@ public final class CaptionStyleMapper {
       captionStyle.setFontSize((int) (captioningManager.getFontScale() * 14.0F));
     }
 
-    return track;
+    return setup;
   }
 
   static private int alphaPercent(int argbColor) {

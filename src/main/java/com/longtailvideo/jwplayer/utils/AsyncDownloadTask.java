@@ -113,8 +113,6 @@ public final class AsyncDownloadTask extends AsyncTask
     protected final Object doInBackground(Object[] params)
     {
         // params is ignored; everything comes from the constructor.
-        DownloadResult downloadResult = downloadFile();
-
-        return downloadResult;
+        return downloadFile();
     }
 }

@@ -116,7 +116,7 @@ public final class InterceptingWebViewClient extends WebViewClient {
     public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
         // On 21 and up the request overload runs first and its super call reaches this method, so
         // intercepting here again would repeat the work.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             WebResourceResponse response = interceptLocalRequest(url);
             if (response != null) return response;
         }
@@ -203,7 +203,7 @@ public final class InterceptingWebViewClient extends WebViewClient {
 
         // The constructor that takes a status code exists only from API 21. Older versions get an
         // empty body with no explicit status.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             return new WebResourceResponse("text/plain", "UTF-8", 403,
                     "Resource not whitelisted", new HashMap<String, String>(), noBody);
         } else {
