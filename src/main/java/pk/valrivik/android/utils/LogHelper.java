@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * Log helper: a tag per class, and messages joined from their parts.
  */
-public class Logger2 extends pk.valrivik.android.ui.Logger2 {
+public class LogHelper extends pk.valrivik.android.ui.Logger2 {
     private static final String PREFIX = "valrivik_";
     private static final int MAX_TAG_LENGTH = 23;
 
@@ -34,7 +34,7 @@ public class Logger2 extends pk.valrivik.android.ui.Logger2 {
         Log.e(tag, join(parts));
     }
 
-    public static void report(String tag, Object... parts) {
+    public static void verbose(String tag, Object... parts) {
         Log.v(tag, join(parts));
     }
 
