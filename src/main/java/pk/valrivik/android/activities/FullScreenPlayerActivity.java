@@ -709,7 +709,7 @@ public class FullScreenPlayerActivity extends BaseDrawerActivity
     public void onDownload(int position, Track track) {
         // Kept until onActivityResult resumes the download.
         pendingTrack = track;
-        LoginHelper.login(this);
+        LoginHelper.requestDownload(this);
     }
 
     // Get a Firebase User Token for the current user, if exists.

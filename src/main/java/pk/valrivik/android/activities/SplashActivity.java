@@ -99,7 +99,7 @@ public class SplashActivity extends AppCompatActivity
         } else if (permissionHelper.isLoggedIn()) {
             permissionHelper.login(new SplashLoginCallback(this));
         } else {
-            permissionHelper.openScreen(this);
+            permissionHelper.openLogin(this);
         }
     }
 

@@ -106,7 +106,7 @@ public class AuthManager
     activity.startActivity(intent);
   }
   
-  public void openScreen(Activity activity)
+  public void openLogin(Activity activity)
   {
     LoginHelper.openLogin(activity);
   }

@@ -56,7 +56,7 @@ public class LoginHelper {
     }
 
     /** The downloads screen, behind the sign-in screen when no user is signed in. */
-    public static void startLogin(Context context) {
+    public static void openDownloadsAfterLogin(Context context) {
         Intent downloads = new Intent(context, DownloadsActivity.class);
         if (FirebaseAuth.getInstance().getCurrentUser() == null) {
             context.startActivities(new Intent[] {downloads, signInIntent(context)});
@@ -74,7 +74,7 @@ public class LoginHelper {
     }
 
     /** The ad before a download; its result reaches the activity. */
-    public static void login(Activity activity) {
+    public static void requestDownload(Activity activity) {
         activity.startActivityForResult(downloadGateIntent(activity), REQUEST_DOWNLOAD);
     }
 

@@ -37,7 +37,7 @@ public class MyMusicFragment extends MusicFragment {
 		// The downloads tile navigates nowhere itself; it always starts the login flow through
 		// LoginHelper.
 		downloads.setOnClickListener(v -> {
-            LoginHelper.startLogin(getContext());
+            LoginHelper.openDownloadsAfterLogin(getContext());
         });
 		return rootView;
 	}
