@@ -9,7 +9,7 @@ public final class RxView {
   /**
    * Each subscription sets the view's click listener, replacing any listener already there.
    */
-  public static Observable<Object> view(View view) {
+  public static Observable<Object> clicks(View view) {
     RxPreconditions.checkNotNull(view, "view == null");
     return new ViewClickObservable(view);
   }

@@ -47,7 +47,7 @@ public class RxViewTest {
     @Test
     public void eachClickEmitsOneEventUntilDisposed() {
         Recorder recorder = new Recorder();
-        RxView.view(view).subscribe(recorder);
+        RxView.clicks(view).subscribe(recorder);
         view.performClick();
         view.performClick();
         assertEquals(2, recorder.events.size());
@@ -63,7 +63,7 @@ public class RxViewTest {
     @Test
     public void subscribingOffTheMainThreadGivesAnError() throws Exception {
         Recorder recorder = new Recorder();
-        Thread worker = new Thread(() -> RxView.view(view).subscribe(recorder));
+        Thread worker = new Thread(() -> RxView.clicks(view).subscribe(recorder));
         worker.start();
         worker.join();
         assertEquals(1, recorder.errors.size());

@@ -455,7 +455,7 @@ public class JWVideoPlayerActivity extends BaseVideoPlayerActivity
         dislikeButton.setCompoundDrawablesWithIntrinsicBounds(null, app.ui.res.TintHelper.getDislikeIcon(this), null, null);
         // throttleFirst lets the first tap through and ignores further taps for 5 s. For example,
         // taps at 0 s, 2 s and 6 s send requests at 0 s and 6 s only.
-        app.rx.view.RxView.view(dislikeButton).throttleFirst(5000, TimeUnit.MILLISECONDS).subscribe(o -> {
+        app.rx.view.RxView.clicks(dislikeButton).throttleFirst(5000, TimeUnit.MILLISECONDS).subscribe(o -> {
             sendLikeOrDislike("dislike");
         });
     }
@@ -488,7 +488,7 @@ public class JWVideoPlayerActivity extends BaseVideoPlayerActivity
     private void initLikeButton() {
         likeButton = (Button) findViewById(R.id.btn_like);
         likeButton.setCompoundDrawablesWithIntrinsicBounds(null, app.ui.res.TintHelper.getLikeIcon(this), null, null);
-        app.rx.view.RxView.view(likeButton).throttleFirst(5000, TimeUnit.MILLISECONDS).subscribe(o -> {
+        app.rx.view.RxView.clicks(likeButton).throttleFirst(5000, TimeUnit.MILLISECONDS).subscribe(o -> {
             sendLikeOrDislike("like");
         });
     }
@@ -527,7 +527,7 @@ public class JWVideoPlayerActivity extends BaseVideoPlayerActivity
     private void initShareButton() {
         shareButton = (Button) findViewById(R.id.btn_share);
         shareButton.setCompoundDrawablesWithIntrinsicBounds(null, app.ui.res.TintHelper.getShareIcon(this), null, null);
-        app.rx.view.RxView.view(shareButton).throttleFirst(5000, TimeUnit.MILLISECONDS).subscribe(o -> {
+        app.rx.view.RxView.clicks(shareButton).throttleFirst(5000, TimeUnit.MILLISECONDS).subscribe(o -> {
             // Sharing is refused while adsReady is false, or while player is non-null and
             // player.c() returns true. Both cases show the same snackbar.
             if (adsReady) {

@@ -815,17 +815,17 @@ public class VideoPlayerActivity extends BaseVideoPlayerActivity
      */
     void setupButtons() {
         likeButton.setCompoundDrawablesWithIntrinsicBounds(null, app.ui.res.TintHelper.getLikeIcon(this), null, null);
-        app.rx.view.RxView.view(likeButton)
+        app.rx.view.RxView.clicks(likeButton)
                 .throttleFirst(5000, TimeUnit.MILLISECONDS) // Skip duplicate input within 5 seconds
                 .subscribe(o -> rateVideo("like"));
 
         dislikeButton.setCompoundDrawablesWithIntrinsicBounds(null, app.ui.res.TintHelper.getDislikeIcon(this), null, null);
-        app.rx.view.RxView.view(dislikeButton)
+        app.rx.view.RxView.clicks(dislikeButton)
                 .throttleFirst(5000, TimeUnit.MILLISECONDS) // Skip duplicate input within 5 seconds
                 .subscribe(o -> rateVideo("dislike"));
 
         shareButton.setCompoundDrawablesWithIntrinsicBounds(null, app.ui.res.TintHelper.getShareIcon(this), null, null);
-        app.rx.view.RxView.view(shareButton)
+        app.rx.view.RxView.clicks(shareButton)
                 .throttleFirst(5000, TimeUnit.MILLISECONDS) // Skip duplicate input within 5 seconds
                 .subscribe(o -> {
                     if (!contentReady) {
