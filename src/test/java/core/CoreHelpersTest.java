@@ -7,8 +7,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import core.internal.ProgressionUtilKtKt;
-import core.jvm.runtime.CollectionToArrayKtKt;
+import core.internal.ProgressionUtilKt;
+import core.jvm.runtime.CollectionToArrayKt;
 import core.ranges.IntRange;
 import core.ranges.RangeBuilderKt;
 import core.text.StringEqualityKt;
@@ -44,10 +44,10 @@ public class CoreHelpersTest {
 
     @Test
     public void progressionLastElementAndZeroStep() {
-        assertEquals(9, ProgressionUtilKtKt.getProgressionLastElement(1, 10, 4));
-        assertEquals(2, ProgressionUtilKtKt.getProgressionLastElement(10, 1, -4));
+        assertEquals(9, ProgressionUtilKt.getProgressionLastElement(1, 10, 4));
+        assertEquals(2, ProgressionUtilKt.getProgressionLastElement(10, 1, -4));
         try {
-            ProgressionUtilKtKt.getProgressionLastElement(1, 10, 0);
+            ProgressionUtilKt.getProgressionLastElement(1, 10, 0);
             throw new AssertionError("a zero step must throw");
         } catch (IllegalArgumentException expected) {
         }
@@ -56,12 +56,12 @@ public class CoreHelpersTest {
     @Test
     public void collectionToArrayFollowsTheToArrayContract() {
         List<Object> items = Arrays.asList("a", "b");
-        assertArrayEquals(new Object[] {"a", "b"}, CollectionToArrayKtKt.collectionToArray(items));
+        assertArrayEquals(new Object[] {"a", "b"}, CollectionToArrayKt.collectionToArray(items));
         Object[] roomy = {"x", "x", "x"};
-        assertSame(roomy, CollectionToArrayKtKt.collectionToArray(items, roomy));
+        assertSame(roomy, CollectionToArrayKt.collectionToArray(items, roomy));
         assertNull(roomy[2]);
         Object[] small = new String[1];
-        Object[] grown = CollectionToArrayKtKt.collectionToArray(items, small);
+        Object[] grown = CollectionToArrayKt.collectionToArray(items, small);
         assertEquals(String.class, grown.getClass().getComponentType());
         assertArrayEquals(new Object[] {"a", "b"}, grown);
     }

@@ -1,5 +1,3 @@
-@file:JvmName("TrackMetadataKt")
-
 package pk.valrivik.android.rest_api_client.metadata
 
 import android.support.v4.media.MediaMetadataCompat
