@@ -139,10 +139,10 @@ public interface WebService {
     Observable<TrackModel> V2getTrackModelAudioUrl(@Path("id") int id);
 
     /**
-     * The parameter named testInfo is sent as the "type" query key.
+     * The video type is sent as the "type" query key.
      */
     @GET("/api/v1/video/{id}/video_url")
-    Observable<VideoModel> V2getVideoUrl(@Path("id") int id, @Query("type") String testInfo);
+    Observable<VideoModel> V2getVideoUrl(@Path("id") int id, @Query("type") String type);
 
 
     /*Save new registered user on server or check if new so update user by uid*/

@@ -20,7 +20,7 @@ public interface ApiService {
 
     Observable<VideoModel> likeDislikeVideo(String token, String videoId, String videoType, String action);
 
-    void recordView(Context context, String itemType, String itemId);
+    void recordView(Context context, String itemId, String itemType);
 
     default Observable<VideoModel> getVideoDetails(String idToken, String id, String type) {
         return getVideo(idToken, id, type);

@@ -13,14 +13,14 @@ import com.google.firebase.auth.GetTokenResult;
 class AuthTokenCallback implements OnCompleteListener<GetTokenResult> {
     final ContentRepository repository;
     final Context context;
-    final String itemType;
     final String itemId;
+    final String itemType;
 
-    AuthTokenCallback(ContentRepository repository, Context context, String itemType, String itemId) {
+    AuthTokenCallback(ContentRepository repository, Context context, String itemId, String itemType) {
         this.repository = repository;
         this.context = context;
-        this.itemType = itemType;
         this.itemId = itemId;
+        this.itemType = itemType;
     }
 
     @Override
@@ -29,6 +29,6 @@ class AuthTokenCallback implements OnCompleteListener<GetTokenResult> {
         if (task.isSuccessful()) {
             token = task.getResult().getToken();
         }
-         repository.postVideoView(context,token,itemType,itemId);
+         repository.postVideoView(context,token,itemId,itemType);
     }
 }

@@ -468,22 +468,22 @@ public class ContentRepository implements ApiService{
      * When FirebaseAuth.getInstance().getCurrentUser() returns non-null, the post waits for AuthTokenCallback;
      * otherwise it is posted at once with a null token.
      */
-    public void recordView(Context context,String itemType,String itemId){
+    public void recordView(Context context,String itemId,String itemType){
         FirebaseUser fUser = FirebaseAuth.getInstance().getCurrentUser();
         if(fUser!=null){
-            fUser.getIdToken(false).addOnCompleteListener(new AuthTokenCallback(this,context,itemType,itemId));
+            fUser.getIdToken(false).addOnCompleteListener(new AuthTokenCallback(this,context,itemId,itemType));
         }else {
-            postVideoView(context,null,itemType,itemId);
+            postVideoView(context,null,itemId,itemType);
         }
     }
 
     // Reports the view to the backend, with the user's id token when signed in
-    void postVideoView(Context context,String idToken,String itemType,String itemId){
+    void postVideoView(Context context,String idToken,String itemId,String itemType){
         String instanceToken = FirebaseInstanceId.getInstance().getId();
         String packageName = context.getPackageName();
         // idToken is sent as is, without the "Bearer " prefix the other calls add. The
         // subscription is not kept, and both outcomes end in consumers that only log.
-        webService.postVideoView(idToken, packageName, itemType, itemId, instanceToken).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+        webService.postVideoView(idToken, packageName, itemId, itemType, instanceToken).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribe(new SuccessConsumer(this),new ErrorConsumer(this));
     }
 
