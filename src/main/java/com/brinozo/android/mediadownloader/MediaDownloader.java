@@ -79,7 +79,7 @@ public class MediaDownloader {
             Log.w(TAG, "Unreadable download records", e);
         }
         IntentFilter filter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // Sent by the download manager's process.
             this.context.registerReceiver(completeReceiver, filter, Context.RECEIVER_EXPORTED);
         } else {

@@ -25,13 +25,12 @@ public class MediaItemMapper {
      * "music_media", then wraps the rewritten copy.
      */
     public MediaBrowserCompat.MediaItem toMediaItem(MediaMetadataCompat item) {
-        item.getString("android.media.metadata.ALBUM");
+        item.getString(MediaMetadataCompat.METADATA_KEY_ALBUM);
         String id = MediaIdUtils.buildId(item.getDescription().getMediaId(), "__BY_ALBUM__", "music_media");
         MediaMetadataCompat.Builder builder = new MediaMetadataCompat.Builder(item);
-        builder.putString("android.media.metadata.MEDIA_ID", id);
+        builder.putString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID, id);
         item = builder.build();
-        // 2 marks the item as playable
-        return new MediaBrowserCompat.MediaItem(item.getDescription(), 2);
+        return new MediaBrowserCompat.MediaItem(item.getDescription(), MediaBrowserCompat.MediaItem.FLAG_PLAYABLE);
     }
 
     /**
