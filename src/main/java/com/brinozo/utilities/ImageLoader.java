@@ -10,7 +10,6 @@ import com.facebook.common.executors.CallerThreadExecutor;
 import com.facebook.common.references.CloseableReference;
 import com.facebook.datasource.DataSource;
 import com.facebook.drawee.backends.pipeline.Fresco;
-import com.facebook.drawee.backends.pipeline.PipelineDraweeController;
 import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.drawee.controller.AbstractDraweeControllerBuilder;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -82,10 +81,10 @@ public class ImageLoader {
      */
     public static void loadUriPicasso(Context context, Uri uri,
                                              final ImageView image, int placeholder) {
-        RequestCreator pc = Picasso.get().load(uri);
-        pc.placeholder(placeholder);
-        pc.transform(new CropCircleTransformation());
-        pc.into(image);
+        RequestCreator request = Picasso.get().load(uri);
+        request.placeholder(placeholder);
+        request.transform(new CropCircleTransformation());
+        request.into(image);
     }
 
     public static void loadUrlBlurred(final Context context, String url,
@@ -112,7 +111,7 @@ public class ImageLoader {
                 final AbstractDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder();
                 builder.setImageRequest(imageRequest);
                 builder.setOldController(draweeView.getController());
-                draweeView.setController((PipelineDraweeController) ((PipelineDraweeControllerBuilder) builder).build());
+                draweeView.setController(((PipelineDraweeControllerBuilder) builder).build());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -124,10 +123,10 @@ public class ImageLoader {
      */
     public static void loadResourcePicasso(Context context, int resId,
                                            final ImageView image, int placeholder) {
-        RequestCreator pc = Picasso.get().load(resId);
-        pc.placeholder(placeholder);
-        pc.transform(new CropCircleTransformation());
-        pc.into(image);
+        RequestCreator request = Picasso.get().load(resId);
+        request.placeholder(placeholder);
+        request.transform(new CropCircleTransformation());
+        request.into(image);
     }
 
     public static void loadUriBlurred(final Context context, Uri uri,
@@ -154,7 +153,7 @@ public class ImageLoader {
                 final AbstractDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder();
                 builder.setImageRequest(imageRequest);
                 builder.setOldController(draweeView.getController());
-                draweeView.setController((PipelineDraweeController) ((PipelineDraweeControllerBuilder) builder).build());
+                draweeView.setController(((PipelineDraweeControllerBuilder) builder).build());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -184,7 +183,7 @@ public class ImageLoader {
                 final AbstractDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder();
                 builder.setImageRequest(imageRequest);
                 builder.setOldController(draweeView.getController());
-                draweeView.setController((PipelineDraweeController) ((PipelineDraweeControllerBuilder) builder).build());
+                draweeView.setController(((PipelineDraweeControllerBuilder) builder).build());
             } catch (Exception e) {
                 e.printStackTrace();
             }
