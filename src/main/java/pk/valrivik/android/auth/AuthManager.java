@@ -51,8 +51,7 @@ public class AuthManager
         currentUser.getIdToken(false).addOnCompleteListener(task -> {
             if (task.isSuccessful()) {
                 if (task.getResult() != null) {
-                    Disposable subscription;
-                    subscription = Repositories.getContentRepository().getUser(task.getResult().getToken())
+                    Disposable subscription = Repositories.getContentRepository().getUser(task.getResult().getToken())
                             .retry(3L)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())

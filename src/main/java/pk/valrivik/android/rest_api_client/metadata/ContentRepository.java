@@ -123,10 +123,10 @@ public class ContentRepository implements ApiService{
                 track.setId(t.id);
                 track.setTitle(t.title);
                 // A new Album is built per track, even when several tracks share the same album.
-                Album passAlbum = new Album(Integer.valueOf(t.album.id));
-                passAlbum.setTitle(t.album.title);
-                passAlbum.setCoverUrl(t.album.cover_url);
-                track.setAlbum(passAlbum);
+                Album trackAlbum = new Album(Integer.valueOf(t.album.id));
+                trackAlbum.setTitle(t.album.title);
+                trackAlbum.setCoverUrl(t.album.cover_url);
+                track.setAlbum(trackAlbum);
                 tracks.add(track);
             }
             search.setTracks(tracks);
@@ -376,11 +376,11 @@ public class ContentRepository implements ApiService{
             // default track type.
             if(albumType.equals(Album.ALBUM_TYPE_USER_PLAYLIST))
                 track.setTrackType(Track.TRACK_TYPE_USER_PLAYLIST);
-            Album passAlbum = new Album();
-            passAlbum.setId(Integer.valueOf(t.album.id));
-            passAlbum.setTitle(t.album.title);
-            passAlbum.setCoverUrl(t.album.cover_url);
-            track.setAlbum(passAlbum);
+            Album trackAlbum = new Album();
+            trackAlbum.setId(Integer.valueOf(t.album.id));
+            trackAlbum.setTitle(t.album.title);
+            trackAlbum.setCoverUrl(t.album.cover_url);
+            track.setAlbum(trackAlbum);
             tracks.add(track);
         }
         album.setTracks(tracks);

@@ -16,11 +16,11 @@ import pk.valrivik.android.data.remote.request.model.ItemRef;
  * post.
  */
 class RecentSearchCallback implements OnCompleteListener<GetTokenResult> {
-    final ContentRepository.RecentSearchTask task;
+    final ContentRepository.RecentSearchTask searchTask;
     final ItemRef recentSearch;
 
-    RecentSearchCallback(ContentRepository.RecentSearchTask task, ItemRef recentSearch) {
-        this.task = task;
+    RecentSearchCallback(ContentRepository.RecentSearchTask searchTask, ItemRef recentSearch) {
+        this.searchTask = searchTask;
         this.recentSearch = recentSearch;
     }
 
