@@ -43,7 +43,7 @@ public class BaseVideoPlayerActivity extends BaseDrawerActivity {
     private int secondaryDimension = 221;
     public int landscapeHeight = 200;
     public int portraitHeight = 100;
-    Toolbar toolbar2;
+    Toolbar videoToolbar;
     public static boolean fullscreenEnabled;
     public OrientationEventListener orientationListener;
     boolean isFullscreen = false;
@@ -53,8 +53,8 @@ public class BaseVideoPlayerActivity extends BaseDrawerActivity {
      * FullscreenOrientationListener handles tilting; with it off, it toggles isFullscreen and the
      * layout by hand.
      */
-    public void showCastTooltip() {
-        toolbar2 = (Toolbar) this.findViewById(R.id.toolbar);
+    public void toggleFullscreen() {
+        videoToolbar = (Toolbar) this.findViewById(R.id.toolbar);
         if(isFullscreen) {
             if (Settings.System.getInt(this.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 0) == 1) {
                 Toast.makeText(getApplicationContext(), "UnTilt mobile to exit fullscreen", Toast.LENGTH_SHORT).show();
@@ -80,8 +80,8 @@ public class BaseVideoPlayerActivity extends BaseDrawerActivity {
                 // Show Status Bar
                 int uiOptions =View.SYSTEM_UI_FLAG_VISIBLE;
                 decorView.setSystemUiVisibility(uiOptions);
-                if(toolbar2 != null) {
-                    toolbar2.setVisibility(View.VISIBLE);
+                if(videoToolbar != null) {
+                    videoToolbar.setVisibility(View.VISIBLE);
                 }
                 this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
@@ -119,8 +119,8 @@ public class BaseVideoPlayerActivity extends BaseDrawerActivity {
                 int uiOptions = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | 4096;
                 decorView.setSystemUiVisibility(uiOptions);
 
-                if(toolbar2 != null) {
-                    toolbar2.setVisibility(View.GONE);
+                if(videoToolbar != null) {
+                    videoToolbar.setVisibility(View.GONE);
                 }
                 this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
@@ -167,7 +167,7 @@ public class BaseVideoPlayerActivity extends BaseDrawerActivity {
                 btnFullscreen.setVisibility(View.VISIBLE);
             }
             btnFullscreen.setOnClickListener(v -> {
-                showCastTooltip();
+                toggleFullscreen();
             });
         }
     }

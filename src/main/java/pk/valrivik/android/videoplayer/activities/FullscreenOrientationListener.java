@@ -52,9 +52,9 @@ class FullscreenOrientationListener extends OrientationEventListener {
                 // Hide Status Bar
                 int uiOptions = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | 4096;
                 decorView.setSystemUiVisibility(uiOptions);
-                owner.toolbar2 = owner.findViewById(R.id.toolbar);
-                if(owner.toolbar2 != null) {
-                    owner.toolbar2.setVisibility(View.GONE);
+                owner.videoToolbar = owner.findViewById(R.id.toolbar);
+                if(owner.videoToolbar != null) {
+                    owner.videoToolbar.setVisibility(View.GONE);
                 }
                 // Locking the orientation does not stop this listener, so tilting back upright
                 // still reaches the portrait branch.
@@ -86,9 +86,9 @@ class FullscreenOrientationListener extends OrientationEventListener {
                 // Hide Status Bar
                 int uiOptions = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | 4096;
                 decorView.setSystemUiVisibility(uiOptions);
-                owner.toolbar2 = owner.findViewById(R.id.toolbar);
-                if(owner.toolbar2 != null) {
-                    owner.toolbar2.setVisibility(View.GONE);
+                owner.videoToolbar = owner.findViewById(R.id.toolbar);
+                if(owner.videoToolbar != null) {
+                    owner.videoToolbar.setVisibility(View.GONE);
                 }
 
                 // This mirrors the landscape branch for the opposite tilt.
@@ -104,7 +104,7 @@ class FullscreenOrientationListener extends OrientationEventListener {
             }
             else if((orientation > 330) || (orientation>=0  && orientation<30)) {
                 // While fullscreenToggles is 0, the resize is skipped. It stays 0 until this
-                // branch or showCastTooltip has run once, so the first upright reading keeps the
+                // branch or toggleFullscreen has run once, so the first upright reading keeps the
                 // layout height.
                 if(owner.fullscreenAllowed && owner.fullscreenToggles != 0) {
                     DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -126,9 +126,9 @@ class FullscreenOrientationListener extends OrientationEventListener {
                 owner.fullscreenToggles++;
                 View decorView = owner.getWindow().getDecorView();
                 decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
-                owner.toolbar2 = owner.findViewById(R.id.toolbar);
-                if(owner.toolbar2 != null) {
-                    owner.toolbar2.setVisibility(View.VISIBLE);
+                owner.videoToolbar = owner.findViewById(R.id.toolbar);
+                if(owner.videoToolbar != null) {
+                    owner.videoToolbar.setVisibility(View.VISIBLE);
                 }
                 owner.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 

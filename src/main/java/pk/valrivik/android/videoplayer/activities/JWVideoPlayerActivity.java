@@ -108,9 +108,9 @@ public class JWVideoPlayerActivity extends BaseVideoPlayerActivity
         COOKIE_MANAGER.setCookiePolicy(CookiePolicy.ACCEPT_ORIGINAL_SERVER);
     }
 
-    c_2 appComponent;
+    c_2 adFragment;
     JWPlayerView jwPlayerView;
-    PlayerHelper adManager;
+    PlayerHelper playerHelper;
 
     private DebugTextViewHelper adsLoader;
     private boolean fullscreenRequested = false;
@@ -479,8 +479,8 @@ public class JWVideoPlayerActivity extends BaseVideoPlayerActivity
     }
 
     private void addPlayerListeners() {
-        this.jwPlayerView.addOnErrorListener(new JWErrorListener2(this));
-        this.jwPlayerView.addOnSetupErrorListener(new JWSetupCompleteListener(this));
+        this.jwPlayerView.addOnErrorListener(new JWReplayOnErrorListener(this));
+        this.jwPlayerView.addOnSetupErrorListener(new JWSetupErrorListener(this));
         this.jwPlayerView.addOnReadyListener(new JWReadyListener(this));
         this.jwPlayerView.addOnPlayListener(new JWPlayListener(this));
     }
@@ -680,7 +680,7 @@ public class JWVideoPlayerActivity extends BaseVideoPlayerActivity
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.videoplayer_activity_jw_player);
-        toolbar2 = toolbar3;
+        videoToolbar = toolbar3;
         super.setupToolbar("");
         super.markFullscreenAllowed();
 
@@ -787,8 +787,8 @@ public class JWVideoPlayerActivity extends BaseVideoPlayerActivity
 
     @Override
     public void onDestroy() {
-        if (adManager != null) {
-            adManager.stop();
+        if (playerHelper != null) {
+            playerHelper.stop();
         }
 
         // Cancels the subscriptions added at the URL fetches before the activity is torn down.
@@ -977,9 +977,9 @@ public class JWVideoPlayerActivity extends BaseVideoPlayerActivity
     // Ad initializers
 
     private void setupJwPlayer(String adTagUrl, String videoUrl) {
-        boolean firstSetup = adManager == null;
+        boolean firstSetup = playerHelper == null;
         jwPlayerView = findViewById(R.id.jwplayer);
-        adManager = new PlayerHelper(this);
+        playerHelper = new PlayerHelper(this);
         this.jwPlayerView.setMute(false);
 
         // ad tags
@@ -991,7 +991,7 @@ public class JWVideoPlayerActivity extends BaseVideoPlayerActivity
         videoUrls.add(videoUrl);
 
         // setup ads
-        adManager.setup(videoUrls, adTags,null, null, this.jwPlayerView);
+        playerHelper.setup(videoUrls, adTags,null, null, this.jwPlayerView);
         // The view keeps the listeners that the first setup registered.
         if (firstSetup) {
             addPlayerListeners();

@@ -798,7 +798,7 @@ public class VideoPlayerActivity extends BaseVideoPlayerActivity
      * exists.
      */
     void setupToolbar() {
-        toolbar2 = toolbar;
+        videoToolbar = toolbar;
         setupToolbar("");
         toolbar.setLogo(R.drawable.ic_launcher);
         toolbar.setNavigationOnClickListener(view -> onBackPressed());

@@ -180,7 +180,7 @@ public class VideoPlayerActivityTest {
         assertEquals(2, count(texts(a), "Please wait while advertisement is playing"));
 
         assertTrue(driver.until(() -> playing(a, "9005"), 10000));
-        assertEquals("City Lights Live", a.toolbar2.getTitle().toString());
+        assertEquals("City Lights Live", a.videoToolbar.getTitle().toString());
         assertTrue(a.video.getUrl().endsWith("/media/video/9005.wav"));
         assertEquals(likes, likes("9005"));
         assertTrue(driver.externalIntents.isEmpty());
@@ -192,7 +192,7 @@ public class VideoPlayerActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
         assertEquals("101", a.video.getId());
         assertTrue(driver.until(() -> playing(a, "101"), 10000));
-        assertEquals("Sunrise Road", a.toolbar2.getTitle().toString());
+        assertEquals("Sunrise Road", a.videoToolbar.getTitle().toString());
     }
 
     // ---------------------------------------------------------------- job 6
@@ -308,7 +308,7 @@ public class VideoPlayerActivityTest {
                 .putExtra(VideoPlayerActivity.videoTitleExtra, "Desert Wind (Trailer)"));
         assertTrue(driver.until(() -> playing(a, "9004") && texts(a).contains("Sand and Stone"), 15000));
         assertTrue(a.video.getUrl().endsWith("/media/video/9004.wav"));
-        assertEquals("Desert Wind (Trailer)", a.toolbar2.getTitle().toString());
+        assertEquals("Desert Wind (Trailer)", a.videoToolbar.getTitle().toString());
     }
 
     // ---------------------------------------------------------------- helpers

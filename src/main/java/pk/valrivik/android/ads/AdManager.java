@@ -6,7 +6,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
 
-public class AdManager2 {
+public class AdManager {
   private AdRequest adRequest;
 
   private void initAds(Activity activity) {

@@ -9,11 +9,11 @@ import com.longtailvideo.jwplayer.listeners.OnErrorListener;
  * On a player error the video screen stays open and plays the current video again, as
  * JWErrorListener does for the ad screen.
  */
-class JWErrorListener2 implements OnErrorListener {
+class JWReplayOnErrorListener implements OnErrorListener {
 
     final JWVideoPlayerActivity activity;
 
-    JWErrorListener2(JWVideoPlayerActivity activity) {
+    JWReplayOnErrorListener(JWVideoPlayerActivity activity) {
         this.activity = activity;
     }
 

@@ -12,11 +12,11 @@ import pk.valrivik.android.snackbar.SnackbarHelper;
  * Hears the end of the player setup when it failed, e.g. a refused licence: the reason is logged
  * and shown. Nothing plays, so adsReady stays false.
  */
-class JWSetupCompleteListener implements OnSetupErrorListener {
+class JWSetupErrorListener implements OnSetupErrorListener {
 
     final JWVideoPlayerActivity activity;
 
-    JWSetupCompleteListener(JWVideoPlayerActivity activity) {
+    JWSetupErrorListener(JWVideoPlayerActivity activity) {
         this.activity = activity;
     }
 
