@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.hardware.SensorManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -32,7 +33,6 @@ import com.google.ads.interactivemedia.v3.api.AdErrorEvent;
 import com.google.android.exoplayer2.ui.TrackSelectionView;
 import com.google.android.exoplayer2.ui.DebugTextViewHelper;
 import com.google.android.exoplayer2.ui.PlayerControlView;
-import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
@@ -42,6 +42,7 @@ import com.google.firebase.auth.FirebaseUser;
 import com.longtailvideo.jwplayer.JWPlayerView;
 
 import com.google.android.exoplayer2.PlaybackPreparer;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.drm.FrameworkMediaDrm;
 import com.google.android.exoplayer2.mediacodec.MediaCodecRenderer;
 import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
@@ -112,7 +113,7 @@ public class JWVideoPlayerActivity extends BaseVideoPlayerActivity
     JWPlayerView jwPlayerView;
     PlayerHelper playerHelper;
 
-    private DebugTextViewHelper adsLoader;
+    private DebugTextViewHelper debugHelper;
     private boolean fullscreenRequested = false;
     private AdView adView;
     private
@@ -127,7 +128,7 @@ public class JWVideoPlayerActivity extends BaseVideoPlayerActivity
     private Video video;
     private CompositeDisposable disposables;
     private TrackListAdapter relatedVideosAdapter;
-    private Toolbar toolbar3;
+    private Toolbar toolbar;
     private Button likeButton;
     private Button dislikeButton;
     private Button shareButton;
@@ -136,15 +137,15 @@ public class JWVideoPlayerActivity extends BaseVideoPlayerActivity
     private DefaultTrackSelector.Parameters trackSelectorParameters;
 
     private Button retryButton;
-    private AdsLoader adPlayer;
+    private AdsLoader adsLoader;
 
     private boolean autoPlay;
     private int windowIndex;
     private long playbackPosition;
     private Uri adTagUri;
     private DataSource.Factory dataSourceFactory;
-    private FrameworkMediaDrm adsRequestHandle;
-    private MediaSource player2;
+    private FrameworkMediaDrm drmSessionManager;
+    private MediaSource mediaSource;
     private DefaultTrackSelector trackSelector;
     private LinearLayout controlsRoot;
     private TextView debugTextView;
@@ -159,7 +160,7 @@ public class JWVideoPlayerActivity extends BaseVideoPlayerActivity
         windowIndex = -1;
         // This is Long.MIN_VALUE + 1. savePlaybackPosition only stores values of 0 or more, so
         // this value marks a position that was never saved.
-        playbackPosition = -9223372036854775807L;
+        playbackPosition = Player.TIME_UNSET;
     }
 
     /**
@@ -335,7 +336,7 @@ public class JWVideoPlayerActivity extends BaseVideoPlayerActivity
      */
     private void initAds() {
         MobileAds.initialize(this, getString(R.string.admob_ap_id));
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
     }
@@ -369,8 +370,8 @@ public class JWVideoPlayerActivity extends BaseVideoPlayerActivity
         List<Video> relatedVideos = video.getRelatedVideos();
         if (relatedVideos != null && !relatedVideos.isEmpty()) {
             this.video = relatedVideos.get(0);
-            toolbar3.setTitle(video.getTitle());
-            toolbar3.setSubtitle(video.getSubtitle());
+            toolbar.setTitle(video.getTitle());
+            toolbar.setSubtitle(video.getSubtitle());
 
             requestAdsAndPlay();
         }
@@ -383,19 +384,19 @@ public class JWVideoPlayerActivity extends BaseVideoPlayerActivity
     /**
      * Also clears adTagUri and the player overlay, so nothing from the old ad stays on screen.
      */
-    private void releaseAdPlayer() {
-        if (adPlayer != null) {
-            adPlayer.release();
-            adPlayer = null;
+    private void releaseAdsLoader() {
+        if (adsLoader != null) {
+            adsLoader.release();
+            adsLoader = null;
             adTagUri = null;
             playerView.getOverlayFrameLayout().removeAllViews();
         }
     }
 
-    private void releaseAdsRequest() {
-        if (adsRequestHandle != null) {
-            adsRequestHandle.release();
-            adsRequestHandle = null;
+    private void releaseDrmSession() {
+        if (drmSessionManager != null) {
+            drmSessionManager.release();
+            drmSessionManager = null;
         }
     }
 
@@ -408,19 +409,19 @@ public class JWVideoPlayerActivity extends BaseVideoPlayerActivity
             saveTrackParameters();
             savePlaybackPosition();
 
-            adsLoader.stop();
-            adsLoader = null;
+            debugHelper.stop();
+            debugHelper = null;
 
             player.release();
             player = null;
-            player2 = null;
+            mediaSource = null;
             trackSelector = null;
         }
-        if (adPlayer != null) {
-            adPlayer.setPlayer(null);
+        if (adsLoader != null) {
+            adsLoader.setPlayer(null);
         }
 
-        releaseAdsRequest();
+        releaseDrmSession();
     }
 
     /**
@@ -451,7 +452,7 @@ public class JWVideoPlayerActivity extends BaseVideoPlayerActivity
     }
 
     private void initDislikeButton() {
-        dislikeButton = (Button) findViewById(R.id.btn_dislike);
+        dislikeButton = findViewById(R.id.btn_dislike);
         dislikeButton.setCompoundDrawablesWithIntrinsicBounds(null, app.ui.res.TintHelper.getDislikeIcon(this), null, null);
         // throttleFirst lets the first tap through and ignores further taps for 5 s. For example,
         // taps at 0 s, 2 s and 6 s send requests at 0 s and 6 s only.
@@ -464,14 +465,12 @@ public class JWVideoPlayerActivity extends BaseVideoPlayerActivity
         // adjust height programmatically
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        int height = displayMetrics.heightPixels;
-
         int width = displayMetrics.widthPixels;
         // 16:9 height from the screen width, multiplied before dividing to keep integer precision.
         // For example, 1080 px wide gives 1080 * 9 / 16 = 607 px.
         int calculatedHeight = width * 9 / 16;
 
-        ConstraintLayout constraintLayout = (ConstraintLayout) findViewById(R.id.player_view_constraint_layout);
+        ConstraintLayout constraintLayout = findViewById(R.id.player_view_constraint_layout);
         ViewGroup.LayoutParams layoutParams = constraintLayout.getLayoutParams();
         layoutParams.height = calculatedHeight;
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -486,19 +485,19 @@ public class JWVideoPlayerActivity extends BaseVideoPlayerActivity
     }
 
     private void initLikeButton() {
-        likeButton = (Button) findViewById(R.id.btn_like);
+        likeButton = findViewById(R.id.btn_like);
         likeButton.setCompoundDrawablesWithIntrinsicBounds(null, app.ui.res.TintHelper.getLikeIcon(this), null, null);
         app.rx.view.RxView.view(likeButton).throttleFirst(5000, TimeUnit.MILLISECONDS).subscribe(o -> {
             sendLikeOrDislike("like");
         });
     }
 
-    private void initTrackSelector() {
-        orientationListener = new JWOrientationListener(this, this, 3);
+    private void initOrientationListener() {
+        orientationListener = new JWOrientationListener(this, this, SensorManager.SENSOR_DELAY_NORMAL);
     }
 
     private void initRelatedVideosList() {
-        RecyclerView relatedVideosList = (RecyclerView) findViewById(R.id.recyclerview);
+        RecyclerView relatedVideosList = findViewById(R.id.recyclerview);
         relatedVideosList.setNestedScrollingEnabled(false);
         relatedVideosList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         relatedVideosAdapter = new TrackListAdapter(this, null);
@@ -525,11 +524,11 @@ public class JWVideoPlayerActivity extends BaseVideoPlayerActivity
     }
 
     private void initShareButton() {
-        shareButton = (Button) findViewById(R.id.btn_share);
+        shareButton = findViewById(R.id.btn_share);
         shareButton.setCompoundDrawablesWithIntrinsicBounds(null, app.ui.res.TintHelper.getShareIcon(this), null, null);
         app.rx.view.RxView.view(shareButton).throttleFirst(5000, TimeUnit.MILLISECONDS).subscribe(o -> {
             // Sharing is refused while adsReady is false, or while player is non-null and
-            // player.c() returns true. Both cases show the same snackbar.
+            // player.isPlayingAd() returns true. Both cases show the same snackbar.
             if (adsReady) {
                 if (player != null && player.isPlayingAd()) {
                     SnackbarHelper.showSnackbar(JWVideoPlayerActivity.this, rootView, "Please wait while advertisement is playing");
@@ -567,13 +566,13 @@ public class JWVideoPlayerActivity extends BaseVideoPlayerActivity
     }
 
     private void initToolbar() {
-        toolbar3 = (Toolbar) findViewById(R.id.toolbar);
-        toolbar3.setLogo(R.drawable.ic_launcher);
-        toolbar3.setNavigationOnClickListener(view -> onBackPressed());
+        toolbar = findViewById(R.id.toolbar);
+        toolbar.setLogo(R.drawable.ic_launcher);
+        toolbar.setNavigationOnClickListener(view -> onBackPressed());
 
         if (video != null) {
-            toolbar3.setTitle(video.getTitle());
-            toolbar3.setSubtitle(video.getSubtitle());
+            toolbar.setTitle(video.getTitle());
+            toolbar.setSubtitle(video.getSubtitle());
         }
     }
 
@@ -627,19 +626,20 @@ public class JWVideoPlayerActivity extends BaseVideoPlayerActivity
 
             if (getSupportFragmentManager().getFragments() != null && getSupportFragmentManager().getFragments().size() > 0) {
                 for (int i = 0; i < getSupportFragmentManager().getFragments().size(); i++) {
-                    Fragment fragment = (Fragment) getSupportFragmentManager().getFragments().get(i);
+                    Fragment fragment = getSupportFragmentManager().getFragments().get(i);
                     if (fragment != null) {
-                        FragmentTransaction lFragmentTransaction = getSupportFragmentManager().beginTransaction();
-                        lFragmentTransaction.remove(fragment);
-                        lFragmentTransaction.commit();
+                        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                        fragmentTransaction.remove(fragment);
+                        fragmentTransaction.commit();
                     }
                 }
             }
 
-            // The player and ad player are released only after the default back handling has run.
+            // The player and the ads loader are released only after the default back handling
+            // has run.
             super.callSuperOnBackPressed();
             releasePlayer();
-            releaseAdPlayer();
+            releaseAdsLoader();
             return ;
         }
 
@@ -662,7 +662,7 @@ public class JWVideoPlayerActivity extends BaseVideoPlayerActivity
                 int rendererIndex = (int) view.getTag();
                 int rendererType = mappedTrackInfo.getRendererType(rendererIndex);
                 // && binds tighter than ||, so this reads rendererType == 2 || (rendererType == 1
-                // && mappedTrackInfo.d(2) == 0).
+                // && mappedTrackInfo.getTypeSupport(2) == 0).
                 boolean allowAdaptiveSelections =
                         rendererType == 2
                                 || rendererType == 1
@@ -680,7 +680,7 @@ public class JWVideoPlayerActivity extends BaseVideoPlayerActivity
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.videoplayer_activity_jw_player);
-        videoToolbar = toolbar3;
+        videoToolbar = toolbar;
         super.setupToolbar("");
         super.markFullscreenAllowed();
 
@@ -707,10 +707,10 @@ public class JWVideoPlayerActivity extends BaseVideoPlayerActivity
 
         adContainer = findViewById(R.id.frameLayoutForAdContainer1);
         rootView = findViewById(R.id.rootView);
-        progressContainer = (RelativeLayout) findViewById(R.id.progressBarContainer);
-        videoContentProgress = (RelativeLayout) findViewById(R.id.progressbar_container_video_content);
-        contentScrollView = (NestedScrollView) findViewById(R.id.container_video_content);
-        viewsText = (TextView) findViewById(R.id.textViewViews);
+        progressContainer = findViewById(R.id.progressBarContainer);
+        videoContentProgress = findViewById(R.id.progressbar_container_video_content);
+        contentScrollView = findViewById(R.id.container_video_content);
+        viewsText = findViewById(R.id.textViewViews);
 
         if (! NetworkUtils.isNetworkAvailable(this)) {
             SnackbarHelper.showSnackbar(JWVideoPlayerActivity.this, rootView, "No Internet Connectivity");
@@ -723,12 +723,12 @@ public class JWVideoPlayerActivity extends BaseVideoPlayerActivity
 
         findViewById(R.id.root).setOnClickListener(this);
         controlsRoot = findViewById(R.id.controls_root);
-        debugTextView = (TextView) findViewById(R.id.debug_text_view);
-        retryButton = (Button) findViewById(R.id.retry_button);
+        debugTextView = findViewById(R.id.debug_text_view);
+        retryButton = findViewById(R.id.retry_button);
         retryButton.setOnClickListener(this);
 
         initToolbar();
-        playerView = (PlayerView) findViewById(R.id.player_view);
+        playerView = findViewById(R.id.player_view);
         playerView.setControllerVisibilityListener(this);
         playerView.setErrorMessageProvider(new JWVideoPlayerActivity.PlaybackErrorMessageProvider());
         playerView.requestFocus();
@@ -748,7 +748,7 @@ public class JWVideoPlayerActivity extends BaseVideoPlayerActivity
         // playback is requested.
         if (video == null) return;
         requestAdsAndPlay();
-        initTrackSelector();
+        initOrientationListener();
     }
 
     private class PlaybackErrorMessageProvider implements ErrorMessageProvider<ExoPlaybackException> {
@@ -761,8 +761,9 @@ public class JWVideoPlayerActivity extends BaseVideoPlayerActivity
                 Exception cause = e.getRendererException();
                 if (cause instanceof MediaCodecRenderer.DecoderInitializationException) {
                     MediaCodecRenderer.DecoderInitializationException decoderInitializationException = (MediaCodecRenderer.DecoderInitializationException) cause;
-                    // When c is null, the message is one of querying, no-secure or no-decoder.
-                    // Otherwise error_instantiating_decoder is used with c as its argument.
+                    // When decoderName is null, the message is one of querying, no-secure or
+                    // no-decoder. Otherwise error_instantiating_decoder is used with decoderName
+                    // as its argument.
                     if (decoderInitializationException.decoderName == null) {
                         if (decoderInitializationException.getCause() instanceof MediaCodecUtil.DecoderQueryException) {
                             errorString = getString(R.string.error_querying_decoders);
@@ -802,7 +803,7 @@ public class JWVideoPlayerActivity extends BaseVideoPlayerActivity
         // Playback state is reset and the new intent is stored. Its video, when it names one,
         // replaces the current one and is requested; otherwise the current one stays.
         releasePlayer();
-        releaseAdPlayer();
+        releaseAdsLoader();
         resetPlaybackState();
         setIntent(intent);
         try {
@@ -882,8 +883,8 @@ public class JWVideoPlayerActivity extends BaseVideoPlayerActivity
     }
 
     /**
-     * The checks run in a fixed order: ad readiness, player.c(), network, then sign-in. The
-     * request goes out only after all of them pass.
+     * The checks run in a fixed order: ad readiness, player.isPlayingAd(), network, then sign-in.
+     * The request goes out only after all of them pass.
      */
     private void sendLikeOrDislike(String action) {
         if (! adsReady) {
@@ -916,7 +917,7 @@ public class JWVideoPlayerActivity extends BaseVideoPlayerActivity
                                                     .subscribe(res -> {
                                                         // like action
                                                         if (res.liked) {
-                                                            Snackbar.make(rootView, "You liked this video", 0).show();
+                                                            Snackbar.make(rootView, "You liked this video", Snackbar.LENGTH_LONG).show();
 
                                                             if (video.isDisliked()) {
                                                                 video.setIsDisliked(false);
@@ -937,7 +938,7 @@ public class JWVideoPlayerActivity extends BaseVideoPlayerActivity
 
                                                         // dislike action
                                                         if (res.disliked) {
-                                                            Snackbar.make(rootView, "You disliked this video", 0).show();
+                                                            Snackbar.make(rootView, "You disliked this video", Snackbar.LENGTH_LONG).show();
 
                                                             if (video.isLiked()) {
                                                                 video.setIsLiked(false);
@@ -956,16 +957,16 @@ public class JWVideoPlayerActivity extends BaseVideoPlayerActivity
                                                             }
                                                         }
                                                     }, e -> {
-                                                        Snackbar.make(rootView, "Something went wrong please retry again", 0).show();
+                                                        Snackbar.make(rootView, "Something went wrong please retry again", Snackbar.LENGTH_LONG).show();
                                                     });
                         } else {
-                            Snackbar.make(rootView, "Something went wrong please retry again", 0).show();
+                            Snackbar.make(rootView, "Something went wrong please retry again", Snackbar.LENGTH_LONG).show();
                         }
                     });
         } else {
             // Signed-out users are sent to login, and the reaction is not sent or queued.
             LoginHelper.launchLogin(JWVideoPlayerActivity.this);
-            Snackbar.make(rootView, "You must login to get this action", 0).show();
+            Snackbar.make(rootView, "You must login to get this action", Snackbar.LENGTH_LONG).show();
         }
     }
 
@@ -1003,8 +1004,8 @@ public class JWVideoPlayerActivity extends BaseVideoPlayerActivity
      */
     private void playVideoFromList(Video video) {
         if (video != null) {
-            toolbar3.setTitle(video.getTitle());
-            toolbar3.setSubtitle(video.getSubtitle());
+            toolbar.setTitle(video.getTitle());
+            toolbar.setSubtitle(video.getSubtitle());
 
             requestAdsAndPlay();
         }
