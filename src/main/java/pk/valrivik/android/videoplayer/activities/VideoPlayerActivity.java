@@ -38,7 +38,6 @@ import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.ui.TrackSelectionView;
 import com.google.android.exoplayer2.ui.DebugTextViewHelper;
 import com.google.android.exoplayer2.ui.PlayerControlView;
-import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
@@ -418,7 +417,7 @@ public class VideoPlayerActivity extends BaseVideoPlayerActivity
         windowIndex = -1;
         // This sentinel is one above Long.MIN_VALUE. It is never used for a seek while windowIndex
         // is -1.
-        playbackPosition = -9223372036854775807L;
+        playbackPosition = Player.TIME_UNSET;
     }
 
     /**
@@ -743,7 +742,7 @@ public class VideoPlayerActivity extends BaseVideoPlayerActivity
         try {
             FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
             fragmentTransaction.add(R.id.frameLayoutForAdContainer1, adFragment);
-            fragmentTransaction.addToBackStack((String) null);
+            fragmentTransaction.addToBackStack(null);
             fragmentTransaction.commit();
         } catch (Exception e) {
             Log.d("", e.getMessage());
@@ -777,18 +776,18 @@ public class VideoPlayerActivity extends BaseVideoPlayerActivity
         adView = findViewById(R.id.adView);
         adContainer = findViewById(R.id.frameLayoutForAdContainer1);
         rootView = findViewById(R.id.rootView);
-        progressBarContainer = (RelativeLayout) findViewById(R.id.progressBarContainer);
-        progressContainer = (RelativeLayout) findViewById(R.id.progressbar_container_video_content);
-        contentContainer = (NestedScrollView) findViewById(R.id.container_video_content);
-        viewsText = (TextView) findViewById(R.id.textViewViews);
+        progressBarContainer = findViewById(R.id.progressBarContainer);
+        progressContainer = findViewById(R.id.progressbar_container_video_content);
+        contentContainer = findViewById(R.id.container_video_content);
+        viewsText = findViewById(R.id.textViewViews);
         likeButton = findViewById(R.id.btn_like);
         dislikeButton = findViewById(R.id.btn_dislike);
         shareButton = findViewById(R.id.btn_share);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
+        recyclerView = findViewById(R.id.recyclerview);
         rootView = findViewById(R.id.root);
         retryButton = findViewById(R.id.retry_button);
         toolbar = findViewById(R.id.toolbar);
-        playerView = (PlayerView) findViewById(R.id.player_view);
+        playerView = findViewById(R.id.player_view);
         compositeDisposable = new CompositeDisposable();
         dataSourceFactory = ((ValrivikApp) getApplication()).buildDataSourceFactory();
     }
@@ -888,11 +887,11 @@ public class VideoPlayerActivity extends BaseVideoPlayerActivity
 
     /**
      * Nested scrolling is off so the outer NestedScrollView scrolls the list together with the
-     * page. Orientation 1 is vertical.
+     * page.
      */
     void setupRecyclerView() {
         recyclerView.setNestedScrollingEnabled(false);
-        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         adapter = new TrackListAdapter(this, null);
         adapter.setClickListener((position, item, extra) -> {
             if (!contentReady) {
@@ -962,7 +961,7 @@ public class VideoPlayerActivity extends BaseVideoPlayerActivity
             if (getSupportFragmentManager().getFragments() != null) {
                 if (getSupportFragmentManager().getFragments().size() > 0) {
                     for (int i = 0; i < getSupportFragmentManager().getFragments().size(); i++) {
-                        Fragment frag = (Fragment) getSupportFragmentManager().getFragments().get(i);
+                        Fragment frag = getSupportFragmentManager().getFragments().get(i);
                         if (frag != null) {
                             FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
                             fragmentTransaction.remove(frag);
@@ -1173,11 +1172,10 @@ public class VideoPlayerActivity extends BaseVideoPlayerActivity
 
         @Override
         public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-            // Playback states: 4 ended, 3 ready, 2 buffering, 1 idle.
-            if (playbackState == 4) {
+            if (playbackState == Player.STATE_ENDED) {
                 showControls();
                 playRelatedVideo();
-            } else if (playbackState == 3) {
+            } else if (playbackState == Player.STATE_READY) {
                 hideProgressBar();
                 if (player != null && player.getPlayWhenReady() == true) {
                     onPlaybackReady();
@@ -1186,11 +1184,11 @@ public class VideoPlayerActivity extends BaseVideoPlayerActivity
                     // recorded from here too.
                     onPositionDiscontinuity(0);
                 }
-            } else if (playbackState == 2) {
+            } else if (playbackState == Player.STATE_BUFFERING) {
                 showProgressBar();
                 checkNetworkPeriodically();
 
-            } else if (playbackState == 1) {
+            } else if (playbackState == Player.STATE_IDLE) {
                 showProgressBar();
                 checkNetworkPeriodically();
             } else {
@@ -1361,18 +1359,18 @@ public class VideoPlayerActivity extends BaseVideoPlayerActivity
                 DashMediaSource.Factory dashMediaSource =
                         new DashMediaSource.Factory(dataSourceFactory);
                 dashMediaSource.setManifestParser(
-                        new FilteringManifestParser(new DashManifestParser(), resolveHandlers(uri)));
+                        new FilteringManifestParser(new DashManifestParser(), getOfflineStreamKeys(uri)));
                 return dashMediaSource.createMediaSource(uri);
             case 1:
                 SsMediaSource.Factory ssMediaSource =
                         new SsMediaSource.Factory(dataSourceFactory);
                 ssMediaSource.setManifestParser(new FilteringManifestParser(
-                        new SsManifestParser(), resolveHandlers(uri)));
+                        new SsManifestParser(), getOfflineStreamKeys(uri)));
                 return ssMediaSource.createMediaSource(uri);
             case 2:
                 HlsMediaSource.Factory hlsMediaSource =
                         new HlsMediaSource.Factory(dataSourceFactory);
-                hlsMediaSource.setPlaylistParserFactory(new DefaultHlsPlaylistParserFactory(resolveHandlers(uri)));
+                hlsMediaSource.setPlaylistParserFactory(new DefaultHlsPlaylistParserFactory(getOfflineStreamKeys(uri)));
                 return hlsMediaSource.createMediaSource(uri);
             case 3:
                 return new ExtractorMediaSource.Factory(dataSourceFactory)
@@ -1384,7 +1382,7 @@ public class VideoPlayerActivity extends BaseVideoPlayerActivity
         }
     }
 
-    private List<StreamKey> resolveHandlers(Uri uri) {
+    private List<StreamKey> getOfflineStreamKeys(Uri uri) {
         return ((ValrivikApp) getApplication()).getDownloadTracker().getOfflineStreamKeys(uri);
     }
 
@@ -1463,7 +1461,7 @@ public class VideoPlayerActivity extends BaseVideoPlayerActivity
                                             .observeOn(AndroidSchedulers.mainThread())
                                             .subscribe(like -> {
                                                         if (like.liked) {
-                                                            Snackbar.make(rootView, "You liked this video", 0).show();
+                                                            Snackbar.make(rootView, "You liked this video", Snackbar.LENGTH_LONG).show();
                                                             if (video.isDisliked()) {
                                                                 video.setIsDisliked(false);
                                                                 dislikeButton.setCompoundDrawablesWithIntrinsicBounds(null, app.ui.res.TintHelper.getDislikeIcon(this), null, null);
@@ -1485,7 +1483,7 @@ public class VideoPlayerActivity extends BaseVideoPlayerActivity
                                                         // cleared isDisliked, a switch from dislike to like
                                                         // does not subtract twice.
                                                         if (like.disliked) {
-                                                            Snackbar.make(rootView, "You disliked this video", 0).show();
+                                                            Snackbar.make(rootView, "You disliked this video", Snackbar.LENGTH_LONG).show();
                                                             if (video.isLiked()) {
                                                                 video.setIsLiked(false);
                                                                 likeButton.setCompoundDrawablesWithIntrinsicBounds(null, app.ui.res.TintHelper.getLikeIcon(this), null, null);
@@ -1503,16 +1501,16 @@ public class VideoPlayerActivity extends BaseVideoPlayerActivity
                                                         }
                                                     },
                                                     throwable -> {
-                                                        Snackbar.make(rootView, "Something went wrong please retry again", 0).show();
+                                                        Snackbar.make(rootView, "Something went wrong please retry again", Snackbar.LENGTH_LONG).show();
                                                     });
                                 } else {
-                                    Snackbar.make(rootView, "Something went wrong please retry again", 0).show();
+                                    Snackbar.make(rootView, "Something went wrong please retry again", Snackbar.LENGTH_LONG).show();
                                 }
                             });
                 } else {
                     // With no signed-in user, the login screen opens and no request is made.
                     LoginHelper.openLogin(this);
-                    Snackbar.make(rootView, "You must login to get this action", 0).show();
+                    Snackbar.make(rootView, "You must login to get this action", Snackbar.LENGTH_LONG).show();
                 }
             }
         } else {
