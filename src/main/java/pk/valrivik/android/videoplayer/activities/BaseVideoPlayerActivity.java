@@ -54,7 +54,7 @@ public class BaseVideoPlayerActivity extends BaseDrawerActivity {
      * layout by hand.
      */
     public void toggleFullscreen() {
-        videoToolbar = (Toolbar) this.findViewById(R.id.toolbar);
+        videoToolbar = this.findViewById(R.id.toolbar);
         if(isFullscreen) {
             if (Settings.System.getInt(this.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 0) == 1) {
                 Toast.makeText(getApplicationContext(), "UnTilt mobile to exit fullscreen", Toast.LENGTH_SHORT).show();
@@ -65,9 +65,8 @@ public class BaseVideoPlayerActivity extends BaseDrawerActivity {
                 // Uses the display height measured before the portrait request; for example, 1080
                 // gives 607.
                 int primaryDimension = displayMetrics.heightPixels * 9 / 16; //aspect ratio 16:9
-                int secondaryDimension = displayMetrics.widthPixels *9 /16;
 
-                ConstraintLayout layout = (ConstraintLayout) this.findViewById(
+                ConstraintLayout layout = this.findViewById(
                         R.id.player_view_constraint_layout);
                 ViewGroup.LayoutParams params = layout.getLayoutParams();
                 params.height = primaryDimension;
@@ -101,12 +100,11 @@ public class BaseVideoPlayerActivity extends BaseDrawerActivity {
             } else {
                 DisplayMetrics displayMetrics = new DisplayMetrics();
                 this.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-                int secondaryDimension = (int) (displayMetrics.heightPixels * 9.5) / 16; //aspect ratio 16:9
                 // The height is set to the display width measured before the landscape request;
                 // for example, a width of 1080 becomes a height of 1080.
                 int primaryDimension = displayMetrics.widthPixels;
 
-                ConstraintLayout layout = (ConstraintLayout) this.findViewById(
+                ConstraintLayout layout = this.findViewById(
                         R.id.player_view_constraint_layout);
                 if(layout.getLayoutParams() != null) {
                     ViewGroup.LayoutParams params = layout.getLayoutParams();
@@ -116,7 +114,7 @@ public class BaseVideoPlayerActivity extends BaseDrawerActivity {
                 }
                 View decorView = this.getWindow().getDecorView();
                 // Hide Status Bar
-                int uiOptions = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | 4096;
+                int uiOptions = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
                 decorView.setSystemUiVisibility(uiOptions);
 
                 if(videoToolbar != null) {
@@ -125,17 +123,14 @@ public class BaseVideoPlayerActivity extends BaseDrawerActivity {
                 this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
                 ViewGroup.LayoutParams layoutParams = playerView.getLayoutParams();
-                DisplayMetrics displayMetrics2 = new DisplayMetrics();
-                this.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics2);
-                int sclDim1 = displayMetrics2.heightPixels;
-                int sclDim2 = displayMetrics2.widthPixels;
+                DisplayMetrics landscapeMetrics = new DisplayMetrics();
+                this.getWindowManager().getDefaultDisplay().getMetrics(landscapeMetrics);
+                int landscapeScreenHeight = landscapeMetrics.heightPixels;
                 ((FrameLayout.LayoutParams) layoutParams).width =
                         ViewGroup.LayoutParams.MATCH_PARENT;
                 ((FrameLayout.LayoutParams) layoutParams).height =
                         ViewGroup.LayoutParams.MATCH_PARENT;
-                String landscapeDimension = ((FrameLayout.LayoutParams) layoutParams).width + "*" +
-                        ((FrameLayout.LayoutParams) layoutParams).height + " | " + sclDim2 + "*" + sclDim1;
-                Log.i("", "onOrientationChanged: " + sclDim1);
+                Log.i("", "onOrientationChanged: " + landscapeScreenHeight);
                 playerView.setLayoutParams(layoutParams);
                 isFullscreen = true;
             }
@@ -177,7 +172,6 @@ public class BaseVideoPlayerActivity extends BaseDrawerActivity {
         super.onCreate(savedInstanceState);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        int heightPixels = displayMetrics.heightPixels;
         // landscapeHeight is the screen width at creation and portraitHeight is its 16:9 height,
         // so a width of 1080 gives 1080 and 607.
         landscapeHeight = displayMetrics.widthPixels;
@@ -289,8 +283,8 @@ public class BaseVideoPlayerActivity extends BaseDrawerActivity {
     }
 
     /**
-     * Applies audioFocusState. With 0, the player pauses; with 1, player.a gets 0.2F; with
-     * 2, it gets 1.0F. The noisy receiver is registered whenever focus allows playback.
+     * Applies audioFocusState. With 0, the player pauses; with 1, player.setVolume gets 0.2F;
+     * with 2, it gets 1.0F. The noisy receiver is registered whenever focus allows playback.
      */
     void configurePlayerState() {
         Log.d(VideoPlayerActivity.class.getName(), "configurePlayerState. mCurrentAudioFocusState=" + audioFocusState);

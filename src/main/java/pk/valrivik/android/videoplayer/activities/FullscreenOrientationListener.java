@@ -3,7 +3,6 @@ package pk.valrivik.android.videoplayer.activities;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.provider.Settings;
-import android.util.DisplayMetrics;
 import android.view.OrientationEventListener;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,10 +36,6 @@ class FullscreenOrientationListener extends OrientationEventListener {
                 // The container height becomes landscapeHeight, which is the screen width measured
                 // in onCreate.
                 if(owner.fullscreenAllowed) {
-                    DisplayMetrics displayMetrics = new DisplayMetrics();
-                    owner.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-                    int secondaryDimension = displayMetrics.heightPixels;
-                    int primaryDimension = displayMetrics.widthPixels;
                     ConstraintLayout layout = owner.findViewById(
                             R.id.player_view_constraint_layout);
                     ViewGroup.LayoutParams params = layout.getLayoutParams();
@@ -50,7 +45,7 @@ class FullscreenOrientationListener extends OrientationEventListener {
                 }
                 View decorView = owner.getWindow().getDecorView();
                 // Hide Status Bar
-                int uiOptions = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | 4096;
+                int uiOptions = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
                 decorView.setSystemUiVisibility(uiOptions);
                 owner.videoToolbar = owner.findViewById(R.id.toolbar);
                 if(owner.videoToolbar != null) {
@@ -71,10 +66,6 @@ class FullscreenOrientationListener extends OrientationEventListener {
                 owner.isFullscreen = true;
             } else if (orientation > 60 && orientation < 120) { //Right
                 if(owner.fullscreenAllowed) {
-                    DisplayMetrics displayMetrics = new DisplayMetrics();
-                    owner.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-                    int secondaryDimension = displayMetrics.heightPixels;
-                    int primaryDimension = displayMetrics.widthPixels;
                     ConstraintLayout layout = owner.findViewById(
                             R.id.player_view_constraint_layout);
                     ViewGroup.LayoutParams params = layout.getLayoutParams();
@@ -84,7 +75,7 @@ class FullscreenOrientationListener extends OrientationEventListener {
                 }
                 View decorView = owner.getWindow().getDecorView();
                 // Hide Status Bar
-                int uiOptions = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | 4096;
+                int uiOptions = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
                 decorView.setSystemUiVisibility(uiOptions);
                 owner.videoToolbar = owner.findViewById(R.id.toolbar);
                 if(owner.videoToolbar != null) {
@@ -107,12 +98,7 @@ class FullscreenOrientationListener extends OrientationEventListener {
                 // branch or toggleFullscreen has run once, so the first upright reading keeps the
                 // layout height.
                 if(owner.fullscreenAllowed && owner.fullscreenToggles != 0) {
-                    DisplayMetrics displayMetrics = new DisplayMetrics();
-                    owner.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-                    int primaryDimension = displayMetrics.heightPixels * 9 / 16; //aspect ratio 16:9
-                    int secondaryDimension = displayMetrics.widthPixels *9 /16;
-
-                    ConstraintLayout layout = (ConstraintLayout) owner.findViewById(
+                    ConstraintLayout layout = owner.findViewById(
                             R.id.player_view_constraint_layout);
                     ViewGroup.LayoutParams params = layout.getLayoutParams();
                     // portraitHeight comes from onCreate as width * 9 / 16; for example, a width
