@@ -23,7 +23,7 @@ import pk.valrivik.android.snackbar.SnackbarHelper;
  */
 public class AdVideoPlayerActivity extends AppCompatActivity {
 
-    private static DefaultBandwidthMeter adsSettings = new DefaultBandwidthMeter();
+    private static DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
 
     private CoordinatorLayout rootView;
 
@@ -48,7 +48,7 @@ public class AdVideoPlayerActivity extends AppCompatActivity {
         FragmentTransaction adFragmentTransaction =
                 getSupportFragmentManager().beginTransaction();
         adFragmentTransaction.add(R.id.frameLayoutForAdContainer, adFragment);
-        adFragmentTransaction.addToBackStack((String) null);
+        adFragmentTransaction.addToBackStack(null);
         adFragmentTransaction.commit();
 
         // Listener that removes the ad and finishes the activity once the ad is done

@@ -30,7 +30,7 @@ import pk.valrivik.android.snackbar.SnackbarHelper;
  */
 public class JWAdVideoPlayerActivity extends AppCompatActivity {
 
-    private static DefaultBandwidthMeter adsSettings = new DefaultBandwidthMeter();
+    private static DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
 
     private CoordinatorLayout rootView;
 
@@ -54,8 +54,7 @@ public class JWAdVideoPlayerActivity extends AppCompatActivity {
         playerView.setMute(false);
 
         ArrayList<AdTag> adTags = new ArrayList<>();
-        AdTag ad = new AdTag("pre", "https://pubads.g.doubleclick.net/gampad/ads?iu=/YOUR_NETWORK_CODE/YOUR_AD_UNIT_ID&description_url=[placeholder]&tfcd=0&npa=0&sz=640x480&gdfp_req=1&output=vast&unviewed_position_start=1&env=vp&impl=s&correlator=");
-        adTags.add(ad);
+        adTags.add(new AdTag("pre", "https://pubads.g.doubleclick.net/gampad/ads?iu=/YOUR_NETWORK_CODE/YOUR_AD_UNIT_ID&description_url=[placeholder]&tfcd=0&npa=0&sz=640x480&gdfp_req=1&output=vast&unviewed_position_start=1&env=vp&impl=s&correlator="));
 
         ArrayList<String> videos = new ArrayList<String>();
         videos.add("https://media.example/test/video_to_complete_download_ad.mp4");
