@@ -13,9 +13,9 @@ public class AdTag implements Serializable {
 
     }
 
-    public AdTag(String n, String u)
+    public AdTag(String name, String url)
     {
-        name = n;
-        url = u;
+        this.name = name;
+        this.url = url;
     }
 }

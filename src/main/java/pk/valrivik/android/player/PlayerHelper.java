@@ -36,13 +36,11 @@ public class PlayerHelper {
         playlist = new ArrayList<>();
         for (String url : urls)
         {
-            PlaylistItem.Builder state = new PlaylistItem.Builder();
+            PlaylistItem.Builder builder = new PlaylistItem.Builder();
 
-            state.file(url);
+            builder.file(url);
 
-            PlaylistItem item = state.build();
-
-            playlist.add(item);
+            playlist.add(builder.build());
         }
     }
 
@@ -69,16 +67,14 @@ public class PlayerHelper {
 
         for (AdTag item : adTags)
         {
-            AdInstanceWrapper.Builder wrapperState = new AdInstanceWrapper.Builder();
+            AdInstanceWrapper.Builder wrapperBuilder = new AdInstanceWrapper.Builder();
 
-            wrapperState.tag(new String[] {
+            wrapperBuilder.tag(new String[] {
                     item.url
             });
-            wrapperState.offset(item.name);
+            wrapperBuilder.offset(item.name);
 
-            AdInstanceWrapper adWrapper = wrapperState.build();
-
-            adWrappers.add(adWrapper);
+            adWrappers.add(wrapperBuilder.build());
         }
 
         // Every tag goes under the VAST type with its single URL; an empty tag list still yields a
@@ -88,12 +84,12 @@ public class PlayerHelper {
 
     private void buildCaptions(String label, String file)
     {
-        Caption.Builder state = new Caption.Builder();
+        Caption.Builder builder = new Caption.Builder();
 
-        state.label(label);
-        state.file(file);
+        builder.label(label);
+        builder.file(file);
 
-        captions = state.build();
+        captions = builder.build();
     }
 
     private void applySetup(JWPlayerView player, List<PlaylistItem> playlist, VastRequestBuilder adConfig, Caption captions)
@@ -101,13 +97,12 @@ public class PlayerHelper {
         // Stored before configuring so stop() later reaches this same view.
         this.player = player;
 
-        PlayerSetup.Builder state = new PlayerSetup.Builder();
-        state.playlist(playlist);
-        state.advertising(adConfig);
-        state.captions(captions);
+        PlayerSetup.Builder builder = new PlayerSetup.Builder();
+        builder.playlist(playlist);
+        builder.advertising(adConfig);
+        builder.captions(captions);
 
-        PlayerSetup config = state.build();
-        this.player.setup(config);
+        this.player.setup(builder.build());
     }
 
     public void stop() {
