@@ -54,11 +54,11 @@ public class CallStateMonitor {
         // Every other mode, including normal, counts as idle. A callback fires on each poll even
         // when the mode has not changed, and the poll never uses offhookCallback.
         int mode = audioManager.getMode();
-        if (2 == mode) {
+        if (AudioManager.MODE_IN_CALL == mode) {
             ringingCallback.onResult(true);
-        } else if (3 == mode) {
+        } else if (AudioManager.MODE_IN_COMMUNICATION == mode) {
             ringingCallback.onResult(true);
-        } else if (1 == mode) {
+        } else if (AudioManager.MODE_RINGTONE == mode) {
             ringingCallback.onResult(true);
         } else {
             idleCallback.onResult(true);

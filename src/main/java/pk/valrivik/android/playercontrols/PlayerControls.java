@@ -62,8 +62,7 @@ public class PlayerControls {
         playerView.getPlayer() != null && playerView.getPlayer().getPlayWhenReady();
 
     if (playButton != null) {
-      // 2: buffering
-      if (state == 2) {
+      if (state == Player.STATE_BUFFERING) {
         playButton.setVisibility(View.GONE);
         if (replayButton != null) {
           replayButton.setVisibility(View.GONE);
@@ -75,7 +74,7 @@ public class PlayerControls {
       }
     }
     if (pauseButton != null) {
-      if (state == 2) {
+      if (state == Player.STATE_BUFFERING) {
         pauseButton.setVisibility(View.GONE);
         if (replayButton != null) {
           replayButton.setVisibility(View.GONE);
@@ -87,8 +86,7 @@ public class PlayerControls {
       }
     }
 
-    // 4: ended
-    if (state == 4) {
+    if (state == Player.STATE_ENDED) {
       // Replay is switched on only when all three buttons exist.
       if (replayButton != null && playButton != null && pauseButton
           != null) {
@@ -98,8 +96,7 @@ public class PlayerControls {
       }
     }
 
-    // 3: ready
-    if (state == 3 && replayButton != null) {
+    if (state == Player.STATE_READY && replayButton != null) {
       replayButton.setVisibility(View.GONE);
     }
   }
