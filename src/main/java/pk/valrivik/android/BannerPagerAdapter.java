@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -71,8 +70,6 @@ public class BannerPagerAdapter extends PagerAdapter {
             ViewGroup adContainer = (ViewGroup) LayoutInflater.from(container.getContext())
                     .inflate(R.layout.banner_ad_container, container, false);
 
-            FrameLayout frameLayout = (FrameLayout) adEntry.getView().findViewById(R.id.simplecustom_media_placeholder);
-
             if(adContainer.getChildCount()>0)
             {
                 adContainer.removeAllViews();
@@ -136,7 +133,6 @@ public class BannerPagerAdapter extends PagerAdapter {
 
     @Override
     public boolean isViewFromObject(View view, Object object) {
-        boolean result = view == object;
-        return result;
+        return view == object;
     }
 }

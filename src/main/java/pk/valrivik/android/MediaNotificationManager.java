@@ -336,7 +336,7 @@ public class MediaNotificationManager extends BroadcastReceiver {
         builder.setDeleteIntent(stopIntent);
         builder.setColor(notificationColor);
         builder.setSmallIcon(R.drawable.valrivik_new_notification_icon);
-        builder.setVisibility(1);
+        builder.setVisibility(Notification.VISIBILITY_PUBLIC);
         builder.setOnlyAlertOnce(true);
 
         builder.setContentIntent(createContentIntent(description));

@@ -61,9 +61,7 @@ public class MusicProvider extends RegistryItem {
      */
     public static MusicProvider getExisting(String name)
     {
-        MusicProvider result = (MusicProvider) RegistryItem.lookup(MusicProvider.class, name);
-
-        return result;
+        return (MusicProvider) RegistryItem.lookup(MusicProvider.class, name);
     }
 
     /**

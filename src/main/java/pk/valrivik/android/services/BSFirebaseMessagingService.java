@@ -95,8 +95,7 @@ public class BSFirebaseMessagingService extends FirebaseMessagingService {
         Bitmap bitmap = null;
         HttpURLConnection connection = null;
         try {
-            URL url1 = new URL(url);
-            connection = (HttpURLConnection) url1.openConnection();
+            connection = (HttpURLConnection) new URL(url).openConnection();
             connection.setDoInput(true);
             // 1000 * 30 = 30000 ms, i.e. 30 seconds each for read and connect.
             connection.setReadTimeout(1000 * 30);
@@ -159,7 +158,7 @@ public class BSFirebaseMessagingService extends FirebaseMessagingService {
         mBuilder.setAutoCancel(true);
         // Used only for the channel created below.
         int importance = NotificationManager.IMPORTANCE_HIGH;
-        mBuilder.setDefaults(4);
+        mBuilder.setDefaults(Notification.DEFAULT_LIGHTS);
         mBuilder.setChannelId("my_channel_01");
 
         if (coverBitmap != null) {

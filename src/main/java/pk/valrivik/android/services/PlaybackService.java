@@ -124,7 +124,8 @@ public class PlaybackService extends MediaBrowserServiceCompat implements Playba
         setSessionToken(mediaSession.getSessionToken());
 
         mediaSession.setCallback(playbackManager.getMediaSessionCallback());
-        mediaSession.setFlags(3);
+        mediaSession.setFlags(MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS
+                | MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS);
 
         Context context = getApplicationContext();
         Intent intent = new Intent(context, MainActivity.class);
@@ -156,10 +157,10 @@ public class PlaybackService extends MediaBrowserServiceCompat implements Playba
         ComponentName componentName = new ComponentName(this, MediaButtonReceiver.class);
         HandlerThread handlerThread = new HandlerThread("testservice_callback");
         handlerThread.start();
-        Bundle b = new Bundle();
+        Bundle extras = new Bundle();
         // Controllers can read the provider name from the session extras under this key.
-        b.putString("pk.valrivik.app.MUSICPROVIDER", musicProvider.getName());
-        mediaSession.setExtras(b);
+        extras.putString("pk.valrivik.app.MUSICPROVIDER", musicProvider.getName());
+        mediaSession.setExtras(extras);
     }
 
     /**
