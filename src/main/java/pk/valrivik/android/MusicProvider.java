@@ -75,12 +75,12 @@ public class MusicProvider extends RegistryItem {
         for (MusicItem item : itemsById.values()) {
             // Get items by category
             String category = "music_media";
-            List<MediaMetadataCompat> icategory = categories.get(category);
-            if (icategory == null) {
-                icategory = new ArrayList<>();
-                categories.put(category, icategory);
+            List<MediaMetadataCompat> categoryItems = categories.get(category);
+            if (categoryItems == null) {
+                categoryItems = new ArrayList<>();
+                categories.put(category, categoryItems);
             }
-            icategory.add(item.metadata);
+            categoryItems.add(item.metadata);
         }
         albums = categories;
     }

@@ -148,17 +148,15 @@ public class PlayerPagerAdapter extends RecyclerView.Adapter<PlayerPagerAdapter.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_fullscreen_player_pager, parent, false);
         // Uses the static FullScreenPlayerActivity.currentActivity, so it must be set before the
         // first holder is created.
-        ConstraintLayout constraintLayout = (ConstraintLayout) view.findViewById(R.id.testsize);
+        ConstraintLayout constraintLayout = view.findViewById(R.id.testsize);
         ViewGroup.LayoutParams layoutParams = constraintLayout.getLayoutParams();
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
         FullScreenPlayerActivity.currentActivity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         int deviceWidth = displayMetrics.widthPixels;
-        int deviceHeight = displayMetrics.heightPixels;
 
-        // Integer division happens before the casts, so an odd width rounds down. For example,
-        // 1081 px gives 540.
-        layoutParams.width = (int) (double) (deviceWidth / 2);
+        // Integer division, so an odd width rounds down. For example, 1081 px gives 540.
+        layoutParams.width = deviceWidth / 2;
 
         constraintLayout.setLayoutParams(layoutParams);
         return new PlayerPagerViewHolder(view);
@@ -185,12 +183,12 @@ public class PlayerPagerAdapter extends RecyclerView.Adapter<PlayerPagerAdapter.
         public PlayerPagerViewHolder(View view) {
             super(view);
             view.findViewById(R.id.item_fullscreen_player_pager_cover_container).setOnClickListener(this);
-            coverImage = (ImageView) view.findViewById(R.id.item_fullscreen_player_pager_cover);
-            playButton = (ImageButton) view.findViewById(R.id.item_fullscreen_player_pager_play_playing_button);
-            likeButton = (Button) view.findViewById(R.id.item_fullscreen_player_pager_likeBtn);
-            dislikeButton = (Button) view.findViewById(R.id.item_fullscreen_player_pager_dislikeBtn);
-            downloadButton = (Button) view.findViewById(R.id.item_fullscreen_player_pager_downloadBtn);
-            actionButtonsContainer = (LinearLayout) view.findViewById(R.id.item_fullscreen_player_pager_action_btns_container);
+            coverImage = view.findViewById(R.id.item_fullscreen_player_pager_cover);
+            playButton = view.findViewById(R.id.item_fullscreen_player_pager_play_playing_button);
+            likeButton = view.findViewById(R.id.item_fullscreen_player_pager_likeBtn);
+            dislikeButton = view.findViewById(R.id.item_fullscreen_player_pager_dislikeBtn);
+            downloadButton = view.findViewById(R.id.item_fullscreen_player_pager_downloadBtn);
+            actionButtonsContainer = view.findViewById(R.id.item_fullscreen_player_pager_action_btns_container);
 
             // bind listeners
             playButton.setOnClickListener(this);
@@ -256,15 +254,15 @@ public class PlayerPagerAdapter extends RecyclerView.Adapter<PlayerPagerAdapter.
     }
 
     /**
-     * Returns the index of the first item whose extracted media id equals accessToken. If none
+     * Returns the index of the first item whose extracted media id equals mediaId. If none
      * matches, it returns mediaItems.size(), so callers must compare the result against the size.
      * Items with a null media id are skipped but still counted.
      */
-    public int indexOfMediaId(String accessToken) {
+    public int indexOfMediaId(String mediaId) {
         int index = 0;
         for (MediaBrowserCompat.MediaItem item : mediaItems) {
             if (item.getDescription().getMediaId() != null) {
-                if (accessToken.equals(MediaIdUtils.extractValue(item.getDescription()
+                if (mediaId.equals(MediaIdUtils.extractValue(item.getDescription()
                         .getMediaId()))) {
                     break;
                 }
