@@ -106,9 +106,8 @@ public class PlayerHelper {
     }
 
     public void stop() {
-        JWPlayerView current = player;
-        if (current != null) {
-            current.onDestroy();
+        if (player != null) {
+            player.onDestroy();
         }
     }
 }

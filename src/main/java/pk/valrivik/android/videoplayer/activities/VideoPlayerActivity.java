@@ -93,7 +93,6 @@ import pk.valrivik.android.adapters.TrackListAdapter;
 import pk.valrivik.android.base.callbacks.ActionCallback;
 import pk.valrivik.android.callstate.CallStateMonitor;
 import pk.valrivik.android.playercontrols.PlayerControls;
-import pk.valrivik.android.rest_api_client.metadata.ApiService;
 import pk.valrivik.android.rest_api_client.metadata.Repositories;
 import pk.valrivik.android.rest_api_client.json_models.VideoModel;
 import pk.valrivik.android.rest_api_client.models.Video;
@@ -1210,9 +1209,7 @@ public class VideoPlayerActivity extends BaseVideoPlayerActivity
                     viewRecorded = true;
                     if (video.getId() != null
                             && video.getVideoType() != null) {
-                        ApiService api = Repositories.getApi();
-                        VideoPlayerActivity activity = VideoPlayerActivity.this;
-                        api.recordView(activity, activity.video.getId(), video.getVideoType());
+                        Repositories.getApi().recordView(VideoPlayerActivity.this, video.getId(), video.getVideoType());
                     }
                 }
                 if (player.getPlaybackError() != null) {
