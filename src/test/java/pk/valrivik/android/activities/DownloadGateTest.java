@@ -37,7 +37,7 @@ import pk.valrivik.android.rest_api_client.models.AppConstants;
 import pk.valrivik.android.videoplayer.activities.AdVideoPlayerActivity;
 import pk.valrivik.android.videoplayer.activities.JWAdVideoPlayerActivity;
 
-/** Issue 9: a track's download goes through the ad gate and the storage permission first. */
+/** A track's download goes through the ad gate and the storage permission first. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadGateTest {
     private final AppDriver driver = new AppDriver();

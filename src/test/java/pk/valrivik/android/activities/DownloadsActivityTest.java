@@ -43,7 +43,7 @@ import pk.valrivik.android.R;
 import pk.valrivik.android.fragments.SongActionsSheet;
 import pk.valrivik.android.rest_api_client.models.Track;
 
-/** Issue 9: the downloads screen lists, plays, removes and refreshes the saved tracks. */
+/** The downloads screen lists, plays, removes and refreshes the saved tracks. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadsActivityTest {
     private final AppDriver driver = new AppDriver();

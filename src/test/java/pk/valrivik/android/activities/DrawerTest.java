@@ -29,7 +29,7 @@ import pk.valrivik.android.R;
 import pk.valrivik.android.fragments.PlaylistFragment;
 import pk.valrivik.android.fragments.PolicyWebFragment;
 
-/** Issue 10: the drawer's items, and back with the drawer open. */
+/** The drawer's items, and back with the drawer open. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerTest {
     private final AppDriver driver = new AppDriver();

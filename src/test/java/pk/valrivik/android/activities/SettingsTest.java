@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import pk.valrivik.android.AppDriver;
 import pk.valrivik.android.R;
 
-/** Issue 10: Settings, About Us and the web pages it opens. */
+/** Settings, About Us and the web pages it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     private final AppDriver driver = new AppDriver();
