@@ -4,7 +4,7 @@ import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 
 import pk.valrivik.android.ui.BooleanCallback;
-import pk.valrivik.android.ui.Logger2;
+import pk.valrivik.android.utils.Logger2;
 
 /**
  * Maps TelephonyManager call states onto the three callbacks, always passing true. A callback left

@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * Log helper: a tag per class, and messages joined from their parts.
  */
-public class Logger2 extends pk.valrivik.android.ui.Logger2 {
+public class Logger2 {
     private static final String PREFIX = "valrivik_";
     private static final int MAX_TAG_LENGTH = 23;
 
@@ -16,6 +16,10 @@ public class Logger2 extends pk.valrivik.android.ui.Logger2 {
 
     public static String makeTag(Class clazz) {
         return makeLogTag(clazz);
+    }
+
+    public static void log(Class clazz, String message) {
+        Log.d(clazz.getSimpleName(), message);
     }
 
     public static void log(String tag, Object... parts) {
