@@ -6,7 +6,7 @@ import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 
-import pk.valrivik.android.utils.Logger2;
+import pk.valrivik.android.utils.Logger;
 
 /**
  * Keeps the media notification in step with the session: stopped or no state removes it, any other
@@ -22,7 +22,7 @@ class MediaControllerCallback extends MediaControllerCompat.Callback {
     @Override
     public void onPlaybackStateChanged(PlaybackStateCompat state) {
         manager.playbackState = state;
-        Logger2.debug(MediaNotificationManager.getTag(), "Received new playback state", state);
+        Logger.debug(MediaNotificationManager.getTag(), "Received new playback state", state);
         if (state.getState() == PlaybackStateCompat.STATE_STOPPED || state.getState() == PlaybackStateCompat.STATE_NONE) {
             manager.stopNotification();
         } else {
@@ -36,7 +36,7 @@ class MediaControllerCallback extends MediaControllerCompat.Callback {
     @Override
     public void onMetadataChanged(MediaMetadataCompat metadata) {
         manager.metadata = metadata;
-        Logger2.debug(MediaNotificationManager.getTag(), "Received new metadata ", metadata);
+        Logger.debug(MediaNotificationManager.getTag(), "Received new metadata ", metadata);
         Notification notification = manager.buildNotification();
         if (notification != null) {
             manager.notificationManager.notify(412, notification);
@@ -46,11 +46,11 @@ class MediaControllerCallback extends MediaControllerCompat.Callback {
     @Override
     public void onSessionDestroyed() {
         super.onSessionDestroyed();
-        Logger2.debug(MediaNotificationManager.getTag(), "Session was destroyed, resetting to the new session token");
+        Logger.debug(MediaNotificationManager.getTag(), "Session was destroyed, resetting to the new session token");
         try {
             manager.updateSessionToken();
         } catch (RemoteException e) {
-            Logger2.error(MediaNotificationManager.getTag(), e, "could not connect media controller");
+            Logger.error(MediaNotificationManager.getTag(), e, "could not connect media controller");
         }
     }
 }

@@ -26,7 +26,7 @@ import com.brinozo.utilities.ImageLoader;
 
 import pk.valrivik.android.activities.MainActivity;
 import pk.valrivik.android.services.PlaybackService;
-import pk.valrivik.android.utils.Logger2;
+import pk.valrivik.android.utils.Logger;
 import pk.valrivik.android.utils.ThemeUtils;
 
 /**
@@ -35,7 +35,7 @@ import pk.valrivik.android.utils.ThemeUtils;
  */
 public class MediaNotificationManager extends BroadcastReceiver {
 
-    private static final String tag = Logger2.makeLogTag(MediaNotificationManager.class);
+    private static final String tag = Logger.makeLogTag(MediaNotificationManager.class);
 
     private final PlaybackService service;
     private MediaSessionCompat.Token sessionToken;
@@ -149,7 +149,7 @@ public class MediaNotificationManager extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         final String action = intent.getAction();
-        Logger2.debug(tag, "Received intent with action "+action);
+        Logger.debug(tag, "Received intent with action "+action);
         // The action must be non-null, since a switch on a null String throws
         // NullPointerException.
         switch (action) {
@@ -177,7 +177,7 @@ public class MediaNotificationManager extends BroadcastReceiver {
                 service.startService(i);
                 break;
             default:
-                Logger2.warn(tag, "Unknown intent ignored. Action=", action);
+                Logger.warn(tag, "Unknown intent ignored. Action=", action);
         }
     }
 
@@ -251,7 +251,7 @@ public class MediaNotificationManager extends BroadcastReceiver {
      *
      */
     private int updatePlayPauseAction(NotificationCompat.Builder builder) {
-        Logger2.debug(tag, "updatePlayPauseAction");
+        Logger.debug(tag, "updatePlayPauseAction");
         // Buttons are passed in the order previous, play/pause, next, so play/pause always sits at
         // index 1.
         int playPauseButtonPosition = 1;
@@ -283,11 +283,11 @@ public class MediaNotificationManager extends BroadcastReceiver {
      * controller.
      */
     private void updatePlaybackState(NotificationCompat.Builder builder) {
-        Logger2.debug(tag, "updateNotificationPlaybackState. mPlaybackState=" + playbackState);
+        Logger.debug(tag, "updateNotificationPlaybackState. mPlaybackState=" + playbackState);
         // When not started, or with no state, the service leaves the foreground and its
         // notification is removed. The builder is left unchanged.
         if (playbackState == null || !started) {
-            Logger2.debug(tag, "updateNotificationPlaybackState. cancelling notification!");
+            Logger.debug(tag, "updateNotificationPlaybackState. cancelling notification!");
             service.stopForeground(true);
             return;
         }
@@ -302,7 +302,7 @@ public class MediaNotificationManager extends BroadcastReceiver {
      * Builds the notification from the current metadata and playback state.
      */
     final Notification buildNotification() {
-        Logger2.debug(tag, "updateNotificationMetadata. mMetadata=" + metadata);
+        Logger.debug(tag, "updateNotificationMetadata. mMetadata=" + metadata);
         // Returns null until both metadata and playback state exist. startNotification relies on
         // this.
         if (metadata == null || playbackState == null) {

@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 
 import pk.valrivik.android.PlaybackListener;
 import pk.valrivik.android.R;
-import pk.valrivik.android.utils.Logger2;
+import pk.valrivik.android.utils.Logger;
 import pk.valrivik.android.callstate.CallStateMonitor;
 import pk.valrivik.android.fragments.AlbumPlayer.PlaybackControlsFragment;
 import pk.valrivik.android.services.PlaybackService;
@@ -24,7 +24,7 @@ import pk.valrivik.android.services.PlaybackService;
  * connected in onStart and disconnected in onStop.
  */
 public abstract class BasePlaybackActivity extends BaseDrawerActivity implements PlaybackListener {
-    static final String TAG2 = Logger2.makeTag(BasePlaybackActivity.class);
+    static final String TAG2 = Logger.makeTag(BasePlaybackActivity.class);
     private PlaybackControlsFragment playbackControls;
     private MediaBrowserCompat mediaBrowser;
     /**
@@ -227,7 +227,7 @@ public abstract class BasePlaybackActivity extends BaseDrawerActivity implements
     @Override
     protected void onStart() {
         super.onStart();
-        Logger2.log(BasePlaybackActivity.class, "Activity onStart");
+        Logger.log(BasePlaybackActivity.class, "Activity onStart");
 
         // Controls start hidden until the connection callback calls updatePlaybackControls and
         // decides whether to show them.

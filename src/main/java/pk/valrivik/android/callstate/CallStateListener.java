@@ -4,7 +4,7 @@ import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 
 import pk.valrivik.android.ui.BooleanCallback;
-import pk.valrivik.android.utils.Logger2;
+import pk.valrivik.android.utils.Logger;
 
 /**
  * Maps TelephonyManager call states onto the three callbacks, always passing true. A callback left
@@ -21,19 +21,19 @@ public class CallStateListener extends PhoneStateListener {
         super.onCallStateChanged(state, incomingNumber);
         switch (state) {
             case TelephonyManager.CALL_STATE_IDLE:
-                Logger2.log(CallStateListener.class, "Idle");
+                Logger.log(CallStateListener.class, "Idle");
                 if (null != idleCallback) {
                     idleCallback.onResult(true);
                 }
                 break;
             case TelephonyManager.CALL_STATE_RINGING:
-                Logger2.log(CallStateListener.class, "RINGING");
+                Logger.log(CallStateListener.class, "RINGING");
                 if (null != ringingCallback) {
                     ringingCallback.onResult(true);
                 }
                 break;
             case TelephonyManager.CALL_STATE_OFFHOOK:
-                Logger2.log(CallStateListener.class, "Ongoing Call");
+                Logger.log(CallStateListener.class, "Ongoing Call");
                 if (null != offhookCallback) {
                     offhookCallback.onResult(true);
                 }

@@ -4,7 +4,7 @@ import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 
-import pk.valrivik.android.utils.Logger2;
+import pk.valrivik.android.utils.Logger;
 
 /**
  * Both callbacks update the fragment first and then call mAdapter.notifyDataSetChanged() so the list shows the new
@@ -21,7 +21,7 @@ class MediaControllerCallback extends MediaControllerCompat.Callback {
    public void onMetadataChanged(MediaMetadataCompat metadata) {
       // Null metadata is ignored entirely, including the adapter refresh.
       if(metadata != null) {
-         Logger2.log(PlaybackFragment.TAG, "Received metadata state change to mediaId=", metadata.getDescription().getMediaId(), " song=", metadata.getDescription().getTitle());
+         Logger.log(PlaybackFragment.TAG, "Received metadata state change to mediaId=", metadata.getDescription().getMediaId(), " song=", metadata.getDescription().getTitle());
          this.fragment.updateMetadata(metadata);
          this.fragment.mAdapter.notifyDataSetChanged();
       }
@@ -30,7 +30,7 @@ class MediaControllerCallback extends MediaControllerCompat.Callback {
 
    @Override
    public void onPlaybackStateChanged(PlaybackStateCompat state) {
-      Logger2.log(PlaybackFragment.TAG, "Received playback state change to state ", Integer.valueOf(state.getState()));
+      Logger.log(PlaybackFragment.TAG, "Received playback state change to state ", Integer.valueOf(state.getState()));
       this.fragment.updatePlaybackState(state);
       this.fragment.mAdapter.notifyDataSetChanged();
 

@@ -5,7 +5,7 @@ import android.support.v4.media.session.PlaybackStateCompat;
 import android.view.View;
 
 import pk.valrivik.android.R;
-import pk.valrivik.android.utils.Logger2;
+import pk.valrivik.android.utils.Logger;
 
 class PlayPauseClickListener implements View.OnClickListener {
    final PlaybackFragment fragment;
@@ -24,11 +24,11 @@ class PlayPauseClickListener implements View.OnClickListener {
          state = stateCompat.getState();
       }
 
-      Logger2.log(PlaybackFragment.TAG, "Button pressed, in state " + state);
+      Logger.log(PlaybackFragment.TAG, "Button pressed, in state " + state);
       int id = view.getId();
       // Only the two play button ids act. Clicks from any other view are just logged.
       if(id == R.id.playButtonTop || id == R.id.playpausebutton) {
-         Logger2.log(PlaybackFragment.TAG, "Play button pressed, in state " + state);
+         Logger.log(PlaybackFragment.TAG, "Play button pressed, in state " + state);
          if(state == 2 || state == 1 || state == 0) {
             this.fragment.skipToNext();
          } else if(state == 3 || state == 6 || state == 8) {

@@ -58,7 +58,7 @@ import pk.valrivik.android.i.TransitionHolder;
 import pk.valrivik.android.h.ValueSupplier;
 import pk.valrivik.android.rest_api_client.MediaIdUtils;
 import pk.valrivik.android.rest_api_client.models.Album;
-import pk.valrivik.android.utils.Logger2;
+import pk.valrivik.android.utils.Logger;
 import pk.valrivik.android.utils.ViewAnimator;
 
 /**
@@ -66,7 +66,7 @@ import pk.valrivik.android.utils.ViewAnimator;
  */
 public class PlaybackFragment extends BaseMediaFragment {
 
-    static final String TAG = Logger2.makeLogTag(PlaybackFragment.class);
+    static final String TAG = Logger.makeLogTag(PlaybackFragment.class);
 
     private String mediaId;
 
@@ -187,7 +187,7 @@ public class PlaybackFragment extends BaseMediaFragment {
         mHost.getMediaBrowser().subscribe(mediaId, mediaBrowserCallback);
         MediaControllerCompat mediaController = MediaControllerCompat.getMediaController(getActivity());
 
-        Logger2.debug(TAG, "onConnected, mediaController==null? ",
+        Logger.debug(TAG, "onConnected, mediaController==null? ",
                 mediaController == null);
         // Current metadata and state are applied before registering the callback, so the views
         // show the present values without waiting for the next change.
@@ -424,9 +424,9 @@ public class PlaybackFragment extends BaseMediaFragment {
     }
 
     void updateMetadata(MediaMetadataCompat metadata) {
-        Logger2.debug(TAG, "onMetadataChanged ", metadata);
+        Logger.debug(TAG, "onMetadataChanged ", metadata);
         if (getActivity() == null) {
-            Logger2.warn(TAG,
+            Logger.warn(TAG,
                     "onMetadataChanged called when getActivity null," +
                             "this should not happen if the callback was properly unregistered. Ignoring.");
             return;
@@ -446,9 +446,9 @@ public class PlaybackFragment extends BaseMediaFragment {
     }
 
     void updatePlaybackState(PlaybackStateCompat state) {
-        Logger2.debug(TAG, "updatePlaybackState ", state);
+        Logger.debug(TAG, "updatePlaybackState ", state);
         if (getActivity() == null) {
-            Logger2.warn(TAG, "updatePlaybackState called when getActivity null," +
+            Logger.warn(TAG, "updatePlaybackState called when getActivity null," +
                     "this should not happen if the callback was properly unregistered. Ignoring.");
             return;
         }
@@ -514,10 +514,10 @@ public class PlaybackFragment extends BaseMediaFragment {
                 stopProgressUpdate();
                 break;
             case PlaybackStateCompat.STATE_ERROR:
-                Logger2.error(TAG, "error playbackstate: ", state.getErrorMessage());
+                Logger.error(TAG, "error playbackstate: ", state.getErrorMessage());
                 break;
             default:
-                Logger2.debug(TAG, "Unhandled state ", state.getState());
+                Logger.debug(TAG, "Unhandled state ", state.getState());
         }
     }
 

@@ -4,7 +4,7 @@ import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 import android.view.View;
 
-import pk.valrivik.android.utils.Logger2;
+import pk.valrivik.android.utils.Logger;
 
 /**
  * The numbers match PlaybackStateCompat: 1 stopped and 2 paused, then 3 playing and 6 buffering.
@@ -34,7 +34,7 @@ class PlaybackToggleClickListener implements View.OnClickListener {
                this.fragment.stopProgressUpdate();
             } else {
                // Other states, such as connecting or error, only log.
-               Logger2.log(PlaybackFragment.TAG, "onClick with state ", Integer.valueOf(stateCompat.getState()));
+               Logger.log(PlaybackFragment.TAG, "onClick with state ", Integer.valueOf(stateCompat.getState()));
             }
          }
       }

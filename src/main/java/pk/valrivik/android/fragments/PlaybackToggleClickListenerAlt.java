@@ -4,7 +4,7 @@ import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 import android.view.View;
 
-import pk.valrivik.android.utils.Logger2;
+import pk.valrivik.android.utils.Logger;
 
 /**
  * Same behaviour as PlaybackToggleClickListener, written with the named PlaybackStateCompat
@@ -44,7 +44,7 @@ class PlaybackToggleClickListenerAlt implements View.OnClickListener
         }
         else
         {
-            Logger2.log(PlaybackFragment.TAG, "onClick with state ", Integer.valueOf(stateCompat.getState()));
+            Logger.log(PlaybackFragment.TAG, "onClick with state ", Integer.valueOf(stateCompat.getState()));
         }
     }
 }

@@ -25,7 +25,7 @@ import pk.valrivik.android.MusicProvider;
 import pk.valrivik.android.R;
 import pk.valrivik.android.rest_api_client.MediaIdUtils;
 import pk.valrivik.android.rest_api_client.metadata.Repositories;
-import pk.valrivik.android.utils.Logger2;
+import pk.valrivik.android.utils.Logger;
 
 /**
  * Plays queue items on the ExoPlayer stand-in. A track whose metadata carries no audio URL gets it
@@ -33,7 +33,7 @@ import pk.valrivik.android.utils.Logger2;
  * PlaybackManager.repeatMode ("y" = repeat one), which the full-screen player also flips.
  */
 public class LocalPlayback {
-    private static final String TAG = Logger2.makeTag(LocalPlayback.class);
+    private static final String TAG = Logger.makeTag(LocalPlayback.class);
 
     /**
      * What the playback reports to PlaybackManager.
@@ -120,7 +120,7 @@ public class LocalPlayback {
                         prepare(trackModel.audio_url);
                     }
                 }, e -> {
-                    Logger2.error(TAG, "audio url request failed: ", e);
+                    Logger.error(TAG, "audio url request failed: ", e);
                     if (TextUtils.equals(mediaId, currentMediaId)) {
                         fetchingUrl = false;
                         onError(context.getString(R.string.error_generic));

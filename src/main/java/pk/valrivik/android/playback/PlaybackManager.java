@@ -8,14 +8,14 @@ import android.support.v4.media.session.PlaybackStateCompat;
 import java.util.Random;
 
 import pk.valrivik.android.MusicProvider;
-import pk.valrivik.android.utils.Logger2;
+import pk.valrivik.android.utils.Logger;
 
 /**
  * Turns the session's transport commands into queue moves and playback calls, and publishes the
  * resulting playback state through the Callback (the service).
  */
 public class PlaybackManager implements LocalPlayback.Callback {
-    private static final String TAG = Logger2.makeTag(PlaybackManager.class);
+    private static final String TAG = Logger.makeTag(PlaybackManager.class);
 
     /**
      * "y" while repeat-one is on, "n" otherwise. The full-screen player flips it, and
@@ -103,7 +103,7 @@ public class PlaybackManager implements LocalPlayback.Callback {
      * STATE_ERROR. PLAYING and PAUSED also ask for the notification.
      */
     public void updateState(String error, int state) {
-        Logger2.debug(TAG, "updateState, playback state=", playback.getState());
+        Logger.debug(TAG, "updateState, playback state=", playback.getState());
         PlaybackStateCompat.Builder stateBuilder = new PlaybackStateCompat.Builder()
                 .setActions(getAvailableActions());
         if (state < 0) {
@@ -219,7 +219,7 @@ public class PlaybackManager implements LocalPlayback.Callback {
 
         @Override
         public void onPlayFromMediaId(String mediaId, Bundle extras) {
-            Logger2.debug(TAG, "playFromMediaId mediaId:", mediaId);
+            Logger.debug(TAG, "playFromMediaId mediaId:", mediaId);
             queueManager.setQueueFromMusic(mediaId);
             handleQueueIndexChange();
         }

@@ -42,7 +42,7 @@ import pk.valrivik.android.playback.LocalPlayback;
 import pk.valrivik.android.playback.PlaybackManager;
 import pk.valrivik.android.playback.QueueManager;
 import pk.valrivik.android.rest_api_client.metadata.Repositories;
-import pk.valrivik.android.utils.Logger2;
+import pk.valrivik.android.utils.Logger;
 import pk.valrivik.android.utils.PackageValidator;
 
 /**
@@ -50,7 +50,7 @@ import pk.valrivik.android.utils.PackageValidator;
  * after an hour with nothing playing.
  */
 public class PlaybackService extends MediaBrowserServiceCompat implements PlaybackManager.Callback {
-    private static final String TAG = Logger2.makeTag(PlaybackService.class);
+    private static final String TAG = Logger.makeTag(PlaybackService.class);
     /**
      * Set in onCreate and cleared in onDestroy; null whenever no service exists.
      */
@@ -106,7 +106,7 @@ public class PlaybackService extends MediaBrowserServiceCompat implements Playba
         startCount = 0;
 
         super.onCreate();
-        Logger2.log(TAG, "onCreate");
+        Logger.log(TAG, "onCreate");
         EventBus.getDefault().register(this);
 
         musicProvider = MusicProvider.getInstance("0");
@@ -169,8 +169,8 @@ public class PlaybackService extends MediaBrowserServiceCompat implements Playba
      */
     @Override
     public void onDestroy() {
-        Logger2.report(TAG, " onPlaybackStop: 2");
-        Logger2.log(TAG, "onDestroy");
+        Logger.report(TAG, " onPlaybackStop: 2");
+        Logger.log(TAG, "onDestroy");
         instance = null;
         EventBus.getDefault().unregister(this);
         mediaSession.release();
@@ -221,7 +221,7 @@ public class PlaybackService extends MediaBrowserServiceCompat implements Playba
     @Override
     public void onTaskRemoved(Intent rootIntent) {
         super.onTaskRemoved(rootIntent);
-        Logger2.report(TAG, " onPlaybackStop: 3");
+        Logger.report(TAG, " onPlaybackStop: 3");
         // Swiping the task away kills the whole process, so playback ends with the app.
         Process.killProcess(Process.myPid());
         stopSelf();
@@ -230,7 +230,7 @@ public class PlaybackService extends MediaBrowserServiceCompat implements Playba
     @Override
     public MediaBrowserServiceCompat.BrowserRoot onGetRoot(String clientPackageName, int clientUid, Bundle rootHints) {
 
-        Logger2.log(TAG, "OnGetRoot: clientPackageName=" + clientPackageName, "; clientUid=" + clientUid + " ; rootHints=", rootHints);
+        Logger.log(TAG, "OnGetRoot: clientPackageName=" + clientPackageName, "; clientUid=" + clientUid + " ; rootHints=", rootHints);
 
         // To ensure you are not allowing any arbitrary app to browse your app's contents, you
         // need to check the origin:
@@ -238,7 +238,7 @@ public class PlaybackService extends MediaBrowserServiceCompat implements Playba
             // If the request comes from an untrusted package, return an empty browser root.
             // If you return null, then the media browser will not be able to connect and
             // no further calls will be made to other media browsing methods.
-            Logger2.report(TAG,
+            Logger.report(TAG,
                     "OnGetRoot: Browsing NOT ALLOWED for unknown caller. " + "Returning empty browser root so all apps can use MediaController." + clientPackageName);
             // onLoadChildren answers this root with an empty list.
             return new MediaBrowserServiceCompat.BrowserRoot("__EMPTY_ROOT__", null);
@@ -266,7 +266,7 @@ public class PlaybackService extends MediaBrowserServiceCompat implements Playba
 
     @Override
     public void onPlaybackStop() {
-        Logger2.report(TAG, " onPlaybackStop: ");
+        Logger.report(TAG, " onPlaybackStop: ");
     }
 
     @Override
@@ -324,7 +324,7 @@ public class PlaybackService extends MediaBrowserServiceCompat implements Playba
     @Override
     public void onLoadChildren(final String parentMediaId, final MediaBrowserServiceCompat.Result<List<MediaBrowserCompat.MediaItem>> result) {
 
-        Logger2.log(TAG, "OnLoadChildren: parentMediaId=", parentMediaId);
+        Logger.log(TAG, "OnLoadChildren: parentMediaId=", parentMediaId);
         // The empty root gets an empty list, and the root gets all provider metadata mapped to
         // items. Any other id is looked up in the provider.
         if ("__EMPTY_ROOT__".equals(parentMediaId)) {

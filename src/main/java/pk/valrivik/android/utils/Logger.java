@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * Log helper: a tag per class, and messages joined from their parts.
  */
-public class Logger2 {
+public class Logger {
     private static final String PREFIX = "valrivik_";
     private static final int MAX_TAG_LENGTH = 23;
 
