@@ -304,7 +304,7 @@ public abstract class BaseDrawerActivity extends AppCompatActivity {
     }
 
 
-    protected void onCustomEvent(Fragment event) {
+    protected void openDrawerPage(Fragment event) {
     }
 
     /**

@@ -24,7 +24,7 @@ import pk.valrivik.android.services.PlaybackService;
  * connected in onStart and disconnected in onStop.
  */
 public abstract class BasePlaybackActivity extends BaseDrawerActivity implements PlaybackListener {
-    static final String TAG2 = Logger.makeTag(BasePlaybackActivity.class);
+    static final String TAG = Logger.makeTag(BasePlaybackActivity.class);
     private PlaybackControlsFragment playbackControls;
     private MediaBrowserCompat mediaBrowser;
     /**
@@ -35,8 +35,8 @@ public abstract class BasePlaybackActivity extends BaseDrawerActivity implements
     private final MediaBrowserCompat.ConnectionCallback browserCallback = new BrowserConnectionCallback(this);
     private final MediaControllerCompat.Callback controllerCallback = new ControllerCallback(this);
     private FrameLayout controlsContainer;
-    CallStateMonitor playbackStateHelper = new CallStateMonitor(this, new TabsRefreshListener(this),
-            new ContentRefreshListener(this), new AltRefreshListener(this));
+    CallStateMonitor callStateMonitor = new CallStateMonitor(this, new CallRingingListener(this),
+            new CallOffHookListener(this), new CallIdleListener(this));
 
     void connectMediaBrowser() {
         if (!mediaBrowser.isConnected()) {
@@ -70,7 +70,7 @@ public abstract class BasePlaybackActivity extends BaseDrawerActivity implements
      * Reuses the installed controller unless none exists or its getSessionToken() differs from the browser's
      * token. In that case a new controller replaces it.
      */
-    MediaControllerCompat getMediaController2() throws RemoteException {
+    MediaControllerCompat getOrCreateMediaController() throws RemoteException {
         MediaSessionCompat.Token token = mediaBrowser.getSessionToken();
         MediaControllerCompat mediaController = getSupportMediaController();
         if (mediaController==null || mediaController.getSessionToken()!=token) {
@@ -163,7 +163,7 @@ public abstract class BasePlaybackActivity extends BaseDrawerActivity implements
     }
 
     void registerControllerCallback() throws RemoteException {
-        getMediaController2().registerCallback(controllerCallback);
+        getOrCreateMediaController().registerCallback(controllerCallback);
     }
 
     void setupControls() {
@@ -204,8 +204,8 @@ public abstract class BasePlaybackActivity extends BaseDrawerActivity implements
      */
     void unregisterControllerCallback() {
         try {
-            if (getMediaController2() != null) {
-                getMediaController2().unregisterCallback(controllerCallback);
+            if (getOrCreateMediaController() != null) {
+                getOrCreateMediaController().unregisterCallback(controllerCallback);
             }
         } catch (Exception ex) {}
     }
@@ -219,7 +219,7 @@ public abstract class BasePlaybackActivity extends BaseDrawerActivity implements
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        Log.d(TAG2, "Activity onCreate");
+        Log.d(TAG, "Activity onCreate");
 
         setupControls();
     }
@@ -233,17 +233,17 @@ public abstract class BasePlaybackActivity extends BaseDrawerActivity implements
         // decides whether to show them.
         hideControls();
         connectMediaBrowser();
-        playbackStateHelper.start();
+        callStateMonitor.start();
     }
 
     @Override
     protected void onStop() {
         super.onStop();
 
-        Log.d(TAG2, "Activity onStop");
-        playbackStateHelper.stop();
+        Log.d(TAG, "Activity onStop");
+        callStateMonitor.stop();
 
-        // The callback is removed before the browser disconnects, because getMediaController2
+        // The callback is removed before the browser disconnects, because getOrCreateMediaController
         // reads the token from mediaBrowser.getSessionToken().
         unregisterControllerCallback();
 

@@ -19,7 +19,7 @@ class BrowserConnectionCallback extends MediaBrowserCompat.ConnectionCallback {
         try {
             activity.updatePlaybackControls();
         } catch (RemoteException e) {
-            Log.e(BasePlaybackActivity.TAG2, "could not connect media controller", e);
+            Log.e(BasePlaybackActivity.TAG, "could not connect media controller", e);
             activity.hideControls();
         }
         activity.onMediaControllerConnected();

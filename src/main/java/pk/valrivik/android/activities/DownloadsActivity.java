@@ -83,7 +83,7 @@ public class DownloadsActivity extends BasePlaybackActivity implements DownloadE
 
     private void setupRecycler() {
         adapter = new TrackListAdapter(this, null);
-        adapter.setLayoutTypeAndListener(TrackListAdapter.ListLayoutType.VerticalList, TrackListViewHolder.TrackIndexMode.NUMBER);
+        adapter.setLayoutTypeAndIndexMode(TrackListAdapter.ListLayoutType.VerticalList, TrackListViewHolder.TrackIndexMode.NUMBER);
         // True keeps each row's menu button (Remove from Downloads); offline tracks are not
         // downloadable, so no download button shows.
         adapter.setSelectable(true);
@@ -117,7 +117,7 @@ public class DownloadsActivity extends BasePlaybackActivity implements DownloadE
         }, 500);
     }
 
-    void setTitle2(String title) {
+    void initToolbar(String title) {
         super.setupToolbar(title);
     }
 
@@ -137,7 +137,7 @@ public class DownloadsActivity extends BasePlaybackActivity implements DownloadE
         setContentView(R.layout.activity_downloads);
         progressBar = findViewById(R.id.progressBar);
         setupRecycler();
-        setTitle2("musicapp.example");
+        initToolbar("musicapp.example");
         if (getSupportActionBar() != null)
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         MediaDownloader.getInstance().init(this);
@@ -198,7 +198,7 @@ public class DownloadsActivity extends BasePlaybackActivity implements DownloadE
         fastScroller.setUpAlphabet(mAlphabetItems);
     }
 
-    protected void downloadTrack(Track track) {
+    protected void playTrack(Track track) {
         MediaMetadataCompat metadata = TrackMetadataKt.toMediaMetadata(Repositories.getContentRepository(), track);
         MediaBrowserCompat.MediaItem item = Repositories.getMediaItemMapper().toMediaItem(metadata);
         subscribeToItem(item);
@@ -219,7 +219,7 @@ public class DownloadsActivity extends BasePlaybackActivity implements DownloadE
     protected void onTrackAction(int position, Track track, TrackListViewHolder.ButtonAction btnAction) {
         // Cleared on every action, including ones that do nothing below.
         AlbumFragment.isFragmentShown = false;
-        // A null action goes to downloadTrack; non-null actions other than MENU do nothing.
+        // A null action goes to playTrack; non-null actions other than MENU do nothing.
         if (btnAction != null) {
             if (btnAction.equals(TrackListViewHolder.ButtonAction.MENU)) {
                 SongActionsSheet bottomSheetDialogFragment = new SongActionsSheet();
@@ -229,15 +229,15 @@ public class DownloadsActivity extends BasePlaybackActivity implements DownloadE
                 bottomSheetDialogFragment.show(getSupportFragmentManager(), bottomSheetDialogFragment.getTag());
             }
         } else
-            downloadTrack(track);
+            playTrack(track);
     }
 
     @Override
     public void onRemoveOfflineTrack(int position, Track track) {
         ConfirmDialog confirmDialog = new ConfirmDialog();
         confirmDialog.setMessage("Do you really want to delete music from downloads?");
-        // Nothing is removed here; the track and its position are handed to DownloadCallback.
-        confirmDialog.setListener(new DownloadCallback(this, track, position));
+        // Nothing is removed here; the track and its position are handed to DeleteDownloadCallback.
+        confirmDialog.setListener(new DeleteDownloadCallback(this, track, position));
         confirmDialog.show(getSupportFragmentManager(), "SureDialogFragment");
     }
 

@@ -50,21 +50,21 @@ class DrawerListener implements DrawerLayout.DrawerListener {
                     bundleHTEP.putString("How to earn points", "How to earn points");
                     Fragment fragmentHTEP = new PolicyWebFragment();
                     fragmentHTEP.setArguments(bundleHTEP);
-                    activity.onCustomEvent(fragmentHTEP);
+                    activity.openDrawerPage(fragmentHTEP);
                     break;
                 case R.id.nav_menu_item_contactus:
                     Bundle bundleCUS = new Bundle();
                     bundleCUS.putString("Contact Us", "Contact Us");
                     Fragment fragmentCUS = new PolicyWebFragment();
                     fragmentCUS.setArguments(bundleCUS);
-                    activity.onCustomEvent(fragmentCUS);
+                    activity.openDrawerPage(fragmentCUS);
                     break;
                 case R.id.nav_menu_item_giftshop:
                     Bundle bundleGS = new Bundle();
                     bundleGS.putString("Gift Shop", "Gift Shop");
                     Fragment fragmentGS = new PolicyWebFragment();
                     fragmentGS.setArguments(bundleGS);
-                    activity.onCustomEvent(fragmentGS);
+                    activity.openDrawerPage(fragmentGS);
                     break;
                 case R.id.nav_menu_item_share_app:
                     DialogUtils.shareLink(activity, "https://app-link.example/share", null);
@@ -74,7 +74,7 @@ class DrawerListener implements DrawerLayout.DrawerListener {
                     break;
                 case R.id.nav_menu_item_my_playlists:
                     PlaylistFragment playlistFragment = new PlaylistFragment();
-                    activity.onCustomEvent(playlistFragment);
+                    activity.openDrawerPage(playlistFragment);
                     break;
                 case R.id.nav_menu_item_settings:
                     LoginHelper.openSettings((Context) activity);

@@ -13,7 +13,7 @@ class FullScreenConnectionCallback extends MediaBrowserCompat.ConnectionCallback
 
     @Override
     public void onConnected() {
-        Log.d(FullScreenPlayerActivity.TAG3, "onConnected");
+        Log.d(FullScreenPlayerActivity.TAG, "onConnected");
 
         // Because both steps share one try, a RemoteException from connectToSession skips the
         // children subscription as well.
@@ -27,7 +27,7 @@ class FullScreenConnectionCallback extends MediaBrowserCompat.ConnectionCallback
             activity.mediaBrowser.subscribe(rootMediaId, callback);
 
         } catch (RemoteException e) {
-            Log.e(FullScreenPlayerActivity.TAG3, e + "could not connect media controller");
+            Log.e(FullScreenPlayerActivity.TAG, e + "could not connect media controller");
         }
     }
 }

@@ -21,7 +21,7 @@ class FullScreenControllerCallback extends MediaControllerCompat.Callback {
 
     @Override
     public void onPlaybackStateChanged(PlaybackStateCompat state) {
-        Log.d(FullScreenPlayerActivity.TAG3, "onPlaybackstate changed" + state);
+        Log.d(FullScreenPlayerActivity.TAG, "onPlaybackstate changed" + state);
         // The activity state and adapter are updated before the queue fragment is notified.
         activity.updatePlaybackState(state);
         activity.adapter.notifyDataSetChanged();

@@ -77,7 +77,7 @@ public class FullScreenPlayerActivity extends BaseDrawerActivity
         implements DiscreteScrollView.OnItemChangedListener,
         PlayerPagerAdapter.PlayerPagerListener {
 
-    static final String TAG3 = FullScreenPlayerActivity.class.getName();
+    static final String TAG = FullScreenPlayerActivity.class.getName();
     private static final int REQUEST_CODE = 2;
 
     private final MediaBrowserCompat.ConnectionCallback connectionCallback = new FullScreenConnectionCallback(this);
@@ -343,7 +343,7 @@ public class FullScreenPlayerActivity extends BaseDrawerActivity
                         PlaybackManager.savedSubtitle = subtitleView.getText().toString();
                     }
 
-                    Log.i(TAG3,"Repeat mode "+ PlaybackManager.repeatMode);
+                    Log.i(TAG,"Repeat mode "+ PlaybackManager.repeatMode);
                 }
         );
 
@@ -374,7 +374,7 @@ public class FullScreenPlayerActivity extends BaseDrawerActivity
                                 startPositionUpdates();
                                 break;
                             default:
-                                Log.d(TAG3, "onClick with state " + stateObj.getState());
+                                Log.d(TAG, "onClick with state " + stateObj.getState());
                         }
                     }
                 });
@@ -551,7 +551,7 @@ public class FullScreenPlayerActivity extends BaseDrawerActivity
             return;
         }
 
-        Log.d(TAG3, "updateMediaDescription called ");
+        Log.d(TAG, "updateMediaDescription called ");
 
         titleText.setText(description.getTitle());
         subtitleText.setText(description.getSubtitle());
@@ -621,7 +621,7 @@ public class FullScreenPlayerActivity extends BaseDrawerActivity
         if (metadata == null) {
             return;
         }
-        Log.d(TAG3, "updateDuration called ");
+        Log.d(TAG, "updateDuration called ");
 
         int duration = (int) metadata.getLong(MediaMetadataCompat.METADATA_KEY_DURATION);
         seekBar.setMax(duration);
@@ -665,7 +665,7 @@ public class FullScreenPlayerActivity extends BaseDrawerActivity
                 stopPositionUpdates();
                 break;
             default:
-                Log.d(TAG3, "Unhandled state " + state.getState());
+                Log.d(TAG, "Unhandled state " + state.getState());
         }
 
         // Next and previous are shown only when state.getActions() has the matching skip-action bit.

@@ -150,7 +150,7 @@ public class MainActivity extends BasePlaybackActivity implements BaseFragment.M
     void openLink(Uri link) {
         List<String> segments = link.getPathSegments();
         String slug = segments.isEmpty() ? null : segments.get(segments.size() - 1);
-        switch (MainActivityEnumMaps.$SwitchMap$pk$valrivik$android$activities$MainActivity$ContentType[contentTypeOf(link).ordinal()]) {
+        switch (MainActivityEnumMaps.CONTENT_TYPE_CASES[contentTypeOf(link).ordinal()]) {
             case 1:
                 Repositories.getContentRepository().getAlbumFromParams(slug)
                         .subscribeOn(Schedulers.io())
@@ -206,7 +206,7 @@ public class MainActivity extends BasePlaybackActivity implements BaseFragment.M
             setTitle(tabTitle);
             getToolbar().setLogo(R.drawable.actionbar_icon);
         } else if (content instanceof BaseListFragment) {
-            setTitle(((BaseListFragment) content).resetPlayer());
+            setTitle(((BaseListFragment) content).getTitle());
         } else if (content instanceof SearchFragment) {
             setTitle(R.string.search);
         }
@@ -222,7 +222,7 @@ public class MainActivity extends BasePlaybackActivity implements BaseFragment.M
 
     /** Drawer pages: the fragment opens in the content container under its page's title. */
     @Override
-    protected void onCustomEvent(androidx.fragment.app.Fragment fragment) {
+    protected void openDrawerPage(androidx.fragment.app.Fragment fragment) {
         Bundle args = fragment.getArguments();
         if (args != null && !args.isEmpty()) {
             setTitle(args.keySet().iterator().next());
@@ -258,7 +258,7 @@ public class MainActivity extends BasePlaybackActivity implements BaseFragment.M
 
     @Override
     public void onBackPressed() {
-        switch (MainActivityEnumMaps.$SwitchMap$pk$valrivik$android$activities$MainActivity$ScreenState[getScreenState().ordinal()]) {
+        switch (MainActivityEnumMaps.SCREEN_STATE_CASES[getScreenState().ordinal()]) {
             case 2:
                 slidingLayout.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
                 break;
@@ -268,7 +268,7 @@ public class MainActivity extends BasePlaybackActivity implements BaseFragment.M
     }
 
     /** Asks a signed-out user to sign in before using their playlists. */
-    public void openRateDialog() {
+    public void openSignInDialog() {
         new AlertDialog.Builder(this)
                 .setTitle(R.string.sign_in_required)
                 .setMessage(R.string.sign_in_to_continue)

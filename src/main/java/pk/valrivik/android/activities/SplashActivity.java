@@ -27,11 +27,8 @@ import pk.valrivik.android.utils.NetworkUtils;
 
 public class SplashActivity extends AppCompatActivity
         implements View.OnClickListener {
-    /**
-     * networkHelper holds the PermissionHelper, and permissionHelper holds the AuthManager.
-     */
-    PermissionHelper networkHelper;
-    AuthManager permissionHelper;
+    PermissionHelper permissionHelper;
+    AuthManager authManager;
     private RelativeLayout countryRestrictLayout;
     private ContentRepository apiService;
     private View networkErrorLayout;
@@ -94,19 +91,19 @@ public class SplashActivity extends AppCompatActivity
      * permission screen first.
      */
     private void proceed() {
-        if (!networkHelper.hasStoragePermission(this)) {
-            networkHelper.openPermissionScreen(this);
-        } else if (permissionHelper.isLoggedIn()) {
-            permissionHelper.login(new SplashLoginCallback(this));
+        if (!permissionHelper.hasStoragePermission(this)) {
+            permissionHelper.openPermissionScreen(this);
+        } else if (authManager.isLoggedIn()) {
+            authManager.login(new SplashLoginCallback(this));
         } else {
-            permissionHelper.openScreen(this);
+            authManager.openScreen(this);
         }
     }
 
 
     private void initHelpers() {
-        networkHelper = new PermissionHelper();
-        permissionHelper = new AuthManager();
+        permissionHelper = new PermissionHelper();
+        authManager = new AuthManager();
     }
 
     private void initViews() {
@@ -147,8 +144,8 @@ public class SplashActivity extends AppCompatActivity
         return isTaskRoot();
     }
 
-        public void requestPermission() {
-        permissionHelper.openMainActivity(this);
+        public void openMainActivity() {
+        authManager.openMainActivity(this);
     }
 
     void initialize() {
@@ -167,7 +164,7 @@ public class SplashActivity extends AppCompatActivity
         } else if(resultCode == RequestResult.UserSignedIn.code) {
             proceed();
         } else {
-            permissionHelper.openMainActivity(this);
+            authManager.openMainActivity(this);
             finish();
         }
     }

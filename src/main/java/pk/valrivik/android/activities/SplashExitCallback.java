@@ -12,10 +12,10 @@ class SplashExitCallback implements BooleanCallback {
     @Override
     public void onResult(Boolean hasPermission) {
         if (hasPermission) {
-            this.owner.activity.requestPermission();
+            this.owner.activity.openMainActivity();
             this.owner.activity.finish();
         } else {
-            this.owner.activity.requestPermission();
+            this.owner.activity.openMainActivity();
             this.owner.activity.finish();
         }
     }

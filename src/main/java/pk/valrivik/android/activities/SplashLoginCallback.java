@@ -12,10 +12,10 @@ class SplashLoginCallback implements BooleanCallback {
     @Override
     public void onResult(Boolean hasLogin) {
         if (hasLogin) {
-            this.activity.requestPermission();
+            this.activity.openMainActivity();
             this.activity.finish();
         } else {
-            this.activity.permissionHelper.register(new SplashExitCallback(this));
+            this.activity.authManager.register(new SplashExitCallback(this));
         }
     }
 }

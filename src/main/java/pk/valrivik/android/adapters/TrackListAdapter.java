@@ -159,7 +159,7 @@ public class TrackListAdapter extends RecyclerView.Adapter<BaseViewHolder>
 
     }
 
-    public void setLayoutTypeAndListener(ListLayoutType layoutType, TrackListViewHolder.TrackIndexMode verticalListener){
+    public void setLayoutTypeAndIndexMode(ListLayoutType layoutType, TrackListViewHolder.TrackIndexMode verticalListener){
         this.layoutType=layoutType;
         this.verticalListener=verticalListener;
     }

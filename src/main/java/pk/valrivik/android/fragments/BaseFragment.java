@@ -241,7 +241,7 @@ public abstract class BaseFragment extends MusicFragment implements
 
     @Override
     public void onAddToPlaylist(Track track) {
-        // Signed-in users get the playlist picker. Everyone else gets MainActivity.openRateDialog
+        // Signed-in users get the playlist picker. Everyone else gets MainActivity.openSignInDialog
         // instead.
         if (FirebaseAuth.getInstance().getCurrentUser() != null) {
             if(sheetListener != null) {
@@ -257,7 +257,7 @@ public abstract class BaseFragment extends MusicFragment implements
             }
         }else {
             if (getActivity() != null) {
-                ((MainActivity) getActivity()).openRateDialog();
+                ((MainActivity) getActivity()).openSignInDialog();
             }
         }
     }
@@ -363,7 +363,7 @@ public abstract class BaseFragment extends MusicFragment implements
         } else if (item instanceof V2Category) {
             V2Category category = (V2Category) item;
             GenreGridFragment fragment = new GenreGridFragment();
-            fragment.setTitle3(category.getTitle());
+            fragment.setTitle(category.getTitle());
             Bundle bundle = new Bundle();
             bundle.putInt("cat_id", category.getId());
             bundle.putString("cat_type", category.getType());

@@ -37,8 +37,8 @@ class DeletePlaylistCallback implements ConfirmDialog.ConfirmListener
     @Override
     public void onYes() {
         // Progress is shown before any checks. Each path below, whether no user, a failed task,
-        // success or error, ends with hideProgress4.
-        outer.showProgress4();
+        // success or error, ends with hideProgress.
+        outer.showProgress();
         FirebaseUser user = FirebaseAuth.getInstance()
                 .getCurrentUser();
         if(user!=null) {
@@ -51,22 +51,22 @@ class DeletePlaylistCallback implements ConfirmDialog.ConfirmListener
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(model -> {
-                                outer.hideProgress4();
-                                // The item is removed from adapter5 only after the server call
+                                outer.hideProgress();
+                                // The item is removed from playlistAdapter only after the server call
                                 // succeeds. On error the list stays as it was.
-                                outer.adapter5.removeItem(position);
-                                outer.adapter5.notifyDataSetChanged();
+                                outer.playlistAdapter.removeItem(position);
+                                outer.playlistAdapter.notifyDataSetChanged();
                                 SnackbarHelper.showSnackbar(outer.getContext(), outer.getView(), "Playlist deleted successfully");
                             }, throwable -> {
-                                outer.hideProgress4();
+                                outer.hideProgress();
                                 SnackbarHelper.showSnackbar(outer.getContext(), outer.getView(), "Something went wrong please retry later");
                             });
                 } else {
-                    outer.hideProgress4();
+                    outer.hideProgress();
                 }
             });
         } else {
-            outer.hideProgress4();
+            outer.hideProgress();
         }
     }
 }

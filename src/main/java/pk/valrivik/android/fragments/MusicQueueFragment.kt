@@ -29,7 +29,7 @@ class MusicQueueFragment() : Fragment() {
         adapter?.also {
             it.setHeaderLayoutRes(R.layout.space_list_header)
             it.setFooterLayoutRes(R.layout.item_list_footer)
-            it.setLayoutTypeAndListener(
+            it.setLayoutTypeAndIndexMode(
                 TrackListAdapter.ListLayoutType.VerticalList,
                 TrackListViewHolder.TrackIndexMode.NUMBER
             )

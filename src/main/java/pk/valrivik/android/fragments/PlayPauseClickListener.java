@@ -30,9 +30,9 @@ class PlayPauseClickListener implements View.OnClickListener {
       if(id == R.id.playButtonTop || id == R.id.playpausebutton) {
          Logger.log(PlaybackFragment.TAG, "Play button pressed, in state " + state);
          if(state == 2 || state == 1 || state == 0) {
-            this.fragment.skipToNext();
+            this.fragment.play();
          } else if(state == 3 || state == 6 || state == 8) {
-            this.fragment.skipToPrevious();
+            this.fragment.pause();
          }
       }
 

@@ -107,10 +107,10 @@ public class PlaybackFragment extends BaseMediaFragment {
 
 
     /**
-     * Pauses; the top play button calls it while playing, and skipToNext (play) while
+     * Pauses; the top play button calls it while playing, and play while
      * paused or stopped. Both do nothing until getActivity() and a media controller for it are non-null.
      */
-    final void skipToPrevious() {
+    final void pause() {
         if (getActivity() == null) {
             return;
         }
@@ -121,7 +121,7 @@ public class PlaybackFragment extends BaseMediaFragment {
         }
     }
 
-    final void skipToNext() {
+    final void play() {
         if (getActivity() == null) {
             return;
         }
@@ -162,7 +162,7 @@ public class PlaybackFragment extends BaseMediaFragment {
     /**
      * Returns null when the bundle from getArguments() is absent or holds no "media_id" entry.
      */
-    public String resetPlayer() {
+    public String getMediaIdArgument() {
         Bundle mediaData = getArguments();
         if (mediaData != null) {
             return mediaData.getString("media_id");
@@ -178,7 +178,7 @@ public class PlaybackFragment extends BaseMediaFragment {
         if (isDetached()) {
             return;
         }
-        mediaId = resetPlayer();
+        mediaId = getMediaIdArgument();
         // Falls back to the id from the browser's getRoot() when the bundle gives none.
         if (mediaId == null) {
             mediaId = mHost.getMediaBrowser().getRoot();
@@ -307,7 +307,7 @@ public class PlaybackFragment extends BaseMediaFragment {
 
         mAdapter = new TrackListAdapter(getActivity(), null);
         mAdapter.setFooterLayoutRes(R.layout.item_list_footer);
-        mAdapter.setLayoutTypeAndListener(TrackListAdapter.ListLayoutType.VerticalList, TrackListViewHolder.TrackIndexMode.NUMBER);
+        mAdapter.setLayoutTypeAndIndexMode(TrackListAdapter.ListLayoutType.VerticalList, TrackListViewHolder.TrackIndexMode.NUMBER);
         mAdapter.setClickListener(this);
 
         trackListView.setAdapter(mAdapter);
@@ -331,9 +331,9 @@ public class PlaybackFragment extends BaseMediaFragment {
         setupRecyclerView(rootView);
         mProgressBarBuffering.setOnClickListener(new PlaybackToggleClickListener(this));
 
-        mRepeatBtn.setOnClickListener(new FirstEventClickListener(this));
+        mRepeatBtn.setOnClickListener(new RepeatClickListener(this));
 
-        muteBtn.setOnClickListener(new SecondEventClickListener(this));
+        muteBtn.setOnClickListener(new ShuffleClickListener(this));
 
         mPlayPause.setEnabled(true);
         mPlayPause.setOnClickListener(new PlaybackToggleClickListenerAlt(this));
@@ -342,8 +342,8 @@ public class PlaybackFragment extends BaseMediaFragment {
         mPlayButtonTop.setOnClickListener(playButtonClickListener);
 
 
-        mSkipPrev.setOnClickListener(new SkipNextClickListener(this));
-        mSkipNext.setOnClickListener(new SkipPreviousClickListener(this));
+        mSkipPrev.setOnClickListener(new SkipToPreviousClickListener(this));
+        mSkipNext.setOnClickListener(new SkipToNextClickListener(this));
 
         mSeekbar.setOnSeekBarChangeListener(new SeekChangeListener(this));
 

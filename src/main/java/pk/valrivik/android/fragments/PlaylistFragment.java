@@ -48,7 +48,7 @@ import retrofit2.HttpException;
 public class PlaylistFragment extends BaseMediaFragment
         implements CreatePlaylistDialog.CreatePlaylistListener, RenamePlaylistDialog.RenameListener {
 
-    TrackListAdapter adapter5;
+    TrackListAdapter playlistAdapter;
     private Track selectedTrack;
     private ProgressBar progressBar;
     private TextView createPlaylistView;
@@ -93,7 +93,7 @@ public class PlaylistFragment extends BaseMediaFragment
      * The progress container belongs to the activity layout, not this fragment. The null checks
      * make this a no-op when the fragment is detached or the host has no such view.
      */
-    final void hideProgress4() {
+    final void hideProgress() {
         if (getActivity() != null) {
             if (getActivity().findViewById(R.id.progressBarContainer) != null) {
                 getActivity().findViewById(R.id.progressBarContainer).setVisibility(View.GONE);
@@ -101,7 +101,7 @@ public class PlaylistFragment extends BaseMediaFragment
         }
     }
 
-    final void showProgress4() {
+    final void showProgress() {
         if (getActivity() != null) {
             if (getActivity().findViewById(R.id.progressBarContainer) != null) {
                 getActivity().findViewById(R.id.progressBarContainer).setVisibility(View.VISIBLE);
@@ -129,7 +129,7 @@ public class PlaylistFragment extends BaseMediaFragment
                             .subscribe(albums -> {
                                         progressBar.setVisibility(View.GONE);
                                         createPlaylistView.setVisibility(View.VISIBLE);
-                                        adapter5.updateItems(albums, true);
+                                        playlistAdapter.updateItems(albums, true);
                                     },
                                     throwable -> {
                                         progressBar.setVisibility(View.GONE);
@@ -206,16 +206,16 @@ public class PlaylistFragment extends BaseMediaFragment
             View view = inflater.inflate(R.layout.fragment_playlist, container, false);
             progressBar = view.findViewById(R.id.progressBar);
 
-            adapter5 = new TrackListAdapter(getActivity(), null);
-            adapter5.setLayoutType(TrackListAdapter.ListLayoutType.VerticalList);
+            playlistAdapter = new TrackListAdapter(getActivity(), null);
+            playlistAdapter.setLayoutType(TrackListAdapter.ListLayoutType.VerticalList);
             // The fragment is the adapter's click listener, so rename, remove and open actions
             // come back to the methods below.
-            adapter5.setClickListener(this);
+            playlistAdapter.setClickListener(this);
 
             RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
             RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
             recyclerView.setLayoutManager(layoutManager);
-            recyclerView.setAdapter(adapter5);
+            recyclerView.setAdapter(playlistAdapter);
 
             // on clicking create new playlist
             createPlaylistView = view.findViewById(R.id.createNewPlaylistBtn);
@@ -269,7 +269,7 @@ public class PlaylistFragment extends BaseMediaFragment
      * rather than repeating the add.
      */
     private void addTrackToPlaylist(final Album album, final Track track) {
-        showProgress4();
+        showProgress();
         final FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
         if (user != null) {
             user.getIdToken(false).addOnCompleteListener(task -> {
@@ -280,7 +280,7 @@ public class PlaylistFragment extends BaseMediaFragment
                     Repositories.getContentRepository().addTrackToPlaylist(accessToken, String.valueOf(album.getId()), track.getPostPlaylistTrackModel()).subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(s -> {
-                                hideProgress4();
+                                hideProgress();
                                 selectedTrack = null;
                                 openAlbum(album);
                             }, throwable -> {
@@ -304,12 +304,12 @@ public class PlaylistFragment extends BaseMediaFragment
                                         }
                                     }
                                 }
-                                hideProgress4();
+                                hideProgress();
                                 selectedTrack = null;
                             });
-                } else hideProgress4();
+                } else hideProgress();
             });
-        } else hideProgress4();
+        } else hideProgress();
     }
 
     @Override
@@ -328,7 +328,7 @@ public class PlaylistFragment extends BaseMediaFragment
 
     @Override
     public void onTitleEntered(String title) {
-        showProgress4();
+        showProgress();
         final FirebaseUser currentUser = FirebaseAuth.getInstance().getCurrentUser();
         if (currentUser != null) {
             currentUser.getIdToken(false).addOnCompleteListener(task -> {
@@ -337,24 +337,24 @@ public class PlaylistFragment extends BaseMediaFragment
                     Repositories.getContentRepository().createPlaylist(accessToken, title).subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(album -> {
-                                hideProgress4();
+                                hideProgress();
                                 // A new playlist goes to the top of the list, and the whole list
                                 // is redrawn.
-                                adapter5.addFirstItem(album);
-                                adapter5.notifyDataSetChanged();
+                                playlistAdapter.addFirstItem(album);
+                                playlistAdapter.notifyDataSetChanged();
                                 SnackbarHelper.showSnackbar(getContext(), getSnackbarView(), "Playlist created successfully");
                             }, throwable -> {
-                                hideProgress4();
+                                hideProgress();
                                 SnackbarHelper.showSnackbar(getContext(), getSnackbarView(), "Playlist create failed retry later");
                             });
-                } else hideProgress4();
+                } else hideProgress();
             });
-        } else hideProgress4();
+        } else hideProgress();
     }
 
     @Override
     public void onRename(final int position, final Album album, final String name) {
-        showProgress4();
+        showProgress();
         final FirebaseUser currentUser = FirebaseAuth.getInstance().getCurrentUser();
         if (currentUser != null) {
             currentUser.getIdToken(false).addOnCompleteListener(task -> {
@@ -366,20 +366,20 @@ public class PlaylistFragment extends BaseMediaFragment
                     Repositories.getContentRepository().updatePlaylist(accessToken, album).subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(album1 -> {
-                                hideProgress4();
+                                hideProgress();
                                 // The row is updated from the server's title only if that position
                                 // still holds an Album.
-                                Object  item = adapter5.getItem(position);
+                                Object  item = playlistAdapter.getItem(position);
                                 if(item instanceof Album){
                                     ((Album)item).setTitle(album1.title);
-                                    adapter5.notifyItemChanged(position);
+                                    playlistAdapter.notifyItemChanged(position);
                                 }
                             }, throwable -> {
-                                hideProgress4();
+                                hideProgress();
                                 throwable.printStackTrace();
                             });
-                } else hideProgress4();
+                } else hideProgress();
             });
-        } else hideProgress4();
+        } else hideProgress();
     }
 }

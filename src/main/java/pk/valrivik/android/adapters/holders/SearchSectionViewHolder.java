@@ -106,7 +106,7 @@ public class SearchSectionViewHolder extends BaseViewHolder {
 
         TrackListAdapter adapter = new TrackListAdapter(activity, items);
         adapter.setClickListener(listener);
-        adapter.setLayoutTypeAndListener(
+        adapter.setLayoutTypeAndIndexMode(
                 TrackListAdapter.ListLayoutType.VerticalList,
                 TrackListViewHolder.TrackIndexMode.IMAGE);
         adapter.setSelectable(false);

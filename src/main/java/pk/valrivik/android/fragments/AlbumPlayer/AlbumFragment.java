@@ -59,7 +59,7 @@ import io.reactivex.schedulers.Schedulers;
 public class AlbumFragment extends BaseMediaFragment {
 
     public static boolean isFragmentShown = false;
-    TrackListAdapter adapter2;
+    TrackListAdapter trackAdapter;
     private Album album;
     private CompositeDisposable disposables2;
     private ProgressBar progressBar;
@@ -133,12 +133,12 @@ public class AlbumFragment extends BaseMediaFragment {
         // then a network fetch. With no album nothing loads and the progress bar stays visible.
         if(mediaItems!=null){
             hideProgress2();
-            adapter2.updateItems(mediaItems,false);
+            trackAdapter.updateItems(mediaItems,false);
         } else{
             if(album!=null){
                 if (album.getTracks() != null && album.getTracks().size()>0) {
                     hideProgress2();
-                    adapter2.updateItems(album.getTracks(),true);
+                    trackAdapter.updateItems(album.getTracks(),true);
                 } else {
                     FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
 
@@ -329,7 +329,7 @@ public class AlbumFragment extends BaseMediaFragment {
                     // Storing the tracks on the album lets the next loadTracks take the cached
                     // path instead of fetching again.
                     album.setTracks(trackResponse.getTracks());
-                    adapter2.updateItems(trackResponse.getTracks(),false);
+                    trackAdapter.updateItems(trackResponse.getTracks(),false);
 
                     // && binds tighter than ||, so the scan runs when the selected track has an id
                     // or a pending id is set. The first matching track is acted on, then both are
@@ -353,18 +353,18 @@ public class AlbumFragment extends BaseMediaFragment {
 
     private void setupRecyclerView(View rootView) {
         RecyclerView recyclerView = rootView.findViewById(R.id.recyclerView);
-        adapter2 = new TrackListAdapter(getActivity(),null);
-        adapter2.setHeaderLayoutRes(R.layout.space_list_header);
-        adapter2.setFooterLayoutRes(R.layout.item_list_footer);
-        adapter2.setLayoutTypeAndListener(TrackListAdapter.ListLayoutType.VerticalList, TrackListViewHolder.TrackIndexMode.NUMBER);
-        adapter2.setClickListener(this);
+        trackAdapter = new TrackListAdapter(getActivity(),null);
+        trackAdapter.setHeaderLayoutRes(R.layout.space_list_header);
+        trackAdapter.setFooterLayoutRes(R.layout.item_list_footer);
+        trackAdapter.setLayoutTypeAndIndexMode(TrackListAdapter.ListLayoutType.VerticalList, TrackListViewHolder.TrackIndexMode.NUMBER);
+        trackAdapter.setClickListener(this);
 
         if(recyclerView!=null){
             // Scrolling is left to the surrounding NestedScrollView, whose offset drives the
             // toolbar fade.
             recyclerView.setNestedScrollingEnabled(false);
             recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
-            recyclerView.setAdapter(adapter2);
+            recyclerView.setAdapter(trackAdapter);
         }
     }
 
@@ -479,8 +479,8 @@ public class AlbumFragment extends BaseMediaFragment {
                                                 // The adapter has a header row above the tracks, so
                                                 // the clicked position is one ahead of the item
                                                 // index. Position 3 removes item 2.
-                                                adapter2.removeItem(position-1);
-                                                adapter2.notifyDataSetChanged();
+                                                trackAdapter.removeItem(position-1);
+                                                trackAdapter.notifyDataSetChanged();
 
                                             },throwable -> {
                                                 hideProgress2();
@@ -488,8 +488,8 @@ public class AlbumFragment extends BaseMediaFragment {
                                                 // the row locally. Any other error leaves the list
                                                 // unchanged.
                                                 if(throwable instanceof NullPointerException) {
-                                                    adapter2.removeItem(position-1);
-                                                    adapter2.notifyDataSetChanged();
+                                                    trackAdapter.removeItem(position-1);
+                                                    trackAdapter.notifyDataSetChanged();
                                                 }
                                                 throwable.printStackTrace();
                                             });

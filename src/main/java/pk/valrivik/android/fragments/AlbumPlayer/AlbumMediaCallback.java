@@ -17,15 +17,15 @@ class AlbumMediaCallback extends MediaControllerCompat.Callback {
 
     @Override
     public void onMetadataChanged(MediaMetadataCompat metadata) {
-        if (metadata != null && fragment.adapter2 != null) {
-            fragment.adapter2.notifyDataSetChanged();
+        if (metadata != null && fragment.trackAdapter != null) {
+            fragment.trackAdapter.notifyDataSetChanged();
         }
     }
 
     @Override
     public void onPlaybackStateChanged(PlaybackStateCompat state) {
-        if (fragment.adapter2 != null) {
-            fragment.adapter2.notifyDataSetChanged();
+        if (fragment.trackAdapter != null) {
+            fragment.trackAdapter.notifyDataSetChanged();
         }
     }
 }

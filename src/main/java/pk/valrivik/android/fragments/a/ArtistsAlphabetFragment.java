@@ -23,7 +23,7 @@ public class ArtistsAlphabetFragment extends BaseListFragment {
     private boolean refreshRequested;
 
     @Override
-    protected void showProgress() {
+    protected void refresh() {
         loadPage(1, alphabet2, true);
     }
 
@@ -34,8 +34,8 @@ public class ArtistsAlphabetFragment extends BaseListFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         super.onViewCreated(view, savedInstanceState);
 
-        adapter4.setLayoutType(TrackListAdapter.ListLayoutType.VerticalList);
-        if (adapter4.getItemCount() == 0) {
+        listAdapter.setLayoutType(TrackListAdapter.ListLayoutType.VerticalList);
+        if (listAdapter.getItemCount() == 0) {
             showLoadingBar();
             loadPage(1, alphabet2, !refreshRequested);
         }
@@ -76,20 +76,20 @@ public class ArtistsAlphabetFragment extends BaseListFragment {
                         items -> {
                             swipeRefreshLayout.setRefreshing(false);
                             hideLoading();
-                            hideProgress();
+                            hideLoadMoreProgress();
                             if (refresh) {
                                 // A fresh first page restarts endless scrolling.
                                 if (scrollListener != null) {
                                     scrollListener.reset();
                                 }
-                                adapter4.updateItems(items, true);
+                                listAdapter.updateItems(items, true);
                             } else {
-                                adapter4.updateItems(items, false);
+                                listAdapter.updateItems(items, false);
                             }
                         },
                         t -> {
                             hideLoading();
-                            hideProgress();
+                            hideLoadMoreProgress();
                         }
                 );
         disposables5.add(d);

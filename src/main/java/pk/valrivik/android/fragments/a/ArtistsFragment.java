@@ -48,8 +48,8 @@ public class ArtistsFragment extends AlphabetListFragment implements SwipeRefres
     public void onViewCreated(View view, Bundle savedInstanceState) {
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         super.onViewCreated(view, savedInstanceState);
-        adapter4.setLayoutType(TrackListAdapter.ListLayoutType.GridList);
-        if (adapter4.getItemCount() == 0) {
+        listAdapter.setLayoutType(TrackListAdapter.ListLayoutType.GridList);
+        if (listAdapter.getItemCount() == 0) {
             showLoadingBar();
             loadPage(1, null, !refreshRequested);
         }
@@ -71,7 +71,7 @@ public class ArtistsFragment extends AlphabetListFragment implements SwipeRefres
     @Override
     protected void showAlphabet(String alphabet) {
         ArtistsAlphabetFragment fragment = new ArtistsAlphabetFragment();
-        fragment.setTitle3("Artists");
+        fragment.setTitle("Artists");
         fragment.setAlphabet(alphabet);
         Bundle args = new Bundle();
         // No cat_id is passed, so the child's base setup leaves its category fields unset. The
@@ -84,7 +84,7 @@ public class ArtistsFragment extends AlphabetListFragment implements SwipeRefres
 
     // Refreshing is handled directly by onRefresh().
     @Override
-    protected void showProgress() {
+    protected void refresh() {
 
     }
 
@@ -112,7 +112,7 @@ public class ArtistsFragment extends AlphabetListFragment implements SwipeRefres
         if (!NetworkUtils.isNetworkAvailable(getContext())) {
             SnackbarHelper.showSnackbar(getContext(), getView(), "No Internet Connectivity");
             hideLoading();
-            hideProgress();
+            hideLoadMoreProgress();
             return;
         }
         // retry(3) resubscribes up to three times before the error callback runs. Both callbacks
@@ -125,22 +125,22 @@ public class ArtistsFragment extends AlphabetListFragment implements SwipeRefres
                         items -> {
                             swipeRefreshLayout.setRefreshing(false);
                             hideLoading();
-                            hideProgress();
+                            hideLoadMoreProgress();
                             if (refresh) {
                                 // A fresh first page restarts endless scrolling.
                                 if (scrollListener != null) {
                                     scrollListener.reset();
                                 }
-                                adapter4.updateItems(items, true);
+                                listAdapter.updateItems(items, true);
                             } else {
-                                adapter4.updateItems(items, false);
+                                listAdapter.updateItems(items, false);
                             }
                         },
                         t -> {
                             // A failure only clears the indicators, and the list keeps what it
                             // already had.
                             hideLoading();
-                            hideProgress();
+                            hideLoadMoreProgress();
                         }
                 );
         disposables4.add(d);

@@ -30,7 +30,7 @@ public abstract class BaseListFragment extends BaseMediaFragment implements Swip
     protected SwipeRefreshLayout swipeRefreshLayout;
     protected BSEndlessRecyclerView recyclerView;
     protected BSEndlessRecyclerView.EndlessScrollListener scrollListener;
-    protected TrackListAdapter adapter4;
+    protected TrackListAdapter listAdapter;
     ProgressBar progressBar;
     String categoryType;
     int categoryId;
@@ -48,14 +48,14 @@ public abstract class BaseListFragment extends BaseMediaFragment implements Swip
         return alphabet;
     }
 
-    public String resetPlayer() {
+    public String getTitle() {
         return title;
     }
 
     /** Called when the list is pulled to refresh. */
-    protected abstract void showProgress();
+    protected abstract void refresh();
 
-    protected void hideProgress() {
+    protected void hideLoadMoreProgress() {
         loadMoreProgressBar.setVisibility(View.GONE);
     }
 
@@ -83,11 +83,11 @@ public abstract class BaseListFragment extends BaseMediaFragment implements Swip
         swipeRefreshLayout.setColorSchemeColors(ContextCompat.getColor(getContext(), R.color.colorAccent));
         swipeRefreshLayout.setOnRefreshListener(this);
         // Created on every view inflation, so a new view starts with an empty adapter.
-        adapter4 = new TrackListAdapter(getActivity(), null);
-        adapter4.setClickListener(this);
+        listAdapter = new TrackListAdapter(getActivity(), null);
+        listAdapter.setClickListener(this);
 
         recyclerView = (BSEndlessRecyclerView) view.findViewById(R.id.recyclerView);
-        recyclerView.setAdapter(adapter4);
+        recyclerView.setAdapter(listAdapter);
 
         return view;
     }
@@ -111,7 +111,7 @@ public abstract class BaseListFragment extends BaseMediaFragment implements Swip
         this.alphabet = alphabet;
     }
 
-    public void setTitle3(String title) {
+    public void setTitle(String title) {
         this.title = title;
     }
 
@@ -132,7 +132,7 @@ public abstract class BaseListFragment extends BaseMediaFragment implements Swip
 
     @Override
     public void onRefresh() {
-        showProgress();
+        refresh();
     }
 
     @Override
@@ -155,20 +155,20 @@ public abstract class BaseListFragment extends BaseMediaFragment implements Swip
                         items -> {
                             swipeRefreshLayout.setRefreshing(false);
                             hideLoading();
-                            hideProgress();
+                            hideLoadMoreProgress();
                             if (refresh) {
                                 // A fresh first page restarts endless scrolling.
                                 if (scrollListener != null) {
                                     scrollListener.reset();
                                 }
-                                adapter4.updateItems(items, true);
+                                listAdapter.updateItems(items, true);
                             } else {
-                                adapter4.updateItems(items, false);
+                                listAdapter.updateItems(items, false);
                             }
                         },
                         t -> {
                             hideLoading();
-                            hideProgress();
+                            hideLoadMoreProgress();
                         }
                 );
         disposables3.add(d);

@@ -18,7 +18,7 @@ public class GenreAlphabetFragment extends BaseListFragment {
     private boolean refreshRequested;
 
     @Override
-    protected void showProgress() {
+    protected void refresh() {
         loadPage(1, alphabet3, true);
     }
 
@@ -26,8 +26,8 @@ public class GenreAlphabetFragment extends BaseListFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         super.onViewCreated(view, savedInstanceState);
-        adapter4.setLayoutType(TrackListAdapter.ListLayoutType.VerticalList);
-        if (adapter4.getItemCount() == 0) {
+        listAdapter.setLayoutType(TrackListAdapter.ListLayoutType.VerticalList);
+        if (listAdapter.getItemCount() == 0) {
             showLoadingBar();
             loadPage(1, alphabet3, !refreshRequested);
         }

@@ -20,7 +20,7 @@ public class GenreGridFragment extends AlphabetListFragment implements View.OnCl
     private boolean refreshRequested;
 
     @Override
-    protected void showProgress() {
+    protected void refresh() {
         loadPage(1, null, true);
     }
 
@@ -45,7 +45,7 @@ public class GenreGridFragment extends AlphabetListFragment implements View.OnCl
     @Override
     protected void showAlphabet(String alphabet) {
         GenreAlphabetFragment fragment = new GenreAlphabetFragment();
-        fragment.setTitle3(title);
+        fragment.setTitle(title);
         fragment.setAlphabet(alphabet);
         Bundle args = new Bundle();
         // The child's base setup takes the category only if cat_id is non-zero and cat_type is
@@ -79,9 +79,9 @@ public class GenreGridFragment extends AlphabetListFragment implements View.OnCl
         // Set before super.a, which attaches the endless scroll listener.
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         super.onViewCreated(view, savedInstanceState);
-        adapter4.setLayoutType(TrackListAdapter.ListLayoutType.GridList);
+        listAdapter.setLayoutType(TrackListAdapter.ListLayoutType.GridList);
 
-        if (adapter4.getItemCount() == 0) {
+        if (listAdapter.getItemCount() == 0) {
             showLoadingBar();
             loadPage(1, null, !refreshRequested);
         }

@@ -187,7 +187,7 @@ public class HomeFragment extends MusicFragment
 	private void registerJwListeners() {
 		jwPlayerView.addOnErrorListener(new JwErrorListener(this));
 		jwPlayerView.addOnAdCompleteListener(new JwAdCompleteListener(this));
-		jwPlayerView.addOnAdSkippedListener(new JwAdStartListener(this));
+		jwPlayerView.addOnAdSkippedListener(new JwAdSkippedListener(this));
 	}
 
 	private void showLoading() {
@@ -590,7 +590,7 @@ public class HomeFragment extends MusicFragment
 	@SuppressLint("CheckResult")
 	public void openCategory(int categoryId, String title, String type, boolean showAlphabet) {
 		GenreGridFragment fragment = new GenreGridFragment();
-		fragment.setTitle3(title);
+		fragment.setTitle(title);
 		Bundle args = new Bundle();
 		// GenreGridFragment reads these argument keys.
 		args.putInt("cat_id", categoryId);

@@ -10,12 +10,12 @@ import pk.valrivik.android.rest_api_client.models.Track;
 /**
  * position is captured when the dialog is built and must still index the same row when onYes runs.
  */
-class DownloadCallback implements ConfirmDialog.ConfirmListener {
+class DeleteDownloadCallback implements ConfirmDialog.ConfirmListener {
     final DownloadsActivity activity;
     final Track track;
     final int position;
 
-    DownloadCallback(DownloadsActivity downloadsActivity, Track track, int position) {
+    DeleteDownloadCallback(DownloadsActivity downloadsActivity, Track track, int position) {
         this.activity = downloadsActivity;
         this.track = track;
         this.position = position;

@@ -9,10 +9,10 @@ import pk.valrivik.android.events.ToggleShuffleEvent;
 /**
  * Each tap posts a new ToggleShuffleEvent through EventBus.getDefault().
  */
-class SecondEventClickListener implements View.OnClickListener {
+class ShuffleClickListener implements View.OnClickListener {
    final PlaybackFragment fragment;
 
-   SecondEventClickListener(PlaybackFragment fragment) {
+   ShuffleClickListener(PlaybackFragment fragment) {
       this.fragment = fragment;
    }
 

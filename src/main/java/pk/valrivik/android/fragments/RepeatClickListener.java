@@ -9,10 +9,10 @@ import pk.valrivik.android.events.ToggleRepeatEvent;
 /**
  * Each tap posts a new ToggleRepeatEvent through EventBus.getDefault().
  */
-class FirstEventClickListener implements View.OnClickListener {
+class RepeatClickListener implements View.OnClickListener {
    final PlaybackFragment fragment;
 
-   FirstEventClickListener(PlaybackFragment fragment) {
+   RepeatClickListener(PlaybackFragment fragment) {
       this.fragment = fragment;
    }
 

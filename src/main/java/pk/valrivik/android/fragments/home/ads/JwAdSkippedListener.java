@@ -8,11 +8,11 @@ import android.app.FragmentTransaction;
 import com.longtailvideo.jwplayer.events.AdSkippedEvent;
 import com.longtailvideo.jwplayer.listeners.OnAdSkippedListener;
 
-class JwAdStartListener implements OnAdSkippedListener {
+class JwAdSkippedListener implements OnAdSkippedListener {
 
   final HomeFragment homeFragment;
 
-  JwAdStartListener(HomeFragment homeFragment) {
+  JwAdSkippedListener(HomeFragment homeFragment) {
     this.homeFragment = homeFragment;
   }
 

@@ -7,10 +7,10 @@ import android.view.View;
  * Set on the previous-track button: skips to the previous track without reading the
  * current playback state.
  */
-class SkipNextClickListener implements View.OnClickListener {
+class SkipToPreviousClickListener implements View.OnClickListener {
    final PlaybackFragment fragment;
 
-   SkipNextClickListener(PlaybackFragment fragment) {
+   SkipToPreviousClickListener(PlaybackFragment fragment) {
       this.fragment = fragment;
    }
 

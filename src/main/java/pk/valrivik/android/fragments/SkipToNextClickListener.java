@@ -7,10 +7,10 @@ import android.view.View;
  * Set on the next-track button: skips to the next track without reading the current
  * playback state.
  */
-class SkipPreviousClickListener implements View.OnClickListener {
+class SkipToNextClickListener implements View.OnClickListener {
    final PlaybackFragment fragment;
 
-   SkipPreviousClickListener(PlaybackFragment fragment) {
+   SkipToNextClickListener(PlaybackFragment fragment) {
       this.fragment = fragment;
    }
 

@@ -5,10 +5,10 @@ import pk.valrivik.android.ui.BooleanCallback;
 /**
  * The phone is off-hook: pauses playback.
  */
-class ContentRefreshListener implements BooleanCallback {
+class CallOffHookListener implements BooleanCallback {
     final BasePlaybackActivity activity;
 
-    ContentRefreshListener(BasePlaybackActivity activity) {
+    CallOffHookListener(BasePlaybackActivity activity) {
         this.activity = activity;
     }
 

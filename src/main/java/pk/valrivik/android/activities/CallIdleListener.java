@@ -3,17 +3,17 @@ package pk.valrivik.android.activities;
 import pk.valrivik.android.ui.BooleanCallback;
 
 /**
- * The phone is ringing: pauses playback.
+ * The phone is idle: resumes playback.
  */
-class TabsRefreshListener implements BooleanCallback {
+class CallIdleListener implements BooleanCallback {
     final BasePlaybackActivity activity;
 
-    TabsRefreshListener(BasePlaybackActivity activity) {
+    CallIdleListener(BasePlaybackActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onResult(Boolean val) {
-        activity.pausePlayback();
+        activity.resumePlayback();
     }
 }

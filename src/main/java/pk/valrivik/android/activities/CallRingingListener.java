@@ -3,17 +3,17 @@ package pk.valrivik.android.activities;
 import pk.valrivik.android.ui.BooleanCallback;
 
 /**
- * The phone is idle: resumes playback.
+ * The phone is ringing: pauses playback.
  */
-class AltRefreshListener implements BooleanCallback {
+class CallRingingListener implements BooleanCallback {
     final BasePlaybackActivity activity;
 
-    AltRefreshListener(BasePlaybackActivity activity) {
+    CallRingingListener(BasePlaybackActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onResult(Boolean val) {
-        activity.resumePlayback();
+        activity.pausePlayback();
     }
 }
