@@ -49,14 +49,14 @@ public class DownloadsActivity extends BasePlaybackActivity implements DownloadE
      */
     public static Boolean showFastScroll = true;
     private List<Track> tracks = new ArrayList<>();
-    private final MediaControllerCompat.Callback controllerCallback2 = new DownloadsControllerCallback(this);
+    private final MediaControllerCompat.Callback controllerCallback = new DownloadsControllerCallback(this);
     /**
      * Stays true until the controller callback is registered, so it is added only once per
      * activity.
      */
     Boolean callbackPending = true;
 
-    private void subscribeToItem(MediaBrowserCompat.MediaItem mediaItem) {
+    private void playMediaItem(MediaBrowserCompat.MediaItem mediaItem) {
         MusicProvider provider = MusicProvider.getExisting(MediaControllerCompat.getMediaController(this).getExtras().getString("pk.valrivik.app.MUSICPROVIDER"));
         // The provider gets the full current list each time, not just the picked track.
         provider.setMetadata(TrackMetadataKt.toMediaMetadataList(tracks));
@@ -66,7 +66,7 @@ public class DownloadsActivity extends BasePlaybackActivity implements DownloadE
             MediaControllerCompat.getMediaController(this).getTransportControls().playFromMediaId(mediaItem.getMediaId(), null);
 
         if (callbackPending) {
-            MediaControllerCompat.getMediaController(this).registerCallback(controllerCallback2);
+            MediaControllerCompat.getMediaController(this).registerCallback(controllerCallback);
             callbackPending = false;
         }
     }
@@ -201,7 +201,7 @@ public class DownloadsActivity extends BasePlaybackActivity implements DownloadE
     protected void playTrack(Track track) {
         MediaMetadataCompat metadata = TrackMetadataKt.toMediaMetadata(Repositories.getContentRepository(), track);
         MediaBrowserCompat.MediaItem item = Repositories.getMediaItemMapper().toMediaItem(metadata);
-        subscribeToItem(item);
+        playMediaItem(item);
     }
 
     private static void loadTracksFromDownloads(List<DownloadItem> downloadInfo, TrackListListener trackListListener) {

@@ -269,8 +269,8 @@ public class FullScreenPlayerActivity extends BaseDrawerActivity
 
 
         //Disc
-        ImageView imageView2 = findViewById(R.id.playlistEntriesFragmentAlbumImage);
-        ImageLoader.loadResourceBlurred(getApplicationContext(),R.drawable.playlist_bg,imageView2, R.drawable.playlistbg);
+        ImageView discImage = findViewById(R.id.playlistEntriesFragmentAlbumImage);
+        ImageLoader.loadResourceBlurred(getApplicationContext(),R.drawable.playlist_bg,discImage, R.drawable.playlistbg);
 
         //blur activity initialize
 
@@ -330,7 +330,7 @@ public class FullScreenPlayerActivity extends BaseDrawerActivity
         // Turning it off leaves that value unchanged.
         repeatButton.setOnClickListener(
 
-                V1 -> {
+                v -> {
 
                     //Check  repeat mode and set image on invert
                     if ("y".equals(PlaybackManager.repeatMode)){

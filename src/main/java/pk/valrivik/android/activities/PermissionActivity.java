@@ -70,12 +70,12 @@ public class PermissionActivity extends AppCompatActivity
 
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
-        if (hasPermissions(perms)) {
+        if (somePermissionPermanentlyDenied(perms)) {
             showSettingsDialog();
         }
     }
 
-    private Boolean hasPermissions(List<String> perms) {
+    private Boolean somePermissionPermanentlyDenied(List<String> perms) {
         return EasyPermissions.somePermissionPermanentlyDenied(this, perms);
     }
 

@@ -14,13 +14,13 @@ class PlayerScrollListener
   }
   
   @Override
-  public void onScrollStart(RecyclerView.ViewHolder viewHolder, int i)
+  public void onScrollStart(RecyclerView.ViewHolder viewHolder, int adapterPosition)
   {
     this.activity.titleView.setText("");
   }
   
   @Override
-  public void onScrollEnd(RecyclerView.ViewHolder viewHolder, int i)
+  public void onScrollEnd(RecyclerView.ViewHolder viewHolder, int adapterPosition)
   {
     this.activity.titleView.setText("");
   }

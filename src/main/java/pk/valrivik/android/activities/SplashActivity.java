@@ -50,7 +50,7 @@ public class SplashActivity extends AppCompatActivity
         }
     }
 
-    private void loadFeaturedContent() {
+    private void loadAppConstants() {
         apiService = Repositories.getContentRepository();
 
         disposables = new CompositeDisposable();
@@ -178,7 +178,7 @@ public class SplashActivity extends AppCompatActivity
             // Retry updates the error layout's visibility and, once online, loads the constants.
             case R.id.textViewTapToRetry:
                 updateNetworkErrorVisibility();
-                if (NetworkUtils.isNetworkAvailable()) loadFeaturedContent();
+                if (NetworkUtils.isNetworkAvailable()) loadAppConstants();
                 break;
         }
     }
@@ -194,7 +194,7 @@ public class SplashActivity extends AppCompatActivity
         // When offline, only the error layout is shown.
         if (isTaskRootActivity()) {
             if (NetworkUtils.isNetworkAvailable()) {
-                loadFeaturedContent();
+                loadAppConstants();
             } else {
                 updateNetworkErrorVisibility();
             }

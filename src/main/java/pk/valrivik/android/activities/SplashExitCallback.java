@@ -5,8 +5,8 @@ import pk.valrivik.android.ui.BooleanCallback;
 class SplashExitCallback implements BooleanCallback {
     final SplashLoginCallback owner;
 
-    SplashExitCallback(SplashLoginCallback SplashLoginCallback) {
-        this.owner = SplashLoginCallback;
+    SplashExitCallback(SplashLoginCallback owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -31,7 +31,7 @@ public class TrackListAdapter extends RecyclerView.Adapter<BaseViewHolder>
         implements RecyclerViewFastScroller.BubbleTextGetter {
     private List items = new ArrayList<>();
     private ItemActionListener clickListener;
-    private TrackListViewHolder.TrackIndexMode verticalListener;
+    private TrackListViewHolder.TrackIndexMode indexMode;
     private ListLayoutType layoutType;
     private int headerLayoutRes;
     private int footerLayoutRes;
@@ -52,9 +52,9 @@ public class TrackListAdapter extends RecyclerView.Adapter<BaseViewHolder>
         // positions or an empty title.
         if(position >= 0 && position < items.size()) {
             if(items.get(position) instanceof Track) {
-                String s = ((Track) items.get(position)).getTitle();
-                if(s != null && s.length() >= 1)
-                    return s.substring(0, 1);
+                String title = ((Track) items.get(position)).getTitle();
+                if(title != null && title.length() >= 1)
+                    return title.substring(0, 1);
             }
         }
         return null;
@@ -134,7 +134,7 @@ public class TrackListAdapter extends RecyclerView.Adapter<BaseViewHolder>
                 // Only vertical rows get the index mode, download flag and item class, and they
                 // read them when created.
                 holder = TrackListViewHolder.create(activity, viewGroup, clickListener);
-                ((TrackListViewHolder)holder).withIndexMode(verticalListener);
+                ((TrackListViewHolder)holder).withIndexMode(indexMode);
                 ((TrackListViewHolder)holder).withDownloadEnabled(selectable);
                 ((TrackListViewHolder)holder).withItemClass(holderClass);
                 break;
@@ -159,13 +159,13 @@ public class TrackListAdapter extends RecyclerView.Adapter<BaseViewHolder>
 
     }
 
-    public void setLayoutTypeAndIndexMode(ListLayoutType layoutType, TrackListViewHolder.TrackIndexMode verticalListener){
+    public void setLayoutTypeAndIndexMode(ListLayoutType layoutType, TrackListViewHolder.TrackIndexMode indexMode){
         this.layoutType=layoutType;
-        this.verticalListener=verticalListener;
+        this.indexMode=indexMode;
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder holder, int i) {
+    public void onBindViewHolder(BaseViewHolder holder, int position) {
         // Header and footer rows have no backing item and are never bound.
         if (holder instanceof HeaderHolder) {
             Log.d("","");
@@ -176,32 +176,32 @@ public class TrackListAdapter extends RecyclerView.Adapter<BaseViewHolder>
             return;
         }
 
-        int in = i;
+        int index = position;
         // Shift past the header row. With a header, position 3 binds items[2].
         if(this.headerLayoutRes>0){
-            in-=1;
+            index-=1;
         }
         switch (layoutType) {
             case SectionList:
-                holder.bind(in, items.get(in));
+                holder.bind(index, items.get(index));
                 break;
             case ChipList:
-                holder.bind(in, items.get(in));
+                holder.bind(index, items.get(index));
                 break;
             case VerticalList:
-                holder.bind(in, items.get(in));
+                holder.bind(index, items.get(index));
                 break;
             case VerticalFullWidthList:
-                holder.bind(in, items.get(in));
+                holder.bind(index, items.get(index));
                 break;
             case BigImageVerticalList:
-                holder.bind(in, items.get(in));
+                holder.bind(index, items.get(index));
                 break;
             case GridList:
-                holder.bind(in, items.get(in));
+                holder.bind(index, items.get(index));
                 break;
             case SmallHorizontalList:
-                holder.bind(in, items.get(in));
+                holder.bind(index, items.get(index));
                 break;
             default:
                 break;

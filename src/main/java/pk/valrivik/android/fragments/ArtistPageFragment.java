@@ -125,7 +125,7 @@ public class ArtistPageFragment extends BaseFragment implements View.OnClickList
             // Fades the toolbar background in with scrolling. Alpha follows the scroll offset up
             // to 255 and then stays fully opaque: scrollY 100 gives alpha 100, and scrollY 400
             // gives 255.
-            scrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v1, scrollX, scrollY, oldScrollX, oldScrollY) -> {
+            scrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (view, scrollX, scrollY, oldScrollX, oldScrollY) -> {
                 if (findToolbar() != null && findToolbar().getBackground() != null) {
                     if (scrollY <= 255) {
                         findToolbar().getBackground().setAlpha(scrollY);

@@ -147,8 +147,8 @@ public abstract class BaseFragment extends MusicFragment implements
                 }
             }
         } else {
-            MediaMetadataCompat mm = TrackMetadataKt.toMediaMetadata(Repositories.getContentRepository(), track);
-            item = Repositories.getMediaItemMapper().toMediaItem(mm);
+            MediaMetadataCompat metadata = TrackMetadataKt.toMediaMetadata(Repositories.getContentRepository(), track);
+            item = Repositories.getMediaItemMapper().toMediaItem(metadata);
         }
 
         if (item != null) {
@@ -478,10 +478,10 @@ public abstract class BaseFragment extends MusicFragment implements
     @Override
     public void onRename(int playlistIndex, Album album, String title) {
         showProgress();
-        FirebaseUser mUser = FirebaseAuth.getInstance().getCurrentUser();
+        FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
 
-        if(mUser != null) {
-            Task<GetTokenResult> task = mUser.getIdToken(false);
+        if(user != null) {
+            Task<GetTokenResult> task = user.getIdToken(false);
             task.addOnCompleteListener(tokenResult -> {
                 // Requires both a successful task and a non-null result before reading the token.
                 if (tokenResult.isSuccessful() && tokenResult.getResult() != null) {
@@ -493,14 +493,14 @@ public abstract class BaseFragment extends MusicFragment implements
                     Repositories.getContentRepository().updatePlaylist(idToken, album)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(album1 -> {
+                    .subscribe(updated -> {
                         hideProgress();
                         // On success only the row at playlistIndex is refreshed, using the
                         // server's title. If there is no such row (the playlist's own page) or it
                         // no longer holds an Album, nothing changes.
                         Object obj = playlistIndex < adapter.getItemCount() ? adapter.getItem(playlistIndex) : null;
                         if (obj instanceof Album) {
-                            ((Album)obj).setTitle(album1.title);
+                            ((Album)obj).setTitle(updated.title);
                             adapter.notifyItemChanged(playlistIndex);
 
                         }

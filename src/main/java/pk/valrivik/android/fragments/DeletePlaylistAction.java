@@ -33,10 +33,10 @@ class DeletePlaylistAction implements ConfirmDialog.ConfirmListener {
     public void onYes() {
         // Every branch below ends in hideProgress, so the indicator shown here does not stay on.
         fragment.showProgress();
-        FirebaseUser mUser = FirebaseAuth.getInstance().getCurrentUser();
-        if(mUser != null) {
+        FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
+        if(user != null) {
             // Passing false lets Firebase return its cached ID token instead of forcing a refresh.
-            Task<GetTokenResult> task = mUser.getIdToken(false);
+            Task<GetTokenResult> task = user.getIdToken(false);
             task.addOnCompleteListener(tokenResult -> {
                 if (tokenResult.isSuccessful()) {
                     String idToken = tokenResult.getResult().getToken();

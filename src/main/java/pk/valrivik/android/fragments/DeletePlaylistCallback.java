@@ -19,12 +19,12 @@ import pk.valrivik.android.rest_api_client.models.Album;
 class DeletePlaylistCallback implements ConfirmDialog.ConfirmListener
 {
     final Album album;
-    final PlaylistFragment outer;
+    final PlaylistFragment fragment;
     final int position;
 
-    DeletePlaylistCallback(PlaylistFragment outer, Album album, int position)
+    DeletePlaylistCallback(PlaylistFragment fragment, Album album, int position)
     {
-        this.outer= outer;
+        this.fragment= fragment;
         this.album = album;
         this.position = position;
     }
@@ -38,7 +38,7 @@ class DeletePlaylistCallback implements ConfirmDialog.ConfirmListener
     public void onYes() {
         // Progress is shown before any checks. Each path below, whether no user, a failed task,
         // success or error, ends with hideProgress.
-        outer.showProgress();
+        fragment.showProgress();
         FirebaseUser user = FirebaseAuth.getInstance()
                 .getCurrentUser();
         if(user!=null) {
@@ -51,22 +51,22 @@ class DeletePlaylistCallback implements ConfirmDialog.ConfirmListener
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(model -> {
-                                outer.hideProgress();
+                                fragment.hideProgress();
                                 // The item is removed from playlistAdapter only after the server call
                                 // succeeds. On error the list stays as it was.
-                                outer.playlistAdapter.removeItem(position);
-                                outer.playlistAdapter.notifyDataSetChanged();
-                                SnackbarHelper.showSnackbar(outer.getContext(), outer.getView(), "Playlist deleted successfully");
+                                fragment.playlistAdapter.removeItem(position);
+                                fragment.playlistAdapter.notifyDataSetChanged();
+                                SnackbarHelper.showSnackbar(fragment.getContext(), fragment.getView(), "Playlist deleted successfully");
                             }, throwable -> {
-                                outer.hideProgress();
-                                SnackbarHelper.showSnackbar(outer.getContext(), outer.getView(), "Something went wrong please retry later");
+                                fragment.hideProgress();
+                                SnackbarHelper.showSnackbar(fragment.getContext(), fragment.getView(), "Something went wrong please retry later");
                             });
                 } else {
-                    outer.hideProgress();
+                    fragment.hideProgress();
                 }
             });
         } else {
-            outer.hideProgress();
+            fragment.hideProgress();
         }
     }
 }

@@ -388,8 +388,8 @@ public class PlaybackFragment extends BaseMediaFragment {
     }
 
     @Override
-    public void onRenameAlbum(int i, Album album) {
-        super.onRenameAlbum(i, album);
+    public void onRenameAlbum(int position, Album album) {
+        super.onRenameAlbum(position, album);
     }
 
     @Subscribe
@@ -549,13 +549,13 @@ public class PlaybackFragment extends BaseMediaFragment {
                                   List<MediaBrowserCompat.MediaItem> children) {
         Log.d("", "");
 
-        final MusicProvider mMusicProvider = MusicProvider.getExisting(MediaControllerCompat.getMediaController(getActivity()).getExtras()
+        final MusicProvider provider = MusicProvider.getExisting(MediaControllerCompat.getMediaController(getActivity()).getExtras()
                 .getString("pk.valrivik.app.MUSICPROVIDER"));
 
         List<MediaMetadataCompat> mediaItemList = new ArrayList<>();
         // Keeps the order of children. An empty list clears the adapter items.
         for (MediaBrowserCompat.MediaItem mediaItem : children) {
-            mediaItemList.add(mMusicProvider.getMetadata(MediaIdUtils.extractValue(mediaItem.getDescription().getMediaId())));
+            mediaItemList.add(provider.getMetadata(MediaIdUtils.extractValue(mediaItem.getDescription().getMediaId())));
         }
 
         // mediaItems and the adapter are replaced together, so both hold the same list.

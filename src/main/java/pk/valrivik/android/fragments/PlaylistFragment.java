@@ -59,9 +59,9 @@ public class PlaylistFragment extends BaseMediaFragment
      * null once the fragment is detached.
      */
     private Toolbar getToolbar() {
-        BaseDrawerActivity h = (MainActivity) getContext();
-        if (h != null) {
-            return h.getToolbar();
+        BaseDrawerActivity activity = (MainActivity) getContext();
+        if (activity != null) {
+            return activity.getToolbar();
         }
         return null;
     }
@@ -279,7 +279,7 @@ public class PlaylistFragment extends BaseMediaFragment
                     postTrackModel.trackId = track.getId();
                     Repositories.getContentRepository().addTrackToPlaylist(accessToken, String.valueOf(album.getId()), track.getPostPlaylistTrackModel()).subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(s -> {
+                            .subscribe(response -> {
                                 hideProgress();
                                 selectedTrack = null;
                                 openAlbum(album);
@@ -299,7 +299,7 @@ public class PlaylistFragment extends BaseMediaFragment
                                             // JSON throws; both get the general message.
                                             SnackbarHelper.showSnackbar(getContext(), getSnackbarView(), errorMessageModel != null
                                                     ? errorMessageModel.message : "Something went wrong retry later");
-                                        } catch (IOException | JsonParseException e1) {
+                                        } catch (IOException | JsonParseException e) {
                                             SnackbarHelper.showSnackbar(getContext(), getSnackbarView(), "Something went wrong retry later");
                                         }
                                     }
@@ -365,13 +365,13 @@ public class PlaylistFragment extends BaseMediaFragment
                     album.setTitle(name);
                     Repositories.getContentRepository().updatePlaylist(accessToken, album).subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(album1 -> {
+                            .subscribe(updated -> {
                                 hideProgress();
                                 // The row is updated from the server's title only if that position
                                 // still holds an Album.
                                 Object  item = playlistAdapter.getItem(position);
                                 if(item instanceof Album){
-                                    ((Album)item).setTitle(album1.title);
+                                    ((Album)item).setTitle(updated.title);
                                     playlistAdapter.notifyItemChanged(position);
                                 }
                             }, throwable -> {

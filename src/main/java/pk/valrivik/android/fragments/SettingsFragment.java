@@ -64,8 +64,8 @@ public class SettingsFragment extends PreferenceFragmentCompat {
         return true;
     };
     @Override
-    public void onCreatePreferences(Bundle bundle, String s) {
-        setPreferencesFromResource(R.xml.pref_general,  s);
+    public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+        setPreferencesFromResource(R.xml.pref_general,  rootKey);
         attachClickListener(findPreference(shareKey));
         attachClickListener(findPreference(rateKey));
         attachClickListener(findPreference(aboutKey));

@@ -286,12 +286,12 @@ public class SongActionsSheet extends BottomSheetDialogFragment
 
         Drawable icon =  ContextCompat.getDrawable(getContext(),iconId);
 
-        Drawable tintMeFinished = DrawableCompat.wrap(icon);
+        Drawable tinted = DrawableCompat.wrap(icon);
         // mutate() gives this drawable its own state, so the tint doesn't spread to other uses of
         // the same icon resource.
-        tintMeFinished.mutate();
-        DrawableCompat.setTint(tintMeFinished, ContextCompat.getColor(getContext(),colorId));
-        return tintMeFinished;
+        tinted.mutate();
+        DrawableCompat.setTint(tinted, ContextCompat.getColor(getContext(),colorId));
+        return tinted;
     }
 
     public void setItem(Object item) {

@@ -171,9 +171,9 @@ public class TrackListViewHolder extends BaseViewHolder
         return this;
     }
 
-    public TrackListViewHolder withItemClass(Class aClass) {
+    public TrackListViewHolder withItemClass(Class itemClass) {
 
-        this.itemClass = aClass;
+        this.itemClass = itemClass;
         return this;
     }
 

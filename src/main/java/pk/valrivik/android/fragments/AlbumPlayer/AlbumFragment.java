@@ -61,7 +61,7 @@ public class AlbumFragment extends BaseMediaFragment {
     public static boolean isFragmentShown = false;
     TrackListAdapter trackAdapter;
     private Album album;
-    private CompositeDisposable disposables2;
+    private CompositeDisposable trackRequests;
     private ProgressBar progressBar;
     private RelativeLayout progressBarContainer;
     private FloatingActionButton playAllButton;
@@ -79,7 +79,7 @@ public class AlbumFragment extends BaseMediaFragment {
         else return null;
     }
 
-    private void hideProgress2() {
+    private void hideTrackProgress() {
         progressBar.setVisibility(View.GONE);
         playAllButton.show();
     }
@@ -115,7 +115,7 @@ public class AlbumFragment extends BaseMediaFragment {
         }
     }
 
-    private void showProgress2() {
+    private void showTrackProgress() {
         progressBar.setVisibility(View.VISIBLE);
         playAllButton.hide();
     }
@@ -132,12 +132,12 @@ public class AlbumFragment extends BaseMediaFragment {
         // Sources are tried in order: media items already loaded, then tracks cached on the album,
         // then a network fetch. With no album nothing loads and the progress bar stays visible.
         if(mediaItems!=null){
-            hideProgress2();
+            hideTrackProgress();
             trackAdapter.updateItems(mediaItems,false);
         } else{
             if(album!=null){
                 if (album.getTracks() != null && album.getTracks().size()>0) {
-                    hideProgress2();
+                    hideTrackProgress();
                     trackAdapter.updateItems(album.getTracks(),true);
                 } else {
                     FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
@@ -178,7 +178,7 @@ public class AlbumFragment extends BaseMediaFragment {
         setHasOptionsMenu(true);
         // Every subscription from loadAlbumTracks is added here, so onDestroy() can dispose them all at
         // once.
-        disposables2 = new CompositeDisposable();
+        trackRequests = new CompositeDisposable();
     }
 
     public void setPendingTrackId(String pendingTrackId) {
@@ -194,7 +194,7 @@ public class AlbumFragment extends BaseMediaFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        disposables2.dispose();
+        trackRequests.dispose();
         // The controller outlives the page, so the page's callback leaves it here.
         MediaControllerCompat mediaController = getActivity() == null ? null : MediaControllerCompat.getMediaController(getActivity());
         if (mediaController != null) {
@@ -325,7 +325,7 @@ public class AlbumFragment extends BaseMediaFragment {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(trackResponse -> {
-                    hideProgress2();
+                    hideTrackProgress();
                     // Storing the tracks on the album lets the next loadTracks take the cached
                     // path instead of fetching again.
                     album.setTracks(trackResponse.getTracks());
@@ -346,9 +346,9 @@ public class AlbumFragment extends BaseMediaFragment {
                         }
                     }
                 },throwable -> {
-                    hideProgress2();
+                    hideTrackProgress();
                 });
-        disposables2.add(subscription);
+        trackRequests.add(subscription);
     }
 
     private void setupRecyclerView(View rootView) {
@@ -429,9 +429,9 @@ public class AlbumFragment extends BaseMediaFragment {
     }
 
     @Override
-    protected void onItemUpdated(String type, Object data) {
+    protected void onItemUpdated(String shareUrl, Object data) {
         hideProgressOverlay();
-        DialogUtils.showItemDialog(getContext(),type,data);
+        DialogUtils.showItemDialog(getContext(),shareUrl,data);
     }
 
     public void setAlbumAndTrack(Album album, Track selectedTrack) {
@@ -456,7 +456,7 @@ public class AlbumFragment extends BaseMediaFragment {
 
     @Override
     public void onRemoveTrackFromPlaylist(int position, Track track) {
-        showProgress2();
+        showTrackProgress();
         if(track!=null && album!=null) {
             // Removal is only sent for user playlists and only when the token task succeeds with a
             // result.
@@ -475,7 +475,7 @@ public class AlbumFragment extends BaseMediaFragment {
                                             .subscribe(successModel -> {
                                                 Log.d("","");
 
-                                                hideProgress2();
+                                                hideTrackProgress();
                                                 // The adapter has a header row above the tracks, so
                                                 // the clicked position is one ahead of the item
                                                 // index. Position 3 removes item 2.
@@ -483,7 +483,7 @@ public class AlbumFragment extends BaseMediaFragment {
                                                 trackAdapter.notifyDataSetChanged();
 
                                             },throwable -> {
-                                                hideProgress2();
+                                                hideTrackProgress();
                                                 // A NullPointerException from the call still removes
                                                 // the row locally. Any other error leaves the list
                                                 // unchanged.

@@ -28,7 +28,7 @@ public abstract class AlphabetListFragment extends BaseListFragment {
                 alphabets.setVisibility(View.VISIBLE);
                 alphabets.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
                 alphabets.setAdapter(alphabetAdapter);
-                alphabetAdapter.setOnAlphabetClickListener((view1, item, position, dataObj) -> {
+                alphabetAdapter.setOnAlphabetClickListener((letterView, item, position, actionId) -> {
                     // Non-String items are ignored.
                     if (item instanceof String)
                         showAlphabet((String) item);

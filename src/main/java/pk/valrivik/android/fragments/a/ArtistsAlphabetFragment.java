@@ -18,13 +18,13 @@ import pk.valrivik.android.rest_api_client.metadata.Repositories;
  */
 public class ArtistsAlphabetFragment extends BaseListFragment {
 
-    private CompositeDisposable disposables5;
-    private String alphabet2;
+    private CompositeDisposable artistRequests;
+    private String letter;
     private boolean refreshRequested;
 
     @Override
     protected void refresh() {
-        loadPage(1, alphabet2, true);
+        loadPage(1, letter, true);
     }
 
     @Override
@@ -37,38 +37,38 @@ public class ArtistsAlphabetFragment extends BaseListFragment {
         listAdapter.setLayoutType(TrackListAdapter.ListLayoutType.VerticalList);
         if (listAdapter.getItemCount() == 0) {
             showLoadingBar();
-            loadPage(1, alphabet2, !refreshRequested);
+            loadPage(1, letter, !refreshRequested);
         }
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        disposables5 = new CompositeDisposable();
+        artistRequests = new CompositeDisposable();
         Bundle args = getArguments();
         if (args != null) {
-            // Without arguments alphabet2 stays null, and getArtists is called with a null letter.
-            alphabet2 = args.getString("alphabet");
+            // Without arguments letter stays null, and getArtists is called with a null letter.
+            letter = args.getString("alphabet");
         }
     }
 
     @Override
     public void onDestroy() {
         // Cancels pending loads so their callbacks no longer reach this fragment's views.
-        disposables5.dispose();
+        artistRequests.dispose();
         super.onDestroy();
     }
 
     @Override
     protected void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
-        loadPage(page, alphabet2, false);
+        loadPage(page, letter, false);
     }
 
     @Override
     protected void loadPage(int page, String letter, final boolean refresh) {
         // There is no connectivity check here. An offline request goes through the retries and
         // ends in the error callback.
-        Disposable d = Repositories.getContentRepository().getArtists(page, letter)
+        Disposable request = Repositories.getContentRepository().getArtists(page, letter)
                 .retry(3)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -87,12 +87,12 @@ public class ArtistsAlphabetFragment extends BaseListFragment {
                                 listAdapter.updateItems(items, false);
                             }
                         },
-                        t -> {
+                        error -> {
                             hideLoading();
                             hideLoadMoreProgress();
                         }
                 );
-        disposables5.add(d);
+        artistRequests.add(request);
     }
 
 }

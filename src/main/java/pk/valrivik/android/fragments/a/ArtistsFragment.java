@@ -26,7 +26,7 @@ import pk.valrivik.android.snackbar.SnackbarHelper;
  */
 public class ArtistsFragment extends AlphabetListFragment implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener {
 
-    private CompositeDisposable disposables4;
+    private CompositeDisposable artistRequests;
     private boolean refreshRequested;
 
     @Override
@@ -35,7 +35,7 @@ public class ArtistsFragment extends AlphabetListFragment implements SwipeRefres
         setHasOptionsMenu(true);
         // loadPage adds every request to this container, so it must exist before the first load.
         // onDestroy() disposes it.
-        disposables4 = new CompositeDisposable();
+        artistRequests = new CompositeDisposable();
     }
 
     @Override
@@ -64,7 +64,7 @@ public class ArtistsFragment extends AlphabetListFragment implements SwipeRefres
     @Override
     public void onDestroy() {
         // Cancels pending requests so their callbacks stop touching this fragment's views.
-        disposables4.dispose();
+        artistRequests.dispose();
         super.onDestroy();
     }
 
@@ -117,7 +117,7 @@ public class ArtistsFragment extends AlphabetListFragment implements SwipeRefres
         }
         // retry(3) resubscribes up to three times before the error callback runs. Both callbacks
         // touch views, so they must be delivered on the main thread.
-        Disposable d = Repositories.getContentRepository().getArtists(page, letter)
+        Disposable request = Repositories.getContentRepository().getArtists(page, letter)
                 .retry(3)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -136,14 +136,14 @@ public class ArtistsFragment extends AlphabetListFragment implements SwipeRefres
                                 listAdapter.updateItems(items, false);
                             }
                         },
-                        t -> {
+                        error -> {
                             // A failure only clears the indicators, and the list keeps what it
                             // already had.
                             hideLoading();
                             hideLoadMoreProgress();
                         }
                 );
-        disposables4.add(d);
+        artistRequests.add(request);
     }
 
 }

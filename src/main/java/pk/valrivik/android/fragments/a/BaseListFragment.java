@@ -41,7 +41,7 @@ public abstract class BaseListFragment extends BaseMediaFragment implements Swip
      * Used only by this class's loadPage. Subclasses that override loadPage keep and dispose their
      * own container.
      */
-    private CompositeDisposable disposables3;
+    private CompositeDisposable pageRequests;
     private ProgressBar loadMoreProgressBar;
 
     public String getAlphabet() {
@@ -104,7 +104,7 @@ public abstract class BaseListFragment extends BaseMediaFragment implements Swip
             categoryType = args.getString("cat_type");
             fromFeatured = args.getBoolean("from_featured", true);
         }
-        disposables3 = new CompositeDisposable();
+        pageRequests = new CompositeDisposable();
     }
 
     public void setAlphabet(String alphabet) {
@@ -117,7 +117,7 @@ public abstract class BaseListFragment extends BaseMediaFragment implements Swip
 
     @Override
     public void onDestroy() {
-        disposables3.dispose();
+        pageRequests.dispose();
         super.onDestroy();
     }
 
@@ -147,7 +147,7 @@ public abstract class BaseListFragment extends BaseMediaFragment implements Swip
     protected void loadPage(int page, String letter, final boolean refresh) {
         // Page-1 loads pass refresh=true, which replaces the rows and restarts the page count;
         // load-more pages pass false.
-        Disposable d = Repositories.getContentRepository().getCategoryItems(categoryType, categoryId, letter, page, fromFeatured)
+        Disposable request = Repositories.getContentRepository().getCategoryItems(categoryType, categoryId, letter, page, fromFeatured)
                 .retry(3)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -166,12 +166,12 @@ public abstract class BaseListFragment extends BaseMediaFragment implements Swip
                                 listAdapter.updateItems(items, false);
                             }
                         },
-                        t -> {
+                        error -> {
                             hideLoading();
                             hideLoadMoreProgress();
                         }
                 );
-        disposables3.add(d);
+        pageRequests.add(request);
     }
 
 }

@@ -10,16 +10,16 @@ import pk.valrivik.android.adapters.TrackListAdapter;
 
 /**
  * Letter-filtered list for one category. It keeps the base loadPage, so it fetches
- * getCategoryItems with the category args and alphabet3 as the letter.
+ * getCategoryItems with the category args and the "alphabet" argument as the letter.
  */
 public class GenreAlphabetFragment extends BaseListFragment {
 
-    private String alphabet3;
+    private String letter;
     private boolean refreshRequested;
 
     @Override
     protected void refresh() {
-        loadPage(1, alphabet3, true);
+        loadPage(1, letter, true);
     }
 
     @Override
@@ -29,7 +29,7 @@ public class GenreAlphabetFragment extends BaseListFragment {
         listAdapter.setLayoutType(TrackListAdapter.ListLayoutType.VerticalList);
         if (listAdapter.getItemCount() == 0) {
             showLoadingBar();
-            loadPage(1, alphabet3, !refreshRequested);
+            loadPage(1, letter, !refreshRequested);
         }
     }
 
@@ -40,13 +40,13 @@ public class GenreAlphabetFragment extends BaseListFragment {
         if (args != null) {
             // Read from the arguments. setAlphabet() only fills the base alphabet field, which
             // loads here do not use.
-            alphabet3 = args.getString("alphabet");
+            letter = args.getString("alphabet");
         }
     }
 
     @Override
     public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
-        loadPage(page, alphabet3, false);
+        loadPage(page, letter, false);
     }
 
 }

@@ -10,8 +10,8 @@ import pk.valrivik.android.views.BSEndlessRecyclerView;
 class LoadMoreScrollListener extends BSEndlessRecyclerView.EndlessScrollListener {
     final BaseListFragment fragment;
 
-    LoadMoreScrollListener(BaseListFragment f) {
-        this.fragment = f;
+    LoadMoreScrollListener(BaseListFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

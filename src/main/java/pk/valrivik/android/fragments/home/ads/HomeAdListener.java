@@ -14,7 +14,7 @@ class HomeAdListener extends AdListener {
   }
 
   @Override
-  public void onAdFailedToLoad(int i) {
-    super.onAdFailedToLoad(i);
+  public void onAdFailedToLoad(int errorCode) {
+    super.onAdFailedToLoad(errorCode);
   }
 }

@@ -103,7 +103,7 @@ public class HomeFragment extends MusicFragment
 			"/[network-code]/[masthead-ad-unit-2]"
 	};
 
-	private static final String[] bannerAdSizes = {"[template-id-1]", "[template-id-2]"};
+	private static final String[] bannerTemplateIds = {"[template-id-1]", "[template-id-2]"};
 
 	/**
 	 * Inserts ad entries at positions 1 and 3. The size check is re-evaluated after each insert.
@@ -119,11 +119,11 @@ public class HomeFragment extends MusicFragment
 			if(getContext() == null) {
 				continue;
 			}
-			View v = getLayoutInflater().inflate(R.layout.item_slider_ad, null);
+			View adView = getLayoutInflater().inflate(R.layout.item_slider_ad, null);
 			// Slot 3 uses the second ad unit and template, slot 1 the first.
 			int index = (i == 3) ? 1 : 0;
 			AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(getContext(), bannerAdUnits[index]);
-			AdEntry adEntry = new AdEntry(adLoaderBuilder, v, bannerAdSizes[index]);
+			AdEntry adEntry = new AdEntry(adLoaderBuilder, adView, bannerTemplateIds[index]);
 			bannerItems.add(i, adEntry);
 		}
 	}
@@ -159,15 +159,15 @@ public class HomeFragment extends MusicFragment
 	 */
 	private void initJwPlayer()
 	{
-		JWPlayerView setUpView = jwPlayerView;
+		JWPlayerView previousView = jwPlayerView;
 		jwPlayerView = rootView.findViewById(R.id.jwplayer_ad);
 		jwPlayerView.setVisibility(View.VISIBLE);
 		jwAdsHelper = new PlayerHelper(getContext());
 		jwPlayerView.setMute(true);
 		jwPlayerView.setControls(false);
-		ArrayList<AdTag> ad_tag = new ArrayList<>();
+		ArrayList<AdTag> adTags = new ArrayList<>();
 
-		ad_tag.add(new AdTag("pre",
+		adTags.add(new AdTag("pre",
 				"https://pubads.g.doubleclick.net/gampad/ads?iu=/[network-code]/[video-ad-unit]&description_url=[placeholder]&" +
 						"tfcd=0&npa=0&sz=640x480&gdfp_req=1&output=vast&unviewed_position_start=1&env=vp" +
 						"&impl=s&correlator="));
@@ -176,9 +176,9 @@ public class HomeFragment extends MusicFragment
 
 		playlist.add("https://cdn.example/test/video_to_complete_download_ad.mp4");
 
-		jwAdsHelper.setup(playlist, ad_tag, null, null, jwPlayerView);
+		jwAdsHelper.setup(playlist, adTags, null, null, jwPlayerView);
 
-		if (jwPlayerView != setUpView) {
+		if (jwPlayerView != previousView) {
 			jwPlayerView.addOnSetupErrorListener(new JwSetupListener(this));
 			registerJwListeners();
 		}
@@ -519,7 +519,7 @@ public class HomeFragment extends MusicFragment
 						e.printStackTrace();
 					}
 				},
-				(customTemplateAd, s) -> {
+				(customTemplateAd, assetName) -> {
 					Log.d("", "onCustomClick");
 					Log.d("", "");
 				});
@@ -560,10 +560,10 @@ public class HomeFragment extends MusicFragment
 				// Before opening a video, current playback is sent pause() and the stop-notification
 				// custom action.
 				if(MediaControllerCompat.getMediaController(getActivity()).getPlaybackState().getState() == PlaybackStateCompat.STATE_PLAYING) {
-					MediaControllerCompat.TransportControls mediaController= MediaControllerCompat.getMediaController(getActivity()).
+					MediaControllerCompat.TransportControls controls= MediaControllerCompat.getMediaController(getActivity()).
 							getTransportControls();
-					mediaController.pause();
-					mediaController.sendCustomAction("pk.valrivik.app.STOP_NOTIFICATION",null);
+					controls.pause();
+					controls.sendCustomAction("pk.valrivik.app.STOP_NOTIFICATION",null);
 				}
 				Video video = (Video) item;
 				LoginHelper.openVideo(getActivity(), video);

@@ -84,7 +84,7 @@ public class SearchFragment extends BaseMediaFragment implements ItemActionListe
     // Held here because LoadSuggestionsTask keeps only a weak reference to it.
     private final SuggestionsCallback suggestionsCallback = this::onSuggestionsLoaded;
 
-    private void hideProgress3() {
+    private void hideSearchProgress() {
         progressBar.setVisibility(View.INVISIBLE);
     }
 
@@ -110,12 +110,12 @@ public class SearchFragment extends BaseMediaFragment implements ItemActionListe
                             .retry(3)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(m3 -> {
+                            .subscribe(response -> {
                                 // A null response leaves the current lists untouched, while a
                                 // non-null one replaces both lists wholesale.
-                                if (m3 != null) {
-                                    recentSearches = m3.getRecentSearches();
-                                    trendingSearches = m3.getTrendingSearches();
+                                if (response != null) {
+                                    recentSearches = response.getRecentSearches();
+                                    trendingSearches = response.getTrendingSearches();
                                     updateSuggestionsList();
                                 }
                             }, Throwable::printStackTrace);
@@ -125,7 +125,7 @@ public class SearchFragment extends BaseMediaFragment implements ItemActionListe
     }
 
 
-    private void showProgress3() {
+    private void showSearchProgress() {
         progressBar.setVisibility(View.VISIBLE);
     }
 
@@ -382,7 +382,7 @@ public class SearchFragment extends BaseMediaFragment implements ItemActionListe
      */
     private void searchRemote(String searchTerm) {
 
-        showProgress3();
+        showSearchProgress();
         if (searchDisposable != null && !searchDisposable.isDisposed()) {
             searchDisposable.dispose();
         }
@@ -392,7 +392,7 @@ public class SearchFragment extends BaseMediaFragment implements ItemActionListe
                 .observeOn(AndroidSchedulers.mainThread())
                 .retry(3)
                 .subscribe(search -> {
-                    hideProgress3();
+                    hideSearchProgress();
                     if (search != null) {
                         // The result is kept so that performSearch can redraw it on resume or when
                         // the query returns to the same state, without another request.
@@ -400,7 +400,7 @@ public class SearchFragment extends BaseMediaFragment implements ItemActionListe
                         populateResultSections(search);
                     }
                 }, throwable -> {
-                    hideProgress3();
+                    hideSearchProgress();
                 }, () -> Log.d("", ""), subscription -> {
 
                 });
