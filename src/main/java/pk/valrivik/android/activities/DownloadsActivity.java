@@ -88,7 +88,7 @@ public class DownloadsActivity extends BasePlaybackActivity implements DownloadE
         // downloadable, so no download button shows.
         adapter.setSelectable(true);
         adapter.setClickListener(this);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = findViewById(R.id.recyclerView);
         fastScroller = findViewById(R.id.fast_scroller);
         fastScroller.setRecyclerView(recyclerView);
         recyclerView.setNestedScrollingEnabled(false);
@@ -225,7 +225,7 @@ public class DownloadsActivity extends BasePlaybackActivity implements DownloadE
                 SongActionsSheet bottomSheetDialogFragment = new SongActionsSheet();
                 bottomSheetDialogFragment.setItem(track);
                 bottomSheetDialogFragment.setPosition(position);
-                bottomSheetDialogFragment.setListener((SongActionsSheet.ActionListener) this);
+                bottomSheetDialogFragment.setListener(this);
                 bottomSheetDialogFragment.show(getSupportFragmentManager(), bottomSheetDialogFragment.getTag());
             }
         } else

@@ -1,6 +1,5 @@
 package pk.valrivik.android.activities;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
@@ -70,14 +69,14 @@ class DrawerListener implements DrawerLayout.DrawerListener {
                     DialogUtils.shareLink(activity, "https://app-link.example/share", null);
                     break;
                 case R.id.nav_menu_item_my_downloads:
-                    LoginHelper.openDownloads((Context) activity);
+                    LoginHelper.openDownloads(activity);
                     break;
                 case R.id.nav_menu_item_my_playlists:
                     PlaylistFragment playlistFragment = new PlaylistFragment();
                     activity.openDrawerPage(playlistFragment);
                     break;
                 case R.id.nav_menu_item_settings:
-                    LoginHelper.openSettings((Context) activity);
+                    LoginHelper.openSettings(activity);
                     break;
             }
         }

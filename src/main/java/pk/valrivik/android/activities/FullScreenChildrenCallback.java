@@ -11,7 +11,6 @@ import java.util.List;
 
 import pk.valrivik.android.MusicProvider;
 import pk.valrivik.android.fragments.MusicQueueFragment;
-import pk.valrivik.android.rest_api_client.models.Track;
 
 class FullScreenChildrenCallback extends MediaBrowserCompat.SubscriptionCallback {
     final FullScreenConnectionCallback owner;
@@ -45,7 +44,7 @@ class FullScreenChildrenCallback extends MediaBrowserCompat.SubscriptionCallback
                     && MediaControllerCompat.getMediaController(owner.activity).getMetadata().getDescription() != null) {
                 String mediaId = MediaControllerCompat.getMediaController(owner.activity).getMetadata().getDescription().getMediaId();
                 int position = owner.activity.adapter.indexOfMediaId(mediaId);
-                ImageLoader.loadUrlBlurred(owner.activity.getApplicationContext(), ((Track) provider.getTracks().get(position)).getAlbum().getCoverUrl(), owner.activity.blurredBackground, 0);
+                ImageLoader.loadUrlBlurred(owner.activity.getApplicationContext(), provider.getTracks().get(position).getAlbum().getCoverUrl(), owner.activity.blurredBackground, 0);
             }
         } catch (Exception ex) {
 

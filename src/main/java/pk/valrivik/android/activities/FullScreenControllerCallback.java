@@ -31,8 +31,7 @@ class FullScreenControllerCallback extends MediaControllerCompat.Callback {
         // when the queue fragment is added.
         Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag("MusicQueueListFragment");
         if (fragment instanceof MusicQueueFragment) {
-            MusicQueueFragment f = (MusicQueueFragment) fragment;
-            f.onPlaybackStateChanged(state);
+            ((MusicQueueFragment) fragment).onPlaybackStateChanged(state);
         }
     }
 
@@ -54,8 +53,7 @@ class FullScreenControllerCallback extends MediaControllerCompat.Callback {
 
             Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag("MusicQueueListFragment");
             if (fragment instanceof MusicQueueFragment) {
-                MusicQueueFragment f = (MusicQueueFragment) fragment;
-                f.onMetadataChanged(metadata);
+                ((MusicQueueFragment) fragment).onMetadataChanged(metadata);
             }
 
 

@@ -221,10 +221,10 @@ public class FullScreenPlayerActivity extends BaseDrawerActivity
 
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-            getSupportActionBar().setTitle((CharSequence) null);
-            getSupportActionBar().setSubtitle((CharSequence) null);
+            getSupportActionBar().setTitle(null);
+            getSupportActionBar().setSubtitle(null);
 
-            getSupportActionBar().setLogo((Drawable) null);
+            getSupportActionBar().setLogo(null);
         }
 
 
@@ -601,7 +601,7 @@ public class FullScreenPlayerActivity extends BaseDrawerActivity
     @SuppressLint("CheckResult")
     private void downloadPendingTrack(boolean start) {
         if (pendingTrack != null) {
-            Repositories.getContentRepository().getTrackAudioUrl(Integer.valueOf(pendingTrack.getId()).intValue()).retry(3)
+            Repositories.getContentRepository().getTrackAudioUrl(Integer.valueOf(pendingTrack.getId())).retry(3)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(trackModel -> {

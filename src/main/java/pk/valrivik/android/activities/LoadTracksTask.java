@@ -31,7 +31,6 @@ class LoadTracksTask extends AsyncTask<List<DownloadItem>, Void, List<Track>> {
             Debug.waitForDebugger();
         }
 
-        String currentThread = Thread.currentThread().getName();
         // Synthetic ids count down from -1 across both loops. With three downloaded items they get
         // "-1", "-2" and "-3", and the first file gets "-4".
         int i = -1;

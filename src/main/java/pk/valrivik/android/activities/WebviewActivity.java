@@ -1,6 +1,5 @@
 package pk.valrivik.android.activities;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
@@ -55,8 +54,7 @@ public class WebviewActivity extends AppCompatActivity
     getSupportFragmentManager().addOnBackStackChangedListener(() -> {
       if ((getSupportFragmentManager().getFragments()).size() == 0 && getSupportActionBar() != null) getSupportActionBar().setTitle("");
     });
-    Intent mine = getIntent();
     webView.getSettings().setJavaScriptEnabled(true);
-    webView.loadUrl(mine.getStringExtra("URL"));
+    webView.loadUrl(getIntent().getStringExtra("URL"));
   }
 }

@@ -44,8 +44,7 @@ public class AlphabetAdapter extends RecyclerView.Adapter<AlphabetAdapter.Alphab
     @Override
     public AlphabetViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.recyclerview_bollywood_search_alphabet_item, parent, false);
-        AlphabetViewHolder holder = new AlphabetViewHolder(view);
-        return holder;
+        return new AlphabetViewHolder(view);
     }
 
     public class AlphabetViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener
@@ -57,7 +56,7 @@ public class AlphabetAdapter extends RecyclerView.Adapter<AlphabetAdapter.Alphab
             // The holder handles its own clicks, so the entry is looked up when the click happens
             // instead of being captured at bind time.
             itemView.setOnClickListener(this);
-            label = (TextView)itemView.findViewById(R.id.textViewRecyclerViewBollywoodSearchAlphabet);
+            label = itemView.findViewById(R.id.textViewRecyclerViewBollywoodSearchAlphabet);
         }
 
         @Override

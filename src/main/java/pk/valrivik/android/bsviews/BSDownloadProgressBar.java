@@ -29,7 +29,7 @@ public class BSDownloadProgressBar extends FrameLayout {
 
     private void initView() {
         inflate(getContext(), ViewLayouts.layout_bs_download_progressbar, this);
-        progressBar = (ProgressBar)findViewById(ViewIds.progressBar);
+        progressBar = findViewById(ViewIds.progressBar);
     }
 
     /**

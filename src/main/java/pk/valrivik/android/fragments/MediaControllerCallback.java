@@ -30,7 +30,7 @@ class MediaControllerCallback extends MediaControllerCompat.Callback {
 
    @Override
    public void onPlaybackStateChanged(PlaybackStateCompat state) {
-      Logger.log(PlaybackFragment.TAG, "Received playback state change to state ", Integer.valueOf(state.getState()));
+      Logger.log(PlaybackFragment.TAG, "Received playback state change to state ", state.getState());
       this.fragment.updatePlaybackState(state);
       this.fragment.mAdapter.notifyDataSetChanged();
 

@@ -49,8 +49,7 @@ class MusicQueueFragment() : Fragment() {
     ): View? {
         // attachToRoot is false because the fragment manager adds the view to the container
         // itself.
-        val v = inflater.inflate(R.layout.fragment_music_queue_list, container, false)
-        return v
+        return inflater.inflate(R.layout.fragment_music_queue_list, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

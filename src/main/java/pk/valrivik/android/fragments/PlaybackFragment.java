@@ -296,7 +296,7 @@ public class PlaybackFragment extends BaseMediaFragment {
      * fragment as listener.
      */
     private void setupRecyclerView(View view) {
-        RecyclerView trackListView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        RecyclerView trackListView = view.findViewById(R.id.recyclerView);
 
         LinearLayoutManager layoutManager;
 

@@ -34,7 +34,7 @@ class PlaybackToggleClickListener implements View.OnClickListener {
                this.fragment.stopProgressUpdate();
             } else {
                // Other states, such as connecting or error, only log.
-               Logger.log(PlaybackFragment.TAG, "onClick with state ", Integer.valueOf(stateCompat.getState()));
+               Logger.log(PlaybackFragment.TAG, "onClick with state ", stateCompat.getState());
             }
          }
       }

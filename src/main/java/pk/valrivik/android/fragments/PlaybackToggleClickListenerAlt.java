@@ -44,7 +44,7 @@ class PlaybackToggleClickListenerAlt implements View.OnClickListener
         }
         else
         {
-            Logger.log(PlaybackFragment.TAG, "onClick with state ", Integer.valueOf(stateCompat.getState()));
+            Logger.log(PlaybackFragment.TAG, "onClick with state ", stateCompat.getState());
         }
     }
 }

@@ -15,7 +15,7 @@ class SeekChangeListener implements SeekBar.OnSeekBarChangeListener {
    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
       // Progress is in milliseconds and is cut to whole seconds. For example, 125500 becomes 125
       // and is shown as "02:05".
-      this.fragment.mStart.setText(DateUtils.formatElapsedTime((long)(progress / 1000)));
+      this.fragment.mStart.setText(DateUtils.formatElapsedTime(progress / 1000));
    }
 
    @Override
@@ -28,7 +28,7 @@ class SeekChangeListener implements SeekBar.OnSeekBarChangeListener {
    @Override
    public void onStopTrackingTouch(SeekBar seekBar) {
       // Seeks once on release, then resumes the automatic updates.
-      MediaControllerCompat.getMediaController(this.fragment.getActivity()).getTransportControls().seekTo((long)seekBar.getProgress());
+      MediaControllerCompat.getMediaController(this.fragment.getActivity()).getTransportControls().seekTo(seekBar.getProgress());
       this.fragment.startProgressUpdate();
    }
 }

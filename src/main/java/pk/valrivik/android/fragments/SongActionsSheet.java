@@ -40,16 +40,16 @@ public class SongActionsSheet extends BottomSheetDialogFragment
     @SuppressLint("CheckResult")
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.my_sheet_layout, null);
-        ImageView playlist_song_more_image = (ImageView) root.findViewById(R.id.playlist_song_more_image);
-        ImageView playlist_song_more_header_bg_image = (ImageView) root.findViewById(R.id.playlist_song_more_header_bg_image);
-        TextView playlist_song_more_song_name = (TextView) root.findViewById(R.id.playlist_song_more_song_name);
-        TextView playlist_song_more_album_name = (TextView) root.findViewById(R.id.playlist_song_more_album_name);
+        ImageView playlist_song_more_image = root.findViewById(R.id.playlist_song_more_image);
+        ImageView playlist_song_more_header_bg_image = root.findViewById(R.id.playlist_song_more_header_bg_image);
+        TextView playlist_song_more_song_name = root.findViewById(R.id.playlist_song_more_song_name);
+        TextView playlist_song_more_album_name = root.findViewById(R.id.playlist_song_more_album_name);
 
         if(item instanceof Track)
         {
             Track track = (Track) item;
             playlist_song_more_song_name.setText(track.getTitle());
-            playlist_song_more_album_name.setText(((Track) item).getAlbum().getTitle());
+            playlist_song_more_album_name.setText(track.getAlbum().getTitle());
 
             ImageLoader.setUrlWithPlaceholder(getContext(), track.getAlbum().getCoverUrl(), playlist_song_more_image, R.drawable.default_albumart);
             ImageLoader.setUrlWithPlaceholder(getContext(), track.getAlbum().getCoverUrl(), playlist_song_more_header_bg_image, R.drawable.default_albumart);
@@ -70,7 +70,7 @@ public class SongActionsSheet extends BottomSheetDialogFragment
         }
         else if(item instanceof Album) {
             Album album = (Album) item;
-            playlist_song_more_song_name.setText(((Album) item).getTitle());
+            playlist_song_more_song_name.setText(album.getTitle());
             // Albums have no second header line, so it is hidden rather than left empty.
             playlist_song_more_album_name.setVisibility(View.GONE);
             // User playlists can be renamed or deleted but not shared, and no cover is loaded for
@@ -95,7 +95,7 @@ public class SongActionsSheet extends BottomSheetDialogFragment
     {
         LinearLayout layout = (LinearLayout) ViewUtils.findViewOrInflate(root, R.id.context_menu_addtoplaylist_stub,
                 R.id.context_menu_addtoplaylist);
-        Button button = (Button) layout.findViewById(R.id.button);
+        Button button = layout.findViewById(R.id.button);
         button.setCompoundDrawablesWithIntrinsicBounds(
                 getTintedIcon(
                         R.drawable.ic_playlist_add,
@@ -136,7 +136,7 @@ public class SongActionsSheet extends BottomSheetDialogFragment
 
         LinearLayout layout = (LinearLayout) ViewUtils.findViewOrInflate(root, R.id.context_menu_remove_stub,
                 R.id.context_menu_remove);
-        Button button = (Button) layout.findViewById(R.id.button);
+        Button button = layout.findViewById(R.id.button);
         button.setCompoundDrawablesWithIntrinsicBounds(
                 getTintedIcon(
                         R.drawable.ic_delete,
@@ -178,7 +178,7 @@ public class SongActionsSheet extends BottomSheetDialogFragment
         LinearLayout layout = (LinearLayout) ViewUtils.findViewOrInflate(root, R.id.context_menu_downmp3_stub,
                 R.id.context_menu_downmp3);
 
-        Button button = (Button) layout.findViewById(R.id.button);
+        Button button = layout.findViewById(R.id.button);
         button.setCompoundDrawablesWithIntrinsicBounds(
                 getTintedIcon(
                         R.drawable.bsviews_ic_cloud_download,
@@ -206,7 +206,7 @@ public class SongActionsSheet extends BottomSheetDialogFragment
         LinearLayout layout = (LinearLayout) ViewUtils.findViewOrInflate(root, R.id.context_menu_share_stub,
                 R.id.context_menu_share);
 
-        Button button = (Button) layout.findViewById(R.id.button);
+        Button button = layout.findViewById(R.id.button);
         button.setCompoundDrawablesWithIntrinsicBounds(
                 getTintedIcon(
                         R.drawable.ic_share,
@@ -224,7 +224,7 @@ public class SongActionsSheet extends BottomSheetDialogFragment
                 }
             }else if(item instanceof Album){
                 if(listener!=null && listener instanceof MenuActionListener) {
-                    ((MenuActionListener) listener).onShareItem((Album) item);
+                    ((MenuActionListener) listener).onShareItem(item);
                 }
             }
 
@@ -238,7 +238,7 @@ public class SongActionsSheet extends BottomSheetDialogFragment
         LinearLayout layout = (LinearLayout) ViewUtils.findViewOrInflate(root, R.id.context_menu_rename_stub,
                 R.id.context_menu_rename);
 
-        Button button = (Button) layout.findViewById(R.id.button);
+        Button button = layout.findViewById(R.id.button);
         button.setCompoundDrawablesWithIntrinsicBounds(
                 getTintedIcon(
                         R.drawable.ic_edit_black_24px,
@@ -258,7 +258,7 @@ public class SongActionsSheet extends BottomSheetDialogFragment
         LinearLayout layout = (LinearLayout) ViewUtils.findViewOrInflate(root, R.id.context_menu_watchvideo_stub,
                 R.id.context_menu_watchvideo);
 
-        Button button = (Button) layout.findViewById(R.id.button);
+        Button button = layout.findViewById(R.id.button);
         button.setCompoundDrawablesWithIntrinsicBounds(
                 getTintedIcon(
                         R.drawable.ic_tv_white,

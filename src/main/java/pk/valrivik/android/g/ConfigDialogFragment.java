@@ -52,18 +52,18 @@ public abstract class ConfigDialogFragment extends DialogFragment {
 		// Inflated without a parent, so the root's own layout params are ignored.
 		rootView = getActivity().getLayoutInflater().inflate(R.layout.config_dialog, null);
 
-		titleView = (TextView) rootView.findViewById(R.id.config_dialog_title_textview);
-		subtitleView = (TextView) rootView.findViewById(R.id.config_dialog_subtitle_textview);
+		titleView = rootView.findViewById(R.id.config_dialog_title_textview);
+		subtitleView = rootView.findViewById(R.id.config_dialog_subtitle_textview);
 
-		contentFrame = (LinearLayout) rootView.findViewById(R.id.scrolling_config_dialog_frame);
+		contentFrame = rootView.findViewById(R.id.scrolling_config_dialog_frame);
 
-		positiveButton = (TextView) rootView.findViewById(R.id.config_dialog_positive_button);
+		positiveButton = rootView.findViewById(R.id.config_dialog_positive_button);
 		positiveButton.setOnClickListener(positiveClickListener);
 
-		negativeButton = (TextView) rootView.findViewById(R.id.config_dialog_negative_button);
+		negativeButton = rootView.findViewById(R.id.config_dialog_negative_button);
 		negativeButton.setOnClickListener(negativeClickListener);
 
-		statusImage = (ImageView) rootView.findViewById(R.id.config_dialog_status_imageview);
+		statusImage = rootView.findViewById(R.id.config_dialog_status_imageview);
 	}
 
 	protected View addContentView(int layoutId) {

@@ -45,9 +45,9 @@ public class BigImageViewHolder extends BaseViewHolder
         holder.listener = listener;
         holder.activity = activity;
 
-        holder.titleView = (TextView) itemView.findViewById(R.id.title);
-        holder.subtitleView = (TextView) itemView.findViewById(R.id.subtitle);
-        holder.coverView = (ImageView) itemView.findViewById(R.id.cover);
+        holder.titleView = itemView.findViewById(R.id.title);
+        holder.subtitleView = itemView.findViewById(R.id.subtitle);
+        holder.coverView = itemView.findViewById(R.id.cover);
 
         // The holder is its own row click listener, so a tap reports whatever item the latest bind
         // stored.

@@ -32,7 +32,7 @@ public class CategoryViewHolder extends BaseViewHolder
 
         CategoryViewHolder holder = new CategoryViewHolder(itemView);
         holder.listener = listener;
-        holder.titleView = (TextView) itemView.findViewById(R.id.title);
+        holder.titleView = itemView.findViewById(R.id.title);
 
         itemView.setOnClickListener(holder);
 

@@ -43,9 +43,9 @@ public class GridItemViewHolder extends BaseViewHolder
         holder.listener = listener;
         holder.activity = activity;
 
-        holder.titleView = (TextView) itemView.findViewById(R.id.title);
-        holder.coverView = (ImageView) itemView.findViewById(R.id.image);
-        holder.playIcon = (FrameLayout) itemView.findViewById(R.id.videoPlayIcon);
+        holder.titleView = itemView.findViewById(R.id.title);
+        holder.coverView = itemView.findViewById(R.id.image);
+        holder.playIcon = itemView.findViewById(R.id.videoPlayIcon);
 
         itemView.setOnClickListener(holder);
 

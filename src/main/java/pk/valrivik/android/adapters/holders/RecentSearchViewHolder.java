@@ -40,9 +40,9 @@ public class RecentSearchViewHolder extends BaseViewHolder
         // The context is used only for image loading; the row is inflated from the parent's
         // context.
         holder.context = context;
-        holder.coverView = (ImageView) rowView.findViewById(R.id.imageView);
-        holder.titleView = (TextView) rowView.findViewById(R.id.title);
-        holder.subtitleView = (TextView) rowView.findViewById(R.id.subtitle);
+        holder.coverView = rowView.findViewById(R.id.imageView);
+        holder.titleView = rowView.findViewById(R.id.title);
+        holder.subtitleView = rowView.findViewById(R.id.subtitle);
 
         holder.listener = listener;
 

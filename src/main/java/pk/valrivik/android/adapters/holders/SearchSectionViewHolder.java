@@ -50,8 +50,8 @@ public class SearchSectionViewHolder extends BaseViewHolder {
         SearchSectionViewHolder holder = new SearchSectionViewHolder(rowView);
         holder.listener = listener;
         holder.activity = activity;
-        holder.titleView = (TextView) rowView.findViewById(R.id.title);
-        holder.recyclerView = (RecyclerView) rowView.findViewById(R.id.recyclerView);
+        holder.titleView = rowView.findViewById(R.id.title);
+        holder.recyclerView = rowView.findViewById(R.id.recyclerView);
 
         return holder;
     }

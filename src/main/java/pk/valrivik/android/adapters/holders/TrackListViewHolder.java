@@ -73,9 +73,9 @@ public class TrackListViewHolder extends BaseViewHolder
     private TrackListViewHolder(View itemView) {
         super(itemView);
 
-        downloadProgress = (BSDownloadProgressBar) itemView.findViewById(R.id.list_download_btn);
-        videoButton = (ImageButton) itemView.findViewById(R.id.list_video_btn);
-        menuButton = (ImageButton) itemView.findViewById(R.id.ctx_menu_btn);
+        downloadProgress = itemView.findViewById(R.id.list_download_btn);
+        videoButton = itemView.findViewById(R.id.list_video_btn);
+        menuButton = itemView.findViewById(R.id.ctx_menu_btn);
 
         downloadProgress.setOnClickListener(view -> listener.onItemEvent(getAdapterPosition(), item, ButtonAction.DOWNLOAD));
 
@@ -93,11 +93,11 @@ public class TrackListViewHolder extends BaseViewHolder
         TrackListViewHolder holder = new TrackListViewHolder(itemView);
         holder.listener = listener;
         holder.activity = activity;
-        holder.indexNumberView = (TextView) itemView.findViewById(R.id.listIndexNumber);
-        holder.titleView = (TextView) itemView.findViewById(R.id.title);
-        holder.subtitleView = (TextView) itemView.findViewById(R.id.subtitle);
-        holder.coverView = (ImageView) itemView.findViewById(R.id.image);
-        holder.equalizerView = (ImageView) itemView.findViewById(R.id.itemEqualizer);
+        holder.indexNumberView = itemView.findViewById(R.id.listIndexNumber);
+        holder.titleView = itemView.findViewById(R.id.title);
+        holder.subtitleView = itemView.findViewById(R.id.subtitle);
+        holder.coverView = itemView.findViewById(R.id.image);
+        holder.equalizerView = itemView.findViewById(R.id.itemEqualizer);
 
         // Row taps send a null action, while button taps send VIDEO, DOWNLOAD or MENU.
         itemView.setOnClickListener(holder);

@@ -31,7 +31,7 @@ public class TrendingSearchViewHolder extends BaseViewHolder
                 .inflate(R.layout.listview_fragment_search_trending_list_item, null);
 
         TrendingSearchViewHolder holder = new TrendingSearchViewHolder(rowView);
-        holder.titleView = (TextView) rowView.findViewById(R.id.title);
+        holder.titleView = rowView.findViewById(R.id.title);
         holder.listener = listener;
 
         rowView.setOnClickListener(holder);

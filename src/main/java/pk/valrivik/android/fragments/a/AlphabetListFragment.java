@@ -22,7 +22,7 @@ public abstract class AlphabetListFragment extends BaseListFragment {
         // The strip is shown only when "show_alphabets" is true (a missing key means false) and
         // the layout has recyclerViewAlphabets. Otherwise nothing changes.
         if (showAlphabets) {
-            RecyclerView alphabets = (RecyclerView) view.findViewById(R.id.recyclerViewAlphabets);
+            RecyclerView alphabets = view.findViewById(R.id.recyclerViewAlphabets);
             if (alphabets != null) {
                 AlphabetAdapter alphabetAdapter = new AlphabetAdapter(getContext());
                 alphabets.setVisibility(View.VISIBLE);

@@ -74,8 +74,8 @@ public abstract class BaseListFragment extends BaseMediaFragment implements Swip
 
         View view = inflater.inflate(R.layout.v2_fragment_list_linear_grid, container, false);
 
-        progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
-        loadMoreProgressBar = (ProgressBar) view.findViewById(R.id.loadMoreProgress);
+        progressBar = view.findViewById(R.id.progressBar);
+        loadMoreProgressBar = view.findViewById(R.id.loadMoreProgress);
 
         // The layout's swipeRefreshLayout must be a VerticalSwipeRefreshLayout, or this cast
         // throws.
@@ -86,7 +86,7 @@ public abstract class BaseListFragment extends BaseMediaFragment implements Swip
         listAdapter = new TrackListAdapter(getActivity(), null);
         listAdapter.setClickListener(this);
 
-        recyclerView = (BSEndlessRecyclerView) view.findViewById(R.id.recyclerView);
+        recyclerView = view.findViewById(R.id.recyclerView);
         recyclerView.setAdapter(listAdapter);
 
         return view;

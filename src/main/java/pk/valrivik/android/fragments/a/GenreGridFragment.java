@@ -70,8 +70,7 @@ public class GenreGridFragment extends AlphabetListFragment implements View.OnCl
         if (savedInstanceState != null) {
             refreshRequested = savedInstanceState.getBoolean("refreshData", false);
         }
-        View view = super.onCreateView(inflater, container, savedInstanceState);
-        return view;
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override

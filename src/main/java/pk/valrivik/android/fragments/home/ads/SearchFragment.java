@@ -317,7 +317,7 @@ public class SearchFragment extends BaseMediaFragment implements ItemActionListe
             suggestionsDisposable.dispose();
         }
         toolbar.setNavigationOnClickListener(null);
-        searchResultsAdapter.setClickListener((ItemActionListener) null);
+        searchResultsAdapter.setClickListener(null);
         suggestionsAdapter.setClickListener(null);
         searchResultsRecycler.setOnTouchListener(null);
         recyclerView.setOnTouchListener(null);
