@@ -78,7 +78,7 @@ public class FullScreenPlayerActivity extends BaseDrawerActivity
         PlayerPagerAdapter.PlayerPagerListener {
 
     static final String TAG = FullScreenPlayerActivity.class.getName();
-    private static final int REQUEST_CODE = 2;
+    private static final int REQUEST_CODE = LoginHelper.REQUEST_DOWNLOAD;
 
     private final MediaBrowserCompat.ConnectionCallback connectionCallback = new FullScreenConnectionCallback(this);
 
@@ -181,7 +181,7 @@ public class FullScreenPlayerActivity extends BaseDrawerActivity
     }
 
     /**
-     * Only request code 2 is handled. Result codes other than 0, 1 and 3 are ignored.
+     * Only REQUEST_CODE (the download gate's) is handled. Result codes other than 0, 1 and 3 are ignored.
      */
     @Override protected void onActivityResult(final int requestCode, int resultCode, Intent data) {
         if (requestCode == REQUEST_CODE) {

@@ -1,5 +1,6 @@
 package pk.valrivik.android.activities;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -36,10 +37,9 @@ public class SplashActivity extends AppCompatActivity
 
     public enum RequestResult {
         /**
-         * -1 equals Activity.RESULT_OK, so any activity finishing with RESULT_OK takes the
-         * UserSignedIn branch.
+         * Any activity finishing with RESULT_OK takes the UserSignedIn branch.
          */
-        UserSignedIn(-1),
+        UserSignedIn(Activity.RESULT_OK),
         PermissionGranted(100),
         PermissionNotGranted(200);
 

@@ -302,9 +302,9 @@ public abstract class BaseFragment extends MusicFragment implements
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Handles request code 2 only. resultCode 1 continues the download, 3 and 0 show messages,
+        // Handles REQUEST_DOWNLOAD only. resultCode 1 continues the download, 3 and 0 show messages,
         // and any other code is ignored.
-        if (requestCode == 2) {
+        if (requestCode == LoginHelper.REQUEST_DOWNLOAD) {
 
             if (resultCode == 1) {
                 // When storage permission is missing it is requested first, and the download

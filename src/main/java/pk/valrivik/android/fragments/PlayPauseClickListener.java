@@ -16,9 +16,8 @@ class PlayPauseClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      // Stays 0, matching PlaybackStateCompat.STATE_NONE, when the controller reports no playback
-      // state.
-      int state = 0;
+      // Stays STATE_NONE when the controller reports no playback state.
+      int state = PlaybackStateCompat.STATE_NONE;
       PlaybackStateCompat stateCompat = MediaControllerCompat.getMediaController(this.fragment.getActivity()).getPlaybackState();
       if(stateCompat != null) {
          state = stateCompat.getState();
@@ -29,9 +28,9 @@ class PlayPauseClickListener implements View.OnClickListener {
       // Only the two play button ids act. Clicks from any other view are just logged.
       if(id == R.id.playButtonTop || id == R.id.playpausebutton) {
          Logger.log(PlaybackFragment.TAG, "Play button pressed, in state " + state);
-         if(state == 2 || state == 1 || state == 0) {
+         if(state == PlaybackStateCompat.STATE_PAUSED || state == PlaybackStateCompat.STATE_STOPPED || state == PlaybackStateCompat.STATE_NONE) {
             this.fragment.play();
-         } else if(state == 3 || state == 6 || state == 8) {
+         } else if(state == PlaybackStateCompat.STATE_PLAYING || state == PlaybackStateCompat.STATE_BUFFERING || state == PlaybackStateCompat.STATE_CONNECTING) {
             this.fragment.pause();
          }
       }

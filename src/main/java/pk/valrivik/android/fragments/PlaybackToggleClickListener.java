@@ -7,7 +7,7 @@ import android.view.View;
 import pk.valrivik.android.utils.Logger;
 
 /**
- * The numbers match PlaybackStateCompat: 1 stopped and 2 paused, then 3 playing and 6 buffering.
+ * Stopped or paused plays, playing or buffering pauses.
  */
 class PlaybackToggleClickListener implements View.OnClickListener {
    final PlaybackFragment fragment;
@@ -24,12 +24,12 @@ class PlaybackToggleClickListener implements View.OnClickListener {
          if(stateCompat != null) {
             MediaControllerCompat.TransportControls controls = MediaControllerCompat.getMediaController(this.fragment.getActivity()).getTransportControls();
             int state = stateCompat.getState();
-            if(state == 1 || state == 2) {
+            if(state == PlaybackStateCompat.STATE_STOPPED || state == PlaybackStateCompat.STATE_PAUSED) {
                controls.play();
                // Progress updates are switched on and off together with playback, so the seek bar
                // only advances while playing.
                this.fragment.startProgressUpdate();
-            } else if(state == 3 || state == 6) {
+            } else if(state == PlaybackStateCompat.STATE_PLAYING || state == PlaybackStateCompat.STATE_BUFFERING) {
                controls.pause();
                this.fragment.stopProgressUpdate();
             } else {

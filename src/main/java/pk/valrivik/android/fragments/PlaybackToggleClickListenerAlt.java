@@ -7,8 +7,7 @@ import android.view.View;
 import pk.valrivik.android.utils.Logger;
 
 /**
- * Same behaviour as PlaybackToggleClickListener, written with the named PlaybackStateCompat
- * constants instead of raw numbers.
+ * Same behaviour as PlaybackToggleClickListener.
  */
 class PlaybackToggleClickListenerAlt implements View.OnClickListener
 {
