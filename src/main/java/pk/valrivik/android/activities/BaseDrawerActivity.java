@@ -60,8 +60,8 @@ public abstract class BaseDrawerActivity extends AppCompatActivity {
 
 
     /**
-     * Requires setupToolbar to have run. Shows only when the route item's action view is an
-     * androidx.mediarouter.app.a_2.
+     * Requires setupToolbar to have run. Shows only when the route item's action view is a
+     * MediaRouteButton.
      */
     void showCastTooltip() {
         final View view = toolbar.getMenu()

@@ -88,7 +88,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
     }
 
     /**
-     * A null preference is skipped, so a key that a(...) doesn't resolve leaves setup running.
+     * A null preference is skipped, so a key that findPreference doesn't resolve leaves setup running.
      */
     private void attachClickListener(Preference preference){
         if(preference != null){

@@ -24,7 +24,7 @@ import pk.valrivik.android.utils.ViewUtils;
 
 /**
  * Bottom sheet of actions for one Track or Album. Call setItem, setPosition and setListener before
- * the view is built in a(...). An item of any other type gets only the empty header.
+ * the view is built in onCreateView. An item of any other type gets only the empty header.
  */
 public class SongActionsSheet extends BottomSheetDialogFragment
 {

@@ -29,8 +29,8 @@ public class ArtistsAlphabetFragment extends BaseListFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        // recyclerView comes from the base inflating a(...). The layout manager is set before
-        // super.a attaches the scroll listener.
+        // recyclerView comes from the base's onCreateView. The layout manager is set before
+        // super.onViewCreated attaches the scroll listener.
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         super.onViewCreated(view, savedInstanceState);
 

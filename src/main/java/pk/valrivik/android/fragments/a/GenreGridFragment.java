@@ -75,7 +75,7 @@ public class GenreGridFragment extends AlphabetListFragment implements View.OnCl
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        // Set before super.a, which attaches the endless scroll listener.
+        // Set before super.onViewCreated, which attaches the endless scroll listener.
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         super.onViewCreated(view, savedInstanceState);
         listAdapter.setLayoutType(TrackListAdapter.ListLayoutType.GridList);
