@@ -159,8 +159,8 @@ public class DownloadsActivity extends BasePlaybackActivity implements DownloadE
     }
 
     private void setupFastScroller(List<Track> tracks) {
-        ArrayList<AlphabetItem> mAlphabetItems = new ArrayList<>();
-        List<String> strAlphabets = new ArrayList<>();
+        ArrayList<AlphabetItem> alphabetItems = new ArrayList<>();
+        List<String> titles = new ArrayList<>();
 
         // Shown only from 16 tracks up; the letter list below is still built either way.
         if (tracks.size() > 15)
@@ -174,13 +174,13 @@ public class DownloadsActivity extends BasePlaybackActivity implements DownloadE
 
         for (int i = 0; i < tracks.size(); i++) {
             String name = tracks.get(i).getTitle();
-            strAlphabets.add(name);
+            titles.add(name);
         }
 
         // Letters already added, so each first letter appears once
-        List<String> mAlphabet = new ArrayList<>();
-        for (int i = 0; i < strAlphabets.size(); i++) {
-            String name = strAlphabets.get(i);
+        List<String> letters = new ArrayList<>();
+        for (int i = 0; i < titles.size(); i++) {
+            String name = titles.get(i);
             // Null or blank titles are skipped but still count, so later indices keep their true
             // list positions.
             if (name == null || name.trim().isEmpty())
@@ -189,13 +189,13 @@ public class DownloadsActivity extends BasePlaybackActivity implements DownloadE
             // Case-sensitive and untrimmed: titles "Apple", "avocado", " Banana" give "A" at 0,
             // "a" at 1 and " " at 2.
             String word = name.substring(0, 1);
-            if (!mAlphabet.contains(word)) {
-                mAlphabet.add(word);
-                mAlphabetItems.add(new AlphabetItem(i, word, false));
+            if (!letters.contains(word)) {
+                letters.add(word);
+                alphabetItems.add(new AlphabetItem(i, word, false));
             }
         }
 
-        fastScroller.setUpAlphabet(mAlphabetItems);
+        fastScroller.setUpAlphabet(alphabetItems);
     }
 
     protected void playTrack(Track track) {

@@ -27,7 +27,6 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
@@ -227,10 +226,6 @@ public class FullScreenPlayerActivity extends BaseDrawerActivity
             getSupportActionBar().setLogo(null);
         }
 
-
-
-        //    CONSTRAIN LAYOUT
-        ConstraintLayout constraintLayout=findViewById(R.id.my);
 
 
         //Initialize views

@@ -35,7 +35,6 @@ import pk.valrivik.android.snackbar.SnackbarHelper;
 import pk.valrivik.android.rest_api_client.metadata.Repositories;
 import pk.valrivik.android.rest_api_client.json_models.ErrorMessageModel;
 import pk.valrivik.android.rest_api_client.models.Album;
-import pk.valrivik.android.rest_api_client.models.PostTrackModel;
 import pk.valrivik.android.rest_api_client.models.Track;
 import pk.valrivik.android.utils.LoginHelper;
 
@@ -275,8 +274,6 @@ public class PlaylistFragment extends BaseMediaFragment
             user.getIdToken(false).addOnCompleteListener(task -> {
                 if (task.isSuccessful()) {
                     String accessToken = task.getResult().getToken();
-                    PostTrackModel postTrackModel = new PostTrackModel();
-                    postTrackModel.trackId = track.getId();
                     Repositories.getContentRepository().addTrackToPlaylist(accessToken, String.valueOf(album.getId()), track.getPostPlaylistTrackModel()).subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(response -> {

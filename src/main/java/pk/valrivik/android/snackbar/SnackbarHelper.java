@@ -20,8 +20,8 @@ public class SnackbarHelper {
     Snackbar
         snackbar =
         Snackbar.make(view, msg, Snackbar.LENGTH_LONG);
-    int primary_color = ContextCompat.getColor(context, R.color.color_primary);
-    snackbar.getView().setBackgroundColor(primary_color);
+    int primaryColor = ContextCompat.getColor(context, R.color.color_primary);
+    snackbar.getView().setBackgroundColor(primaryColor);
     snackbar.show();
   }
 }

@@ -398,7 +398,6 @@ public class HomeFragment extends MusicFragment
 
 	@Override
 	public void onClick(View v) {
-		int id = v.getId();
 	}
 
 	@Override
