@@ -360,29 +360,30 @@ public class PlaybackFragment extends BaseMediaFragment {
     }
 
     /**
-     * 0 draws the repeat icon with the three-argument call and text_color_primary. 1 draws it with
-     * the two-argument call and no colour. Other counts leave the icon unchanged.
+     * REPEAT_MODE_NONE draws the repeat icon with the three-argument call and text_color_primary.
+     * REPEAT_MODE_ONE draws it with the two-argument call and no colour. Other modes leave the icon
+     * unchanged.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(final CounterHolder event) {
-        int repeatCount = event.getCount();
-        if (repeatCount == 0) {
+        int repeatMode = event.getCount();
+        if (repeatMode == PlaybackStateCompat.REPEAT_MODE_NONE) {
             mRepeatBtn.setImageDrawable(app.ui.res.TintHelper.tintDrawable(getContext(), R.drawable.repeat, R.color.text_color_primary));
-        } else if (repeatCount == 1) {
+        } else if (repeatMode == PlaybackStateCompat.REPEAT_MODE_ONE) {
             mRepeatBtn.setImageDrawable(app.ui.res.TintHelper.tintWithAccent(getContext(), R.drawable.repeat));
         }
     }
 
     /**
-     * 0 shows audio_mute and 1 shows audio_high, both with text_color_primary. Other values leave
-     * the icon unchanged.
+     * SHUFFLE_MODE_NONE shows audio_mute and SHUFFLE_MODE_ALL shows audio_high, both with
+     * text_color_primary. Other values leave the icon unchanged.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(IndexHolder event) {
-        int muteCount = event.getIndex();
-        if (muteCount == 0) {
+        int shuffleMode = event.getIndex();
+        if (shuffleMode == PlaybackStateCompat.SHUFFLE_MODE_NONE) {
             muteBtn.setImageDrawable(app.ui.res.TintHelper.tintDrawable(getContext(), R.drawable.audio_mute, R.color.text_color_primary));
-        } else if (muteCount == 1) {
+        } else if (shuffleMode == PlaybackStateCompat.SHUFFLE_MODE_ALL) {
             muteBtn.setImageDrawable(app.ui.res.TintHelper.tintDrawable(getContext(), R.drawable.audio_high, R.color.text_color_primary));
         }
     }
