@@ -49,14 +49,14 @@ public class DownloadsActivity extends BasePlaybackActivity implements DownloadE
      */
     public static Boolean showFastScroll = true;
     private List<Track> tracks = new ArrayList<>();
-    private final MediaControllerCompat.Callback controllerCallback2 = new DownloadsControllerCallback(this);
+    private final MediaControllerCompat.Callback controllerCallback = new DownloadsControllerCallback(this);
     /**
      * Stays true until the controller callback is registered, so it is added only once per
      * activity.
      */
     Boolean callbackPending = true;
 
-    private void subscribeToItem(MediaBrowserCompat.MediaItem mediaItem) {
+    private void playMediaItem(MediaBrowserCompat.MediaItem mediaItem) {
         MusicProvider provider = MusicProvider.getExisting(MediaControllerCompat.getMediaController(this).getExtras().getString("pk.valrivik.app.MUSICPROVIDER"));
         // The provider gets the full current list each time, not just the picked track.
         provider.setMetadata(TrackMetadataKt.toMediaMetadataList(tracks));
@@ -66,7 +66,7 @@ public class DownloadsActivity extends BasePlaybackActivity implements DownloadE
             MediaControllerCompat.getMediaController(this).getTransportControls().playFromMediaId(mediaItem.getMediaId(), null);
 
         if (callbackPending) {
-            MediaControllerCompat.getMediaController(this).registerCallback(controllerCallback2);
+            MediaControllerCompat.getMediaController(this).registerCallback(controllerCallback);
             callbackPending = false;
         }
     }
@@ -83,12 +83,12 @@ public class DownloadsActivity extends BasePlaybackActivity implements DownloadE
 
     private void setupRecycler() {
         adapter = new TrackListAdapter(this, null);
-        adapter.setLayoutTypeAndListener(TrackListAdapter.ListLayoutType.VerticalList, TrackListViewHolder.TrackIndexMode.NUMBER);
+        adapter.setLayoutTypeAndIndexMode(TrackListAdapter.ListLayoutType.VerticalList, TrackListViewHolder.TrackIndexMode.NUMBER);
         // True keeps each row's menu button (Remove from Downloads); offline tracks are not
         // downloadable, so no download button shows.
         adapter.setSelectable(true);
         adapter.setClickListener(this);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = findViewById(R.id.recyclerView);
         fastScroller = findViewById(R.id.fast_scroller);
         fastScroller.setRecyclerView(recyclerView);
         recyclerView.setNestedScrollingEnabled(false);
@@ -117,7 +117,7 @@ public class DownloadsActivity extends BasePlaybackActivity implements DownloadE
         }, 500);
     }
 
-    void setTitle2(String title) {
+    void initToolbar(String title) {
         super.setupToolbar(title);
     }
 
@@ -137,7 +137,7 @@ public class DownloadsActivity extends BasePlaybackActivity implements DownloadE
         setContentView(R.layout.activity_downloads);
         progressBar = findViewById(R.id.progressBar);
         setupRecycler();
-        setTitle2("musicapp.example");
+        initToolbar("musicapp.example");
         if (getSupportActionBar() != null)
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         MediaDownloader.getInstance().init(this);
@@ -159,8 +159,8 @@ public class DownloadsActivity extends BasePlaybackActivity implements DownloadE
     }
 
     private void setupFastScroller(List<Track> tracks) {
-        ArrayList<AlphabetItem> mAlphabetItems = new ArrayList<>();
-        List<String> strAlphabets = new ArrayList<>();
+        ArrayList<AlphabetItem> alphabetItems = new ArrayList<>();
+        List<String> titles = new ArrayList<>();
 
         // Shown only from 16 tracks up; the letter list below is still built either way.
         if (tracks.size() > 15)
@@ -174,13 +174,13 @@ public class DownloadsActivity extends BasePlaybackActivity implements DownloadE
 
         for (int i = 0; i < tracks.size(); i++) {
             String name = tracks.get(i).getTitle();
-            strAlphabets.add(name);
+            titles.add(name);
         }
 
         // Letters already added, so each first letter appears once
-        List<String> mAlphabet = new ArrayList<>();
-        for (int i = 0; i < strAlphabets.size(); i++) {
-            String name = strAlphabets.get(i);
+        List<String> letters = new ArrayList<>();
+        for (int i = 0; i < titles.size(); i++) {
+            String name = titles.get(i);
             // Null or blank titles are skipped but still count, so later indices keep their true
             // list positions.
             if (name == null || name.trim().isEmpty())
@@ -189,19 +189,19 @@ public class DownloadsActivity extends BasePlaybackActivity implements DownloadE
             // Case-sensitive and untrimmed: titles "Apple", "avocado", " Banana" give "A" at 0,
             // "a" at 1 and " " at 2.
             String word = name.substring(0, 1);
-            if (!mAlphabet.contains(word)) {
-                mAlphabet.add(word);
-                mAlphabetItems.add(new AlphabetItem(i, word, false));
+            if (!letters.contains(word)) {
+                letters.add(word);
+                alphabetItems.add(new AlphabetItem(i, word, false));
             }
         }
 
-        fastScroller.setUpAlphabet(mAlphabetItems);
+        fastScroller.setUpAlphabet(alphabetItems);
     }
 
-    protected void downloadTrack(Track track) {
+    protected void playTrack(Track track) {
         MediaMetadataCompat metadata = TrackMetadataKt.toMediaMetadata(Repositories.getContentRepository(), track);
         MediaBrowserCompat.MediaItem item = Repositories.getMediaItemMapper().toMediaItem(metadata);
-        subscribeToItem(item);
+        playMediaItem(item);
     }
 
     private static void loadTracksFromDownloads(List<DownloadItem> downloadInfo, TrackListListener trackListListener) {
@@ -219,25 +219,25 @@ public class DownloadsActivity extends BasePlaybackActivity implements DownloadE
     protected void onTrackAction(int position, Track track, TrackListViewHolder.ButtonAction btnAction) {
         // Cleared on every action, including ones that do nothing below.
         AlbumFragment.isFragmentShown = false;
-        // A null action goes to downloadTrack; non-null actions other than MENU do nothing.
+        // A null action goes to playTrack; non-null actions other than MENU do nothing.
         if (btnAction != null) {
             if (btnAction.equals(TrackListViewHolder.ButtonAction.MENU)) {
                 SongActionsSheet bottomSheetDialogFragment = new SongActionsSheet();
                 bottomSheetDialogFragment.setItem(track);
                 bottomSheetDialogFragment.setPosition(position);
-                bottomSheetDialogFragment.setListener((SongActionsSheet.ActionListener) this);
+                bottomSheetDialogFragment.setListener(this);
                 bottomSheetDialogFragment.show(getSupportFragmentManager(), bottomSheetDialogFragment.getTag());
             }
         } else
-            downloadTrack(track);
+            playTrack(track);
     }
 
     @Override
     public void onRemoveOfflineTrack(int position, Track track) {
         ConfirmDialog confirmDialog = new ConfirmDialog();
         confirmDialog.setMessage("Do you really want to delete music from downloads?");
-        // Nothing is removed here; the track and its position are handed to DownloadCallback.
-        confirmDialog.setListener(new DownloadCallback(this, track, position));
+        // Nothing is removed here; the track and its position are handed to DeleteDownloadCallback.
+        confirmDialog.setListener(new DeleteDownloadCallback(this, track, position));
         confirmDialog.show(getSupportFragmentManager(), "SureDialogFragment");
     }
 

@@ -1,6 +1,5 @@
 package pk.valrivik.android.activities;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
@@ -50,34 +49,34 @@ class DrawerListener implements DrawerLayout.DrawerListener {
                     bundleHTEP.putString("How to earn points", "How to earn points");
                     Fragment fragmentHTEP = new PolicyWebFragment();
                     fragmentHTEP.setArguments(bundleHTEP);
-                    activity.onCustomEvent(fragmentHTEP);
+                    activity.openDrawerPage(fragmentHTEP);
                     break;
                 case R.id.nav_menu_item_contactus:
                     Bundle bundleCUS = new Bundle();
                     bundleCUS.putString("Contact Us", "Contact Us");
                     Fragment fragmentCUS = new PolicyWebFragment();
                     fragmentCUS.setArguments(bundleCUS);
-                    activity.onCustomEvent(fragmentCUS);
+                    activity.openDrawerPage(fragmentCUS);
                     break;
                 case R.id.nav_menu_item_giftshop:
                     Bundle bundleGS = new Bundle();
                     bundleGS.putString("Gift Shop", "Gift Shop");
                     Fragment fragmentGS = new PolicyWebFragment();
                     fragmentGS.setArguments(bundleGS);
-                    activity.onCustomEvent(fragmentGS);
+                    activity.openDrawerPage(fragmentGS);
                     break;
                 case R.id.nav_menu_item_share_app:
                     DialogUtils.shareLink(activity, "https://app-link.example/share", null);
                     break;
                 case R.id.nav_menu_item_my_downloads:
-                    LoginHelper.openDownloads((Context) activity);
+                    LoginHelper.openDownloads(activity);
                     break;
                 case R.id.nav_menu_item_my_playlists:
                     PlaylistFragment playlistFragment = new PlaylistFragment();
-                    activity.onCustomEvent(playlistFragment);
+                    activity.openDrawerPage(playlistFragment);
                     break;
                 case R.id.nav_menu_item_settings:
-                    LoginHelper.openSettings((Context) activity);
+                    LoginHelper.openSettings(activity);
                     break;
             }
         }

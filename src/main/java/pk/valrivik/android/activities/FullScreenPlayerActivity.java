@@ -27,7 +27,6 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
@@ -77,8 +76,8 @@ public class FullScreenPlayerActivity extends BaseDrawerActivity
         implements DiscreteScrollView.OnItemChangedListener,
         PlayerPagerAdapter.PlayerPagerListener {
 
-    static final String TAG3 = FullScreenPlayerActivity.class.getName();
-    private static final int REQUEST_CODE = 2;
+    static final String TAG = FullScreenPlayerActivity.class.getName();
+    private static final int REQUEST_CODE = LoginHelper.REQUEST_DOWNLOAD;
 
     private final MediaBrowserCompat.ConnectionCallback connectionCallback = new FullScreenConnectionCallback(this);
 
@@ -181,7 +180,7 @@ public class FullScreenPlayerActivity extends BaseDrawerActivity
     }
 
     /**
-     * Only request code 2 is handled. Result codes other than 0, 1 and 3 are ignored.
+     * Only REQUEST_CODE (the download gate's) is handled. Result codes other than 0, 1 and 3 are ignored.
      */
     @Override protected void onActivityResult(final int requestCode, int resultCode, Intent data) {
         if (requestCode == REQUEST_CODE) {
@@ -221,16 +220,12 @@ public class FullScreenPlayerActivity extends BaseDrawerActivity
 
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-            getSupportActionBar().setTitle((CharSequence) null);
-            getSupportActionBar().setSubtitle((CharSequence) null);
+            getSupportActionBar().setTitle(null);
+            getSupportActionBar().setSubtitle(null);
 
-            getSupportActionBar().setLogo((Drawable) null);
+            getSupportActionBar().setLogo(null);
         }
 
-
-
-        //    CONSTRAIN LAYOUT
-        ConstraintLayout constraintLayout=findViewById(R.id.my);
 
 
         //Initialize views
@@ -269,8 +264,8 @@ public class FullScreenPlayerActivity extends BaseDrawerActivity
 
 
         //Disc
-        ImageView imageView2 = findViewById(R.id.playlistEntriesFragmentAlbumImage);
-        ImageLoader.loadResourceBlurred(getApplicationContext(),R.drawable.playlist_bg,imageView2, R.drawable.playlistbg);
+        ImageView discImage = findViewById(R.id.playlistEntriesFragmentAlbumImage);
+        ImageLoader.loadResourceBlurred(getApplicationContext(),R.drawable.playlist_bg,discImage, R.drawable.playlistbg);
 
         //blur activity initialize
 
@@ -330,7 +325,7 @@ public class FullScreenPlayerActivity extends BaseDrawerActivity
         // Turning it off leaves that value unchanged.
         repeatButton.setOnClickListener(
 
-                V1 -> {
+                v -> {
 
                     //Check  repeat mode and set image on invert
                     if ("y".equals(PlaybackManager.repeatMode)){
@@ -343,7 +338,7 @@ public class FullScreenPlayerActivity extends BaseDrawerActivity
                         PlaybackManager.savedSubtitle = subtitleView.getText().toString();
                     }
 
-                    Log.i(TAG3,"Repeat mode "+ PlaybackManager.repeatMode);
+                    Log.i(TAG,"Repeat mode "+ PlaybackManager.repeatMode);
                 }
         );
 
@@ -374,7 +369,7 @@ public class FullScreenPlayerActivity extends BaseDrawerActivity
                                 startPositionUpdates();
                                 break;
                             default:
-                                Log.d(TAG3, "onClick with state " + stateObj.getState());
+                                Log.d(TAG, "onClick with state " + stateObj.getState());
                         }
                     }
                 });
@@ -551,7 +546,7 @@ public class FullScreenPlayerActivity extends BaseDrawerActivity
             return;
         }
 
-        Log.d(TAG3, "updateMediaDescription called ");
+        Log.d(TAG, "updateMediaDescription called ");
 
         titleText.setText(description.getTitle());
         subtitleText.setText(description.getSubtitle());
@@ -601,7 +596,7 @@ public class FullScreenPlayerActivity extends BaseDrawerActivity
     @SuppressLint("CheckResult")
     private void downloadPendingTrack(boolean start) {
         if (pendingTrack != null) {
-            Repositories.getContentRepository().getTrackAudioUrl(Integer.valueOf(pendingTrack.getId()).intValue()).retry(3)
+            Repositories.getContentRepository().getTrackAudioUrl(Integer.valueOf(pendingTrack.getId())).retry(3)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(trackModel -> {
@@ -621,7 +616,7 @@ public class FullScreenPlayerActivity extends BaseDrawerActivity
         if (metadata == null) {
             return;
         }
-        Log.d(TAG3, "updateDuration called ");
+        Log.d(TAG, "updateDuration called ");
 
         int duration = (int) metadata.getLong(MediaMetadataCompat.METADATA_KEY_DURATION);
         seekBar.setMax(duration);
@@ -665,7 +660,7 @@ public class FullScreenPlayerActivity extends BaseDrawerActivity
                 stopPositionUpdates();
                 break;
             default:
-                Log.d(TAG3, "Unhandled state " + state.getState());
+                Log.d(TAG, "Unhandled state " + state.getState());
         }
 
         // Next and previous are shown only when state.getActions() has the matching skip-action bit.

@@ -31,7 +31,6 @@ class LoadTracksTask extends AsyncTask<List<DownloadItem>, Void, List<Track>> {
             Debug.waitForDebugger();
         }
 
-        String currentThread = Thread.currentThread().getName();
         // Synthetic ids count down from -1 across both loops. With three downloaded items they get
         // "-1", "-2" and "-3", and the first file gets "-4".
         int i = -1;
@@ -44,11 +43,11 @@ class LoadTracksTask extends AsyncTask<List<DownloadItem>, Void, List<Track>> {
             current.setTitle(item.getTitle());
             current.setDownloadable(false);
             current.setOffline(true);
-            Album a = new Album();
-            a.setCoverUrl(item.getCoverUrl());
-            a.setId(-1);
-            a.setTitle(item.getAlbumTitle());
-            current.setAlbum(a);
+            Album album = new Album();
+            album.setCoverUrl(item.getCoverUrl());
+            album.setId(-1);
+            album.setTitle(item.getAlbumTitle());
+            current.setAlbum(album);
             current.setAudioUrl(item.getUri().toString());
             tracks.add(current);
             i--;
@@ -71,10 +70,10 @@ class LoadTracksTask extends AsyncTask<List<DownloadItem>, Void, List<Track>> {
                 current.setTitle(file.getName());
                 current.setDownloadable(false);
                 current.setOffline(true);
-                Album a = new Album();
-                a.setId(-1);
-                a.setTitle("music.example");
-                current.setAlbum(a);
+                Album album = new Album();
+                album.setId(-1);
+                album.setTitle("music.example");
+                current.setAlbum(album);
                 current.setAudioUrl(file.getPath());
                 tracks.add(current);
                 i--;

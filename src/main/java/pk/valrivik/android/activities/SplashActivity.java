@@ -1,5 +1,6 @@
 package pk.valrivik.android.activities;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -27,11 +28,8 @@ import pk.valrivik.android.utils.NetworkUtils;
 
 public class SplashActivity extends AppCompatActivity
         implements View.OnClickListener {
-    /**
-     * networkHelper holds the PermissionHelper, and permissionHelper holds the AuthManager.
-     */
-    PermissionHelper networkHelper;
-    AuthManager permissionHelper;
+    PermissionHelper permissionHelper;
+    AuthManager authManager;
     private RelativeLayout countryRestrictLayout;
     private ContentRepository apiService;
     private View networkErrorLayout;
@@ -39,10 +37,9 @@ public class SplashActivity extends AppCompatActivity
 
     public enum RequestResult {
         /**
-         * -1 equals Activity.RESULT_OK, so any activity finishing with RESULT_OK takes the
-         * UserSignedIn branch.
+         * Any activity finishing with RESULT_OK takes the UserSignedIn branch.
          */
-        UserSignedIn(-1),
+        UserSignedIn(Activity.RESULT_OK),
         PermissionGranted(100),
         PermissionNotGranted(200);
 
@@ -53,7 +50,7 @@ public class SplashActivity extends AppCompatActivity
         }
     }
 
-    private void loadFeaturedContent() {
+    private void loadAppConstants() {
         apiService = Repositories.getContentRepository();
 
         disposables = new CompositeDisposable();
@@ -94,19 +91,19 @@ public class SplashActivity extends AppCompatActivity
      * permission screen first.
      */
     private void proceed() {
-        if (!networkHelper.hasStoragePermission(this)) {
-            networkHelper.openPermissionScreen(this);
-        } else if (permissionHelper.isLoggedIn()) {
-            permissionHelper.login(new SplashLoginCallback(this));
+        if (!permissionHelper.hasStoragePermission(this)) {
+            permissionHelper.openPermissionScreen(this);
+        } else if (authManager.isLoggedIn()) {
+            authManager.login(new SplashLoginCallback(this));
         } else {
-            permissionHelper.openLogin(this);
+            authManager.openLogin(this);
         }
     }
 
 
     private void initHelpers() {
-        networkHelper = new PermissionHelper();
-        permissionHelper = new AuthManager();
+        permissionHelper = new PermissionHelper();
+        authManager = new AuthManager();
     }
 
     private void initViews() {
@@ -147,8 +144,8 @@ public class SplashActivity extends AppCompatActivity
         return isTaskRoot();
     }
 
-        public void requestPermission() {
-        permissionHelper.openMainActivity(this);
+        public void openMainActivity() {
+        authManager.openMainActivity(this);
     }
 
     void initialize() {
@@ -167,7 +164,7 @@ public class SplashActivity extends AppCompatActivity
         } else if(resultCode == RequestResult.UserSignedIn.code) {
             proceed();
         } else {
-            permissionHelper.openMainActivity(this);
+            authManager.openMainActivity(this);
             finish();
         }
     }
@@ -181,7 +178,7 @@ public class SplashActivity extends AppCompatActivity
             // Retry updates the error layout's visibility and, once online, loads the constants.
             case R.id.textViewTapToRetry:
                 updateNetworkErrorVisibility();
-                if (NetworkUtils.isNetworkAvailable()) loadFeaturedContent();
+                if (NetworkUtils.isNetworkAvailable()) loadAppConstants();
                 break;
         }
     }
@@ -197,7 +194,7 @@ public class SplashActivity extends AppCompatActivity
         // When offline, only the error layout is shown.
         if (isTaskRootActivity()) {
             if (NetworkUtils.isNetworkAvailable()) {
-                loadFeaturedContent();
+                loadAppConstants();
             } else {
                 updateNetworkErrorVisibility();
             }

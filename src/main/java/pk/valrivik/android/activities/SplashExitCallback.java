@@ -5,17 +5,17 @@ import pk.valrivik.android.ui.BooleanCallback;
 class SplashExitCallback implements BooleanCallback {
     final SplashLoginCallback owner;
 
-    SplashExitCallback(SplashLoginCallback SplashLoginCallback) {
-        this.owner = SplashLoginCallback;
+    SplashExitCallback(SplashLoginCallback owner) {
+        this.owner = owner;
     }
 
     @Override
     public void onResult(Boolean hasPermission) {
         if (hasPermission) {
-            this.owner.activity.requestPermission();
+            this.owner.activity.openMainActivity();
             this.owner.activity.finish();
         } else {
-            this.owner.activity.requestPermission();
+            this.owner.activity.openMainActivity();
             this.owner.activity.finish();
         }
     }

@@ -147,8 +147,8 @@ public abstract class BaseFragment extends MusicFragment implements
                 }
             }
         } else {
-            MediaMetadataCompat mm = TrackMetadataKt.toMediaMetadata(Repositories.getContentRepository(), track);
-            item = Repositories.getMediaItemMapper().toMediaItem(mm);
+            MediaMetadataCompat metadata = TrackMetadataKt.toMediaMetadata(Repositories.getContentRepository(), track);
+            item = Repositories.getMediaItemMapper().toMediaItem(metadata);
         }
 
         if (item != null) {
@@ -241,7 +241,7 @@ public abstract class BaseFragment extends MusicFragment implements
 
     @Override
     public void onAddToPlaylist(Track track) {
-        // Signed-in users get the playlist picker. Everyone else gets MainActivity.openRateDialog
+        // Signed-in users get the playlist picker. Everyone else gets MainActivity.openSignInDialog
         // instead.
         if (FirebaseAuth.getInstance().getCurrentUser() != null) {
             if(sheetListener != null) {
@@ -257,7 +257,7 @@ public abstract class BaseFragment extends MusicFragment implements
             }
         }else {
             if (getActivity() != null) {
-                ((MainActivity) getActivity()).openRateDialog();
+                ((MainActivity) getActivity()).openSignInDialog();
             }
         }
     }
@@ -302,9 +302,9 @@ public abstract class BaseFragment extends MusicFragment implements
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Handles request code 2 only. resultCode 1 continues the download, 3 and 0 show messages,
+        // Handles REQUEST_DOWNLOAD only. resultCode 1 continues the download, 3 and 0 show messages,
         // and any other code is ignored.
-        if (requestCode == 2) {
+        if (requestCode == LoginHelper.REQUEST_DOWNLOAD) {
 
             if (resultCode == 1) {
                 // When storage permission is missing it is requested first, and the download
@@ -363,7 +363,7 @@ public abstract class BaseFragment extends MusicFragment implements
         } else if (item instanceof V2Category) {
             V2Category category = (V2Category) item;
             GenreGridFragment fragment = new GenreGridFragment();
-            fragment.setTitle3(category.getTitle());
+            fragment.setTitle(category.getTitle());
             Bundle bundle = new Bundle();
             bundle.putInt("cat_id", category.getId());
             bundle.putString("cat_type", category.getType());
@@ -478,10 +478,10 @@ public abstract class BaseFragment extends MusicFragment implements
     @Override
     public void onRename(int playlistIndex, Album album, String title) {
         showProgress();
-        FirebaseUser mUser = FirebaseAuth.getInstance().getCurrentUser();
+        FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
 
-        if(mUser != null) {
-            Task<GetTokenResult> task = mUser.getIdToken(false);
+        if(user != null) {
+            Task<GetTokenResult> task = user.getIdToken(false);
             task.addOnCompleteListener(tokenResult -> {
                 // Requires both a successful task and a non-null result before reading the token.
                 if (tokenResult.isSuccessful() && tokenResult.getResult() != null) {
@@ -493,14 +493,14 @@ public abstract class BaseFragment extends MusicFragment implements
                     Repositories.getContentRepository().updatePlaylist(idToken, album)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(album1 -> {
+                    .subscribe(updated -> {
                         hideProgress();
                         // On success only the row at playlistIndex is refreshed, using the
                         // server's title. If there is no such row (the playlist's own page) or it
                         // no longer holds an Album, nothing changes.
                         Object obj = playlistIndex < adapter.getItemCount() ? adapter.getItem(playlistIndex) : null;
                         if (obj instanceof Album) {
-                            ((Album)obj).setTitle(album1.title);
+                            ((Album)obj).setTitle(updated.title);
                             adapter.notifyItemChanged(playlistIndex);
 
                         }

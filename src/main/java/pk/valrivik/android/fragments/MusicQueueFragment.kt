@@ -29,7 +29,7 @@ class MusicQueueFragment() : Fragment() {
         adapter?.also {
             it.setHeaderLayoutRes(R.layout.space_list_header)
             it.setFooterLayoutRes(R.layout.item_list_footer)
-            it.setLayoutTypeAndListener(
+            it.setLayoutTypeAndIndexMode(
                 TrackListAdapter.ListLayoutType.VerticalList,
                 TrackListViewHolder.TrackIndexMode.NUMBER
             )
@@ -49,8 +49,7 @@ class MusicQueueFragment() : Fragment() {
     ): View? {
         // attachToRoot is false because the fragment manager adds the view to the container
         // itself.
-        val v = inflater.inflate(R.layout.fragment_music_queue_list, container, false)
-        return v
+        return inflater.inflate(R.layout.fragment_music_queue_list, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

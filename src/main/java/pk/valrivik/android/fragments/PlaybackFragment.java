@@ -107,10 +107,10 @@ public class PlaybackFragment extends BaseMediaFragment {
 
 
     /**
-     * Pauses; the top play button calls it while playing, and skipToNext (play) while
+     * Pauses; the top play button calls it while playing, and play while
      * paused or stopped. Both do nothing until getActivity() and a media controller for it are non-null.
      */
-    final void skipToPrevious() {
+    final void pause() {
         if (getActivity() == null) {
             return;
         }
@@ -121,7 +121,7 @@ public class PlaybackFragment extends BaseMediaFragment {
         }
     }
 
-    final void skipToNext() {
+    final void play() {
         if (getActivity() == null) {
             return;
         }
@@ -162,7 +162,7 @@ public class PlaybackFragment extends BaseMediaFragment {
     /**
      * Returns null when the bundle from getArguments() is absent or holds no "media_id" entry.
      */
-    public String resetPlayer() {
+    public String getMediaIdArgument() {
         Bundle mediaData = getArguments();
         if (mediaData != null) {
             return mediaData.getString("media_id");
@@ -178,7 +178,7 @@ public class PlaybackFragment extends BaseMediaFragment {
         if (isDetached()) {
             return;
         }
-        mediaId = resetPlayer();
+        mediaId = getMediaIdArgument();
         // Falls back to the id from the browser's getRoot() when the bundle gives none.
         if (mediaId == null) {
             mediaId = mHost.getMediaBrowser().getRoot();
@@ -296,7 +296,7 @@ public class PlaybackFragment extends BaseMediaFragment {
      * fragment as listener.
      */
     private void setupRecyclerView(View view) {
-        RecyclerView trackListView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        RecyclerView trackListView = view.findViewById(R.id.recyclerView);
 
         LinearLayoutManager layoutManager;
 
@@ -307,7 +307,7 @@ public class PlaybackFragment extends BaseMediaFragment {
 
         mAdapter = new TrackListAdapter(getActivity(), null);
         mAdapter.setFooterLayoutRes(R.layout.item_list_footer);
-        mAdapter.setLayoutTypeAndListener(TrackListAdapter.ListLayoutType.VerticalList, TrackListViewHolder.TrackIndexMode.NUMBER);
+        mAdapter.setLayoutTypeAndIndexMode(TrackListAdapter.ListLayoutType.VerticalList, TrackListViewHolder.TrackIndexMode.NUMBER);
         mAdapter.setClickListener(this);
 
         trackListView.setAdapter(mAdapter);
@@ -331,9 +331,9 @@ public class PlaybackFragment extends BaseMediaFragment {
         setupRecyclerView(rootView);
         mProgressBarBuffering.setOnClickListener(new PlaybackToggleClickListener(this));
 
-        mRepeatBtn.setOnClickListener(new FirstEventClickListener(this));
+        mRepeatBtn.setOnClickListener(new RepeatClickListener(this));
 
-        muteBtn.setOnClickListener(new SecondEventClickListener(this));
+        muteBtn.setOnClickListener(new ShuffleClickListener(this));
 
         mPlayPause.setEnabled(true);
         mPlayPause.setOnClickListener(new PlaybackToggleClickListenerAlt(this));
@@ -342,8 +342,8 @@ public class PlaybackFragment extends BaseMediaFragment {
         mPlayButtonTop.setOnClickListener(playButtonClickListener);
 
 
-        mSkipPrev.setOnClickListener(new SkipNextClickListener(this));
-        mSkipNext.setOnClickListener(new SkipPreviousClickListener(this));
+        mSkipPrev.setOnClickListener(new SkipToPreviousClickListener(this));
+        mSkipNext.setOnClickListener(new SkipToNextClickListener(this));
 
         mSeekbar.setOnSeekBarChangeListener(new SeekChangeListener(this));
 
@@ -360,36 +360,37 @@ public class PlaybackFragment extends BaseMediaFragment {
     }
 
     /**
-     * 0 draws the repeat icon with the three-argument call and text_color_primary. 1 draws it with
-     * the two-argument call and no colour. Other counts leave the icon unchanged.
+     * REPEAT_MODE_NONE draws the repeat icon with the three-argument call and text_color_primary.
+     * REPEAT_MODE_ONE draws it with the two-argument call and no colour. Other modes leave the icon
+     * unchanged.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(final CounterHolder event) {
-        int repeatCount = event.getCount();
-        if (repeatCount == 0) {
+        int repeatMode = event.getCount();
+        if (repeatMode == PlaybackStateCompat.REPEAT_MODE_NONE) {
             mRepeatBtn.setImageDrawable(app.ui.res.TintHelper.tintDrawable(getContext(), R.drawable.repeat, R.color.text_color_primary));
-        } else if (repeatCount == 1) {
+        } else if (repeatMode == PlaybackStateCompat.REPEAT_MODE_ONE) {
             mRepeatBtn.setImageDrawable(app.ui.res.TintHelper.tintWithAccent(getContext(), R.drawable.repeat));
         }
     }
 
     /**
-     * 0 shows audio_mute and 1 shows audio_high, both with text_color_primary. Other values leave
-     * the icon unchanged.
+     * SHUFFLE_MODE_NONE shows audio_mute and SHUFFLE_MODE_ALL shows audio_high, both with
+     * text_color_primary. Other values leave the icon unchanged.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(IndexHolder event) {
-        int muteCount = event.getIndex();
-        if (muteCount == 0) {
+        int shuffleMode = event.getIndex();
+        if (shuffleMode == PlaybackStateCompat.SHUFFLE_MODE_NONE) {
             muteBtn.setImageDrawable(app.ui.res.TintHelper.tintDrawable(getContext(), R.drawable.audio_mute, R.color.text_color_primary));
-        } else if (muteCount == 1) {
+        } else if (shuffleMode == PlaybackStateCompat.SHUFFLE_MODE_ALL) {
             muteBtn.setImageDrawable(app.ui.res.TintHelper.tintDrawable(getContext(), R.drawable.audio_high, R.color.text_color_primary));
         }
     }
 
     @Override
-    public void onRenameAlbum(int i, Album album) {
-        super.onRenameAlbum(i, album);
+    public void onRenameAlbum(int position, Album album) {
+        super.onRenameAlbum(position, album);
     }
 
     @Subscribe
@@ -549,13 +550,13 @@ public class PlaybackFragment extends BaseMediaFragment {
                                   List<MediaBrowserCompat.MediaItem> children) {
         Log.d("", "");
 
-        final MusicProvider mMusicProvider = MusicProvider.getExisting(MediaControllerCompat.getMediaController(getActivity()).getExtras()
+        final MusicProvider provider = MusicProvider.getExisting(MediaControllerCompat.getMediaController(getActivity()).getExtras()
                 .getString("pk.valrivik.app.MUSICPROVIDER"));
 
         List<MediaMetadataCompat> mediaItemList = new ArrayList<>();
         // Keeps the order of children. An empty list clears the adapter items.
         for (MediaBrowserCompat.MediaItem mediaItem : children) {
-            mediaItemList.add(mMusicProvider.getMetadata(MediaIdUtils.extractValue(mediaItem.getDescription().getMediaId())));
+            mediaItemList.add(provider.getMetadata(MediaIdUtils.extractValue(mediaItem.getDescription().getMediaId())));
         }
 
         // mediaItems and the adapter are replaced together, so both hold the same list.

@@ -7,8 +7,7 @@ import android.view.View;
 import pk.valrivik.android.utils.LogHelper;
 
 /**
- * Same behaviour as PlaybackToggleClickListener, written with the named PlaybackStateCompat
- * constants instead of raw numbers.
+ * Same behaviour as PlaybackToggleClickListener.
  */
 class PlaybackToggleClickListenerAlt implements View.OnClickListener
 {
@@ -44,7 +43,7 @@ class PlaybackToggleClickListenerAlt implements View.OnClickListener
         }
         else
         {
-            LogHelper.log(PlaybackFragment.TAG, "onClick with state ", Integer.valueOf(stateCompat.getState()));
+            LogHelper.log(PlaybackFragment.TAG, "onClick with state ", stateCompat.getState());
         }
     }
 }

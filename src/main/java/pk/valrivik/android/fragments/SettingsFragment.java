@@ -64,8 +64,8 @@ public class SettingsFragment extends PreferenceFragmentCompat {
         return true;
     };
     @Override
-    public void onCreatePreferences(Bundle bundle, String s) {
-        setPreferencesFromResource(R.xml.pref_general,  s);
+    public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+        setPreferencesFromResource(R.xml.pref_general,  rootKey);
         attachClickListener(findPreference(shareKey));
         attachClickListener(findPreference(rateKey));
         attachClickListener(findPreference(aboutKey));
@@ -88,7 +88,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
     }
 
     /**
-     * A null preference is skipped, so a key that a(...) doesn't resolve leaves setup running.
+     * A null preference is skipped, so a key that findPreference doesn't resolve leaves setup running.
      */
     private void attachClickListener(Preference preference){
         if(preference != null){

@@ -59,9 +59,9 @@ import io.reactivex.schedulers.Schedulers;
 public class AlbumFragment extends BaseMediaFragment {
 
     public static boolean isFragmentShown = false;
-    TrackListAdapter adapter2;
+    TrackListAdapter trackAdapter;
     private Album album;
-    private CompositeDisposable disposables2;
+    private CompositeDisposable trackRequests;
     private ProgressBar progressBar;
     private RelativeLayout progressBarContainer;
     private FloatingActionButton playAllButton;
@@ -79,7 +79,7 @@ public class AlbumFragment extends BaseMediaFragment {
         else return null;
     }
 
-    private void hideProgress2() {
+    private void hideTrackProgress() {
         progressBar.setVisibility(View.GONE);
         playAllButton.show();
     }
@@ -115,7 +115,7 @@ public class AlbumFragment extends BaseMediaFragment {
         }
     }
 
-    private void showProgress2() {
+    private void showTrackProgress() {
         progressBar.setVisibility(View.VISIBLE);
         playAllButton.hide();
     }
@@ -132,13 +132,13 @@ public class AlbumFragment extends BaseMediaFragment {
         // Sources are tried in order: media items already loaded, then tracks cached on the album,
         // then a network fetch. With no album nothing loads and the progress bar stays visible.
         if(mediaItems!=null){
-            hideProgress2();
-            adapter2.updateItems(mediaItems,false);
+            hideTrackProgress();
+            trackAdapter.updateItems(mediaItems,false);
         } else{
             if(album!=null){
                 if (album.getTracks() != null && album.getTracks().size()>0) {
-                    hideProgress2();
-                    adapter2.updateItems(album.getTracks(),true);
+                    hideTrackProgress();
+                    trackAdapter.updateItems(album.getTracks(),true);
                 } else {
                     FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
 
@@ -178,7 +178,7 @@ public class AlbumFragment extends BaseMediaFragment {
         setHasOptionsMenu(true);
         // Every subscription from loadAlbumTracks is added here, so onDestroy() can dispose them all at
         // once.
-        disposables2 = new CompositeDisposable();
+        trackRequests = new CompositeDisposable();
     }
 
     public void setPendingTrackId(String pendingTrackId) {
@@ -194,7 +194,7 @@ public class AlbumFragment extends BaseMediaFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        disposables2.dispose();
+        trackRequests.dispose();
         // The controller outlives the page, so the page's callback leaves it here.
         MediaControllerCompat mediaController = getActivity() == null ? null : MediaControllerCompat.getMediaController(getActivity());
         if (mediaController != null) {
@@ -325,11 +325,11 @@ public class AlbumFragment extends BaseMediaFragment {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(trackResponse -> {
-                    hideProgress2();
+                    hideTrackProgress();
                     // Storing the tracks on the album lets the next loadTracks take the cached
                     // path instead of fetching again.
                     album.setTracks(trackResponse.getTracks());
-                    adapter2.updateItems(trackResponse.getTracks(),false);
+                    trackAdapter.updateItems(trackResponse.getTracks(),false);
 
                     // && binds tighter than ||, so the scan runs when the selected track has an id
                     // or a pending id is set. The first matching track is acted on, then both are
@@ -346,25 +346,25 @@ public class AlbumFragment extends BaseMediaFragment {
                         }
                     }
                 },throwable -> {
-                    hideProgress2();
+                    hideTrackProgress();
                 });
-        disposables2.add(subscription);
+        trackRequests.add(subscription);
     }
 
     private void setupRecyclerView(View rootView) {
         RecyclerView recyclerView = rootView.findViewById(R.id.recyclerView);
-        adapter2 = new TrackListAdapter(getActivity(),null);
-        adapter2.setHeaderLayoutRes(R.layout.space_list_header);
-        adapter2.setFooterLayoutRes(R.layout.item_list_footer);
-        adapter2.setLayoutTypeAndListener(TrackListAdapter.ListLayoutType.VerticalList, TrackListViewHolder.TrackIndexMode.NUMBER);
-        adapter2.setClickListener(this);
+        trackAdapter = new TrackListAdapter(getActivity(),null);
+        trackAdapter.setHeaderLayoutRes(R.layout.space_list_header);
+        trackAdapter.setFooterLayoutRes(R.layout.item_list_footer);
+        trackAdapter.setLayoutTypeAndIndexMode(TrackListAdapter.ListLayoutType.VerticalList, TrackListViewHolder.TrackIndexMode.NUMBER);
+        trackAdapter.setClickListener(this);
 
         if(recyclerView!=null){
             // Scrolling is left to the surrounding NestedScrollView, whose offset drives the
             // toolbar fade.
             recyclerView.setNestedScrollingEnabled(false);
             recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
-            recyclerView.setAdapter(adapter2);
+            recyclerView.setAdapter(trackAdapter);
         }
     }
 
@@ -429,9 +429,9 @@ public class AlbumFragment extends BaseMediaFragment {
     }
 
     @Override
-    protected void onItemUpdated(String type, Object data) {
+    protected void onItemUpdated(String shareUrl, Object data) {
         hideProgressOverlay();
-        DialogUtils.showItemDialog(getContext(),type,data);
+        DialogUtils.showItemDialog(getContext(),shareUrl,data);
     }
 
     public void setAlbumAndTrack(Album album, Track selectedTrack) {
@@ -456,7 +456,7 @@ public class AlbumFragment extends BaseMediaFragment {
 
     @Override
     public void onRemoveTrackFromPlaylist(int position, Track track) {
-        showProgress2();
+        showTrackProgress();
         if(track!=null && album!=null) {
             // Removal is only sent for user playlists and only when the token task succeeds with a
             // result.
@@ -475,21 +475,21 @@ public class AlbumFragment extends BaseMediaFragment {
                                             .subscribe(successModel -> {
                                                 Log.d("","");
 
-                                                hideProgress2();
+                                                hideTrackProgress();
                                                 // The adapter has a header row above the tracks, so
                                                 // the clicked position is one ahead of the item
                                                 // index. Position 3 removes item 2.
-                                                adapter2.removeItem(position-1);
-                                                adapter2.notifyDataSetChanged();
+                                                trackAdapter.removeItem(position-1);
+                                                trackAdapter.notifyDataSetChanged();
 
                                             },throwable -> {
-                                                hideProgress2();
+                                                hideTrackProgress();
                                                 // A NullPointerException from the call still removes
                                                 // the row locally. Any other error leaves the list
                                                 // unchanged.
                                                 if(throwable instanceof NullPointerException) {
-                                                    adapter2.removeItem(position-1);
-                                                    adapter2.notifyDataSetChanged();
+                                                    trackAdapter.removeItem(position-1);
+                                                    trackAdapter.notifyDataSetChanged();
                                                 }
                                                 throwable.printStackTrace();
                                             });

@@ -22,13 +22,13 @@ public abstract class AlphabetListFragment extends BaseListFragment {
         // The strip is shown only when "show_alphabets" is true (a missing key means false) and
         // the layout has recyclerViewAlphabets. Otherwise nothing changes.
         if (showAlphabets) {
-            RecyclerView alphabets = (RecyclerView) view.findViewById(R.id.recyclerViewAlphabets);
+            RecyclerView alphabets = view.findViewById(R.id.recyclerViewAlphabets);
             if (alphabets != null) {
                 AlphabetAdapter alphabetAdapter = new AlphabetAdapter(getContext());
                 alphabets.setVisibility(View.VISIBLE);
                 alphabets.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
                 alphabets.setAdapter(alphabetAdapter);
-                alphabetAdapter.setOnAlphabetClickListener((view1, item, position, dataObj) -> {
+                alphabetAdapter.setOnAlphabetClickListener((letterView, item, position, actionId) -> {
                     // Non-String items are ignored.
                     if (item instanceof String)
                         showAlphabet((String) item);

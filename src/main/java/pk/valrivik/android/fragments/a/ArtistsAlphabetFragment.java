@@ -18,57 +18,57 @@ import pk.valrivik.android.rest_api_client.metadata.Repositories;
  */
 public class ArtistsAlphabetFragment extends BaseListFragment {
 
-    private CompositeDisposable disposables5;
-    private String alphabet2;
+    private CompositeDisposable artistRequests;
+    private String letter;
     private boolean refreshRequested;
 
     @Override
-    protected void showProgress() {
-        loadPage(1, alphabet2, true);
+    protected void refresh() {
+        loadPage(1, letter, true);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        // recyclerView comes from the base inflating a(...). The layout manager is set before
-        // super.a attaches the scroll listener.
+        // recyclerView comes from the base's onCreateView. The layout manager is set before
+        // super.onViewCreated attaches the scroll listener.
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         super.onViewCreated(view, savedInstanceState);
 
-        adapter4.setLayoutType(TrackListAdapter.ListLayoutType.VerticalList);
-        if (adapter4.getItemCount() == 0) {
+        listAdapter.setLayoutType(TrackListAdapter.ListLayoutType.VerticalList);
+        if (listAdapter.getItemCount() == 0) {
             showLoadingBar();
-            loadPage(1, alphabet2, !refreshRequested);
+            loadPage(1, letter, !refreshRequested);
         }
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        disposables5 = new CompositeDisposable();
+        artistRequests = new CompositeDisposable();
         Bundle args = getArguments();
         if (args != null) {
-            // Without arguments alphabet2 stays null, and getArtists is called with a null letter.
-            alphabet2 = args.getString("alphabet");
+            // Without arguments letter stays null, and getArtists is called with a null letter.
+            letter = args.getString("alphabet");
         }
     }
 
     @Override
     public void onDestroy() {
         // Cancels pending loads so their callbacks no longer reach this fragment's views.
-        disposables5.dispose();
+        artistRequests.dispose();
         super.onDestroy();
     }
 
     @Override
     protected void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
-        loadPage(page, alphabet2, false);
+        loadPage(page, letter, false);
     }
 
     @Override
     protected void loadPage(int page, String letter, final boolean refresh) {
         // There is no connectivity check here. An offline request goes through the retries and
         // ends in the error callback.
-        Disposable d = Repositories.getContentRepository().getArtists(page, letter)
+        Disposable request = Repositories.getContentRepository().getArtists(page, letter)
                 .retry(3)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -76,23 +76,23 @@ public class ArtistsAlphabetFragment extends BaseListFragment {
                         items -> {
                             swipeRefreshLayout.setRefreshing(false);
                             hideLoading();
-                            hideProgress();
+                            hideLoadMoreProgress();
                             if (refresh) {
                                 // A fresh first page restarts endless scrolling.
                                 if (scrollListener != null) {
                                     scrollListener.reset();
                                 }
-                                adapter4.updateItems(items, true);
+                                listAdapter.updateItems(items, true);
                             } else {
-                                adapter4.updateItems(items, false);
+                                listAdapter.updateItems(items, false);
                             }
                         },
-                        t -> {
+                        error -> {
                             hideLoading();
-                            hideProgress();
+                            hideLoadMoreProgress();
                         }
                 );
-        disposables5.add(d);
+        artistRequests.add(request);
     }
 
 }

@@ -26,7 +26,7 @@ import pk.valrivik.android.snackbar.SnackbarHelper;
  */
 public class ArtistsFragment extends AlphabetListFragment implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener {
 
-    private CompositeDisposable disposables4;
+    private CompositeDisposable artistRequests;
     private boolean refreshRequested;
 
     @Override
@@ -35,7 +35,7 @@ public class ArtistsFragment extends AlphabetListFragment implements SwipeRefres
         setHasOptionsMenu(true);
         // loadPage adds every request to this container, so it must exist before the first load.
         // onDestroy() disposes it.
-        disposables4 = new CompositeDisposable();
+        artistRequests = new CompositeDisposable();
     }
 
     @Override
@@ -48,8 +48,8 @@ public class ArtistsFragment extends AlphabetListFragment implements SwipeRefres
     public void onViewCreated(View view, Bundle savedInstanceState) {
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         super.onViewCreated(view, savedInstanceState);
-        adapter4.setLayoutType(TrackListAdapter.ListLayoutType.GridList);
-        if (adapter4.getItemCount() == 0) {
+        listAdapter.setLayoutType(TrackListAdapter.ListLayoutType.GridList);
+        if (listAdapter.getItemCount() == 0) {
             showLoadingBar();
             loadPage(1, null, !refreshRequested);
         }
@@ -64,14 +64,14 @@ public class ArtistsFragment extends AlphabetListFragment implements SwipeRefres
     @Override
     public void onDestroy() {
         // Cancels pending requests so their callbacks stop touching this fragment's views.
-        disposables4.dispose();
+        artistRequests.dispose();
         super.onDestroy();
     }
 
     @Override
     protected void showAlphabet(String alphabet) {
         ArtistsAlphabetFragment fragment = new ArtistsAlphabetFragment();
-        fragment.setTitle3("Artists");
+        fragment.setTitle("Artists");
         fragment.setAlphabet(alphabet);
         Bundle args = new Bundle();
         // No cat_id is passed, so the child's base setup leaves its category fields unset. The
@@ -84,7 +84,7 @@ public class ArtistsFragment extends AlphabetListFragment implements SwipeRefres
 
     // Refreshing is handled directly by onRefresh().
     @Override
-    protected void showProgress() {
+    protected void refresh() {
 
     }
 
@@ -112,12 +112,12 @@ public class ArtistsFragment extends AlphabetListFragment implements SwipeRefres
         if (!NetworkUtils.isNetworkAvailable(getContext())) {
             SnackbarHelper.showSnackbar(getContext(), getView(), "No Internet Connectivity");
             hideLoading();
-            hideProgress();
+            hideLoadMoreProgress();
             return;
         }
         // retry(3) resubscribes up to three times before the error callback runs. Both callbacks
         // touch views, so they must be delivered on the main thread.
-        Disposable d = Repositories.getContentRepository().getArtists(page, letter)
+        Disposable request = Repositories.getContentRepository().getArtists(page, letter)
                 .retry(3)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -125,25 +125,25 @@ public class ArtistsFragment extends AlphabetListFragment implements SwipeRefres
                         items -> {
                             swipeRefreshLayout.setRefreshing(false);
                             hideLoading();
-                            hideProgress();
+                            hideLoadMoreProgress();
                             if (refresh) {
                                 // A fresh first page restarts endless scrolling.
                                 if (scrollListener != null) {
                                     scrollListener.reset();
                                 }
-                                adapter4.updateItems(items, true);
+                                listAdapter.updateItems(items, true);
                             } else {
-                                adapter4.updateItems(items, false);
+                                listAdapter.updateItems(items, false);
                             }
                         },
-                        t -> {
+                        error -> {
                             // A failure only clears the indicators, and the list keeps what it
                             // already had.
                             hideLoading();
-                            hideProgress();
+                            hideLoadMoreProgress();
                         }
                 );
-        disposables4.add(d);
+        artistRequests.add(request);
     }
 
 }

@@ -30,7 +30,7 @@ public abstract class BaseListFragment extends BaseMediaFragment implements Swip
     protected SwipeRefreshLayout swipeRefreshLayout;
     protected BSEndlessRecyclerView recyclerView;
     protected BSEndlessRecyclerView.EndlessScrollListener scrollListener;
-    protected TrackListAdapter adapter4;
+    protected TrackListAdapter listAdapter;
     ProgressBar progressBar;
     String categoryType;
     int categoryId;
@@ -41,21 +41,21 @@ public abstract class BaseListFragment extends BaseMediaFragment implements Swip
      * Used only by this class's loadPage. Subclasses that override loadPage keep and dispose their
      * own container.
      */
-    private CompositeDisposable disposables3;
+    private CompositeDisposable pageRequests;
     private ProgressBar loadMoreProgressBar;
 
     public String getAlphabet() {
         return alphabet;
     }
 
-    public String resetPlayer() {
+    public String getTitle() {
         return title;
     }
 
     /** Called when the list is pulled to refresh. */
-    protected abstract void showProgress();
+    protected abstract void refresh();
 
-    protected void hideProgress() {
+    protected void hideLoadMoreProgress() {
         loadMoreProgressBar.setVisibility(View.GONE);
     }
 
@@ -74,8 +74,8 @@ public abstract class BaseListFragment extends BaseMediaFragment implements Swip
 
         View view = inflater.inflate(R.layout.v2_fragment_list_linear_grid, container, false);
 
-        progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
-        loadMoreProgressBar = (ProgressBar) view.findViewById(R.id.loadMoreProgress);
+        progressBar = view.findViewById(R.id.progressBar);
+        loadMoreProgressBar = view.findViewById(R.id.loadMoreProgress);
 
         // The layout's swipeRefreshLayout must be a VerticalSwipeRefreshLayout, or this cast
         // throws.
@@ -83,11 +83,11 @@ public abstract class BaseListFragment extends BaseMediaFragment implements Swip
         swipeRefreshLayout.setColorSchemeColors(ContextCompat.getColor(getContext(), R.color.colorAccent));
         swipeRefreshLayout.setOnRefreshListener(this);
         // Created on every view inflation, so a new view starts with an empty adapter.
-        adapter4 = new TrackListAdapter(getActivity(), null);
-        adapter4.setClickListener(this);
+        listAdapter = new TrackListAdapter(getActivity(), null);
+        listAdapter.setClickListener(this);
 
-        recyclerView = (BSEndlessRecyclerView) view.findViewById(R.id.recyclerView);
-        recyclerView.setAdapter(adapter4);
+        recyclerView = view.findViewById(R.id.recyclerView);
+        recyclerView.setAdapter(listAdapter);
 
         return view;
     }
@@ -104,20 +104,20 @@ public abstract class BaseListFragment extends BaseMediaFragment implements Swip
             categoryType = args.getString("cat_type");
             fromFeatured = args.getBoolean("from_featured", true);
         }
-        disposables3 = new CompositeDisposable();
+        pageRequests = new CompositeDisposable();
     }
 
     public void setAlphabet(String alphabet) {
         this.alphabet = alphabet;
     }
 
-    public void setTitle3(String title) {
+    public void setTitle(String title) {
         this.title = title;
     }
 
     @Override
     public void onDestroy() {
-        disposables3.dispose();
+        pageRequests.dispose();
         super.onDestroy();
     }
 
@@ -132,7 +132,7 @@ public abstract class BaseListFragment extends BaseMediaFragment implements Swip
 
     @Override
     public void onRefresh() {
-        showProgress();
+        refresh();
     }
 
     @Override
@@ -147,7 +147,7 @@ public abstract class BaseListFragment extends BaseMediaFragment implements Swip
     protected void loadPage(int page, String letter, final boolean refresh) {
         // Page-1 loads pass refresh=true, which replaces the rows and restarts the page count;
         // load-more pages pass false.
-        Disposable d = Repositories.getContentRepository().getCategoryItems(categoryType, categoryId, letter, page, fromFeatured)
+        Disposable request = Repositories.getContentRepository().getCategoryItems(categoryType, categoryId, letter, page, fromFeatured)
                 .retry(3)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -155,23 +155,23 @@ public abstract class BaseListFragment extends BaseMediaFragment implements Swip
                         items -> {
                             swipeRefreshLayout.setRefreshing(false);
                             hideLoading();
-                            hideProgress();
+                            hideLoadMoreProgress();
                             if (refresh) {
                                 // A fresh first page restarts endless scrolling.
                                 if (scrollListener != null) {
                                     scrollListener.reset();
                                 }
-                                adapter4.updateItems(items, true);
+                                listAdapter.updateItems(items, true);
                             } else {
-                                adapter4.updateItems(items, false);
+                                listAdapter.updateItems(items, false);
                             }
                         },
-                        t -> {
+                        error -> {
                             hideLoading();
-                            hideProgress();
+                            hideLoadMoreProgress();
                         }
                 );
-        disposables3.add(d);
+        pageRequests.add(request);
     }
 
 }

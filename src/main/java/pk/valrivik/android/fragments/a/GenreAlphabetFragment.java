@@ -10,26 +10,26 @@ import pk.valrivik.android.adapters.TrackListAdapter;
 
 /**
  * Letter-filtered list for one category. It keeps the base loadPage, so it fetches
- * getCategoryItems with the category args and alphabet3 as the letter.
+ * getCategoryItems with the category args and the "alphabet" argument as the letter.
  */
 public class GenreAlphabetFragment extends BaseListFragment {
 
-    private String alphabet3;
+    private String letter;
     private boolean refreshRequested;
 
     @Override
-    protected void showProgress() {
-        loadPage(1, alphabet3, true);
+    protected void refresh() {
+        loadPage(1, letter, true);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         super.onViewCreated(view, savedInstanceState);
-        adapter4.setLayoutType(TrackListAdapter.ListLayoutType.VerticalList);
-        if (adapter4.getItemCount() == 0) {
+        listAdapter.setLayoutType(TrackListAdapter.ListLayoutType.VerticalList);
+        if (listAdapter.getItemCount() == 0) {
             showLoadingBar();
-            loadPage(1, alphabet3, !refreshRequested);
+            loadPage(1, letter, !refreshRequested);
         }
     }
 
@@ -40,13 +40,13 @@ public class GenreAlphabetFragment extends BaseListFragment {
         if (args != null) {
             // Read from the arguments. setAlphabet() only fills the base alphabet field, which
             // loads here do not use.
-            alphabet3 = args.getString("alphabet");
+            letter = args.getString("alphabet");
         }
     }
 
     @Override
     public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
-        loadPage(page, alphabet3, false);
+        loadPage(page, letter, false);
     }
 
 }
