@@ -89,26 +89,6 @@ public class PlaylistFragment extends BaseMediaFragment
     }
 
     /**
-     * The progress container belongs to the activity layout, not this fragment. The null checks
-     * make this a no-op when the fragment is detached or the host has no such view.
-     */
-    final void hideProgress() {
-        if (getActivity() != null) {
-            if (getActivity().findViewById(R.id.progressBarContainer) != null) {
-                getActivity().findViewById(R.id.progressBarContainer).setVisibility(View.GONE);
-            }
-        }
-    }
-
-    final void showProgress() {
-        if (getActivity() != null) {
-            if (getActivity().findViewById(R.id.progressBarContainer) != null) {
-                getActivity().findViewById(R.id.progressBarContainer).setVisibility(View.VISIBLE);
-            }
-        }
-    }
-
-    /**
      * Every exit path hides progressBar: no user, token failure, load failure and success. This
      * keeps the spinner from spinning forever. The create button appears only after a successful
      * load.
